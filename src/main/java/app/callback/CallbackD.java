@@ -1,0 +1,9 @@
+package app.callback;
+
+import functions.AnyFunction;
+
+/**
+ * Marker type with no methods of its own beyond AnyFunction.
+ */
+public interface CallbackD extends AnyFunction {
+}

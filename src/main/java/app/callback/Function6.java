@@ -1,0 +1,10 @@
+package app.callback;
+
+import functions.AnyFunction;
+
+public interface Function6 extends AnyFunction {
+   /**
+    * Six untyped arguments and an untyped result, so callers must cast.
+    */
+   Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth);
+}

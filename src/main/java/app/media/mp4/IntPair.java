@@ -1,0 +1,14 @@
+package app.media.mp4;
+
+/**
+ * Immutable pair with no equals or hashCode, so comparison is by identity.
+ */
+public final class IntPair {
+    public final int first;
+    public final int second;
+
+    public IntPair(int i, int i2) {
+        this.first = i;
+        this.second = i2;
+    }
+}

@@ -1,0 +1,91 @@
+package app.pack
+
+import android.content.Context
+import app.bridge.DelegatingHandler
+import app.pack2.PackPurchaseType
+import com.calnebex.zenrotro.ext.ZenroTroActivity
+import com.calnebex.zenrotro.ext.PackContext
+import preparation.PackPreparation
+import zu.AppServices
+
+/**
+ * Starts with four ad-unlocked packs, one per style, in random order, so the list has content
+ * before the server list arrives.
+ */
+class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
+
+	var started = false
+	val fileName = "PackBase.json"
+	val shuffledPacks = listOf(
+		PackContext(appContext, "Ant Wood", "Trap", 145, PackPurchaseType.AD),
+		PackContext(appContext, "Mayami", "SynthWave", 100, PackPurchaseType.AD),
+		PackContext(appContext, "Rapid", "Phonk", 200, PackPurchaseType.AD),
+		PackContext(appContext, "Linear", "Bass House", 128, PackPurchaseType.AD),
+	).shuffled()
+
+	val reloadTask = TaskRunnable(this, 1)
+
+	init {
+		var index = 0
+		for (pack in shuffledPacks) {
+			// Each built-in pack gets its own style group, marked as default.
+			insertStyle(size, pack.label).isDefault = true
+			mergePack(index++, pack)
+		}
+	}
+
+	fun startBilling(activity: ZenroTroActivity) {
+
+		// The server list, or the debug list for debug accounts, arrives asynchronously through
+		// the handler.
+		started = true
+
+		val apiInterface =
+			if (AppServices.account().isDebug()
+			) AppServices.api().packsApi.debugPacksList()
+			else AppServices.api().packsApi.packsList()
+
+		apiInterface.enqueue(
+			DelegatingHandler(20, this, activity)
+		)
+
+	}
+
+	override fun mergePacks(activity: ZenroTroActivity, other: PacksList): Boolean {
+		return super.mergePacks(activity, other).also {
+			if (!it) return@also
+
+			reloadTask.run()
+
+			val maxPrepared = 4
+			val maxDownloads = AppServices.account().downloads().size
+
+			// Nothing is prepared once active downloads reach 4; e.g. one active download gives a
+			// target of 3.
+			val target = maxPrepared - maxDownloads
+			if (target <= 0) return@also
+
+
+			var preparedCount = 0
+			val downloads = newPacksSort.packs.subList(
+				newPacksSort.startIndex, newPacksSort.packs.size
+			)
+
+			// Start preparing downloaded packs that are not yet queued
+			for (pack in downloads) {
+				// Only packs whose temp file exists are considered, and one already queued under
+				// its preparation key is not started again.
+				if (!pack.tempFile.exists()) continue
+
+				if (PackPreparation.entriesFor(pack.preparationKey).find { it.packName == pack.name } == null)
+					PackPreparation.start(pack)
+
+				preparedCount++
+			}
+		}
+	}
+
+	companion object {
+		private const val INITIAL_STATE = 0
+	}
+}

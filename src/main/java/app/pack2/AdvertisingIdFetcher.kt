@@ -1,0 +1,31 @@
+package app.pack2
+
+import app.pack.SettingsStore
+import app.services.settings
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.installations.FirebaseInstallations
+import com.calnebex.zenrotro.ZenroTro
+import com.calnebex.zenrotro.ext.ZenroTroActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+
+// Takes the advertising id, else the Firebase installation id, else the stored setting
+suspend fun ZenroTroActivity.fetchAdvertisingId(callback: suspend () -> Unit) {
+    // Any exception or rejected id from a source falls through to the next source.
+    ZenroTroActivity.language = try {
+        AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id
+            .takeUnless { it == "" || it == "00000000-0000-0000-0000-000000000000" }
+    } catch (e: Exception) {
+        null
+    } ?: try {
+        FirebaseInstallations.getInstance().id.await()
+    } catch (e: Exception) {
+        null
+    } ?: ZenroTro.appContext.settings.values.getString(SettingsStore.keys[15])
+
+    // The callback runs on the main thread only after the value is assigned.
+    withContext(Dispatchers.Main) {
+        callback()
+    }
+}

@@ -1,0 +1,51 @@
+package app.pack2
+
+import app.core2.LazyValue
+import com.calnebex.zenrotro.ext.Project
+
+class TrackState(private val project: Project, private val trackIndex: Int, private val slotIndex: Int) {
+    private var _index: Int by LazyValue(SlotValueProvider(project, this, 0))
+    private var _filter: Int by LazyValue(SlotValueProvider(project, this, 1))
+    private var _volume: Float by LazyValue(SlotValueProvider(project, this, 2))
+
+    val mode: SlotMode
+        get() {
+            // -1 means Null, higher values Pattern, lower ones Custom.
+            return when {
+                index > -1 -> SlotMode.Pattern
+                index < -1 -> SlotMode.Custom
+                else -> SlotMode.Null
+            }
+        }
+
+    val index: Int
+        get() = _index
+
+    fun setIndex(value: Int) {
+        _index = value
+        Project.writePatternIndex(trackIndex, slotIndex, value, project.projectId)
+        // Clearing the slot also resets volume to 1 and filter to -1.
+        if (value == -1) {
+            setVolume(1f); setFilter(-1)
+        }
+        project.saveProject()
+    }
+
+    val volume
+        get() = _volume
+
+    fun setFilter(value: Int) {
+        _filter = value
+        Project.writePatternFilter(trackIndex, slotIndex, value, project.projectId)
+        project.saveProject()
+    }
+
+    /**
+     * The project is not saved here; setIndex saves once after writing all three values.
+     */
+    fun setVolume(value: Float) {
+        _volume = value
+        Project.writePatternVolume(project.projectId, trackIndex, slotIndex, value)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.popup
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.core2.AnimationInterpolator
+import com.calnebex.zenrotro.R
+
+class PulsePopup(context: Context) : BasePopup(ImageView(context).apply {
+    setImageResource(R.drawable.focus_tip)
+}) {
+
+    override fun show(
+        anchor: View,
+        fitToScreen: Boolean,
+        offsetX: Int,
+        offsetY: Int,
+        gravity: Int,
+    ) {
+        super.show(anchor, fitToScreen, offsetX, offsetY, gravity)
+
+        // Animates the root of the popup's view hierarchy.
+        val imageView = getContentView().rootView
+        val set = AnimatorSet()
+        set.playTogether(
+            ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.3f),
+            ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.3f),
+        )
+        set.setDuration(600L)
+        // Repeat settings go on each child animator, looping forever and reversing, so the scale
+        // pulses 1 to 1.3 and back every 600 ms.
+        for (child in set.childAnimations) {
+            val animator = child as ObjectAnimator
+            animator.repeatCount = -1
+            animator.repeatMode = ObjectAnimator.REVERSE
+            animator.interpolator = AnimationInterpolator()
+        }
+        set.start()
+    }
+
+    init {
+        // Not touchable, so touches pass through to what lies underneath.
+        window.isTouchable = false
+        window.isOutsideTouchable = true
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.pack.PackPlayer
+import app.pack2.PackFragment
+import app.services.AppServices
+import com.calnebex.core.CalnebexActivity
+import com.calnebex.zenrotro.R
+import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout
+import com.calnebex.zenrotro.components.packview.PlayablePackView
+import com.calnebex.zenrotro.ext.ZenroTroActivity
+
+/**
+ * Shows one pack with a single action button that either buys the pack (when expired) or opens it
+ * for free.
+ */
+class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnClickListener {
+
+    /**
+     * The lazy lookup goes through requireView(), so reading the button before the view exists
+     * throws.
+     */
+    val actionButton: Button by lazy { requireView().findViewById<Button>(R.id.action_button) }
+    /**
+     * Registered with both billing listener lists only between onResume and onPause.
+     */
+    val resumeListener = ViewPostRunnable(this, 0)
+
+    /**
+     * Called again on every resume, so a purchase finished elsewhere changes the label and icon
+     * when the screen returns.
+     */
+    fun updateButtonState() {
+        if (getPack().checkExpired()) {
+            actionButton.text = getString(R.string.buy_for, getPack().getPriceText())
+            actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_purchase, 0)
+        } else {
+            actionButton.text = getText(R.string.open_for_free)
+            actionButton.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                when (getPack().resolveType().ordinal) {
+                    0 -> 2131231387
+                    1 -> 2131231435
+                    2 -> 2131231297
+                    3 -> 2131231387
+                    else -> throw NoWhenBranchMatchedException()
+                },
+                0
+            )
+        }
+    }
+
+    override fun onClick(v: View) {
+        // Expiry is checked again at click time, so the action follows the current state rather
+        // than the label last drawn.
+        if (getPack().checkExpired()) {
+            getPack().launchPurchase(requireActivity())
+        } else {
+            (context as ZenroTroActivity).openPack(getPack(), false)
+        }
+    }
+
+    override fun onPause() {
+        // Mirrors the adds in onResume, so each list holds this listener at most once per resume.
+        getPack().billingState.purchases.listeners.remove(resumeListener)
+        getPack().billingState.subscriptions.listeners.remove(resumeListener)
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Preview playback restarts on every resume, not only on first display.
+        PackPlayer.playWithDefaults(AppServices.getPreviewPlayer(), getPack(), null, 4)
+        updateButtonState()
+
+        getPack().billingState.purchases.listeners.add(resumeListener)
+        getPack().billingState.subscriptions.listeners.add(resumeListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? CalnebexActivity)?.run {
+            // System insets are added on top of the layout's own padding. This only happens when
+            // the host is a CalnebexActivity.
+            view.setPadding(
+                view.paddingLeft + systemInsets.left,
+                view.paddingTop + systemInsets.top,
+                view.paddingRight + systemInsets.right,
+                view.paddingBottom + systemInsets.bottom,
+            )
+        }
+        view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.setPack(getPack())
+        view.findViewById<PlayablePackView>(R.id.icon)?.setPack(getPack())
+        view.findViewById<TextView>(R.id.title)?.text = getPack().name
+
+        updateButtonState()
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import api.PackCallback;
+
+import com.ironsource.adapters.bigo.R;
+import com.calnebex.zenrotro.activities.PromocodesActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplier of promocodes-screen views, where type selects the view. Any type above 5 falls through
+ * to the default lookup, so a new view needs its own case before default.
+ */
+public final class PromocodesViewLookup implements Function0 {
+	// Selects which view of the promocodes screen is looked up
+	public final int type;
+	public final PromocodesActivity activity;
+
+	public PromocodesViewLookup(PromocodesActivity promocodesActivity, int i) {
+		this.type = i;
+		this.activity = promocodesActivity;
+	}
+
+	@Override
+	public final Object invoke() {
+		int type = this.type;
+		AppCompatActivity appCompatActivity = this.activity;
+		switch (type) {
+			case 0: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return appCompatActivity.findViewById(2131363090);
+			}
+			case 1: {
+				PackCallback companion = PromocodesActivity.Companion;
+				// Unlike the other cases, this id is read from the imported R class rather than
+				// the app's own R.
+				return appCompatActivity.findViewById(R.id_2.progress_bar);
+			}
+			case 2: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return (TextView) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.back_text);
+			}
+			case 3: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return (Button) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.borders_button);
+			}
+			case 4: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return (Button) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.paste_from_clipboard_button);
+			}
+			case 5: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return (EditText) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.code_input);
+			}
+			default: {
+				PackCallback companion = PromocodesActivity.Companion;
+				return appCompatActivity.findViewById(2131362079);
+			}
+		}
+	}
+}

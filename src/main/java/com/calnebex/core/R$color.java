@@ -1,0 +1,7 @@
+package com.calnebex.core;
+
+/**
+ * Empty class: no color resource IDs are declared in this package.
+ */
+public final class R$color {
+}

@@ -1,0 +1,7 @@
+package com.calnebex.server;
+
+/**
+ * Empty class: no animation resource IDs are declared in this package.
+ */
+public final class R$anim {
+}

@@ -1,0 +1,7 @@
+package com.calnebex.server;
+
+/**
+ * Empty class: no styleable attribute arrays are declared in this package.
+ */
+public final class R$styleable {
+}

@@ -1,0 +1,17 @@
+package com.calnebex.zenrotro.activities;
+
+import java.io.File;
+import java.util.Comparator;
+
+import sorting.Comparisons;
+
+/**
+ * Orders File objects by name only; any other type fails the cast.
+ */
+public final class FileNameComparator<T>
+        implements Comparator {
+    @Override
+    public final int compare(Object o, Object o1) {
+        return Comparisons.compareValues(((File) o).getName(), ((File) o1).getName());
+    }
+}

@@ -1,0 +1,661 @@
+package com.calnebex.zenrotro.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.d1_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.u_2
+import androidx.viewpager2.widget.ViewPager2
+import com.facebook.internal.y_2
+import com.google.android.material.snackbar.Snackbar
+import com.smaato.sdk.R
+import com.calnebex.core.CalnebexActivity
+import com.calnebex.core.components.font.AppFontButton
+import com.calnebex.zenrotro.components.BottomNavigation
+import com.calnebex.zenrotro.components.buttons.radio.RadioButtonNavigator
+import com.calnebex.zenrotro.ext.ZenroTroActivity
+import com.calnebex.zenrotro.ext.copyCrashReport
+import com.calnebex.zenrotro.ext.openHomeItem
+import io.bidmachine.h1_2
+import ads.BannerAdapter
+import app.packs.ui.PackListAdapter
+import app.packs.ui.RecyclerAdapter
+import app.packs.ui.SelectablePackAdapter
+import app.billing.PurchaseGroup
+import billing.PurchaseListener
+import delegates.LazyValue
+import app.dispatch2.AdCallbackAdapter
+import app.popup.BasePopup
+import app.popup.CustomViewPopup
+import app.popup.PulsePopup
+import app.promo.PromoAdapter
+import services.AppServices
+import tabs.SelectionBaseFragment
+import app.ui.NetworkStateCallback
+import app.ui.PackDiffCallback
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class MenuActivity : ZenroTroActivity(true, 2), PurchaseListener {
+
+    private val menuButton by lazy { findViewById<AppFontButton?>(R.id.btn_menu) }
+    private val splashView by lazy { findViewById<ViewGroup?>(R.id.menu_splash) }
+    private val rootView by lazy { findViewById<ViewGroup?>(R.id.root) }
+
+    private val banner: BannerAdapter? by LazyValue({ BannerAdapter.create(this) }, 1)
+    private val networkCallback by lazy { NetworkStateCallback(this) }
+
+    private val listFragment by lazy { SongListFragment() }
+    private val selectFragment by lazy { SelectionFragment() }
+    private val homeFragment by lazy { HomeFragment() }
+
+    private val fragmentContainer by lazy { findViewById<ViewGroup>(R.id.container) }
+    private val bottomNavigation by lazy { findViewById<BottomNavigation>(R.id.bottom_navigation) }
+    private val homeButton by lazy { findViewById<RadioButton>(R.id.button_home) }
+    private val overlayButton by lazy { findViewById<View>(R.id.overlay) }
+    private val favouriteButton: View? by LazyValue({ findViewById<View>(R.id.fav_button) }, 1)
+    private val nativeAdPopup by lazy { CustomViewPopup(this) }
+    private val customPopupHint by lazy { CustomViewPopup(this) }
+    private val customPopupTab by lazy { CustomViewPopup(this) }
+    private val pulsePopup by lazy { PulsePopup(this) }
+    private val popupHint by lazy { CustomViewPopup(this) }
+    private val cardAdPopup by lazy { PulsePopup(this) }
+
+    private val refreshDelayMs = 1000L
+    private var tutorialJob: Job? = null
+    private var viewRemoved = false
+
+    private val refreshTutorialAction: CoroutineScope.() -> Unit = {
+        refreshTutorial()
+    }
+
+    override fun onStateChanged(group: PurchaseGroup) {}
+
+    override fun onBackPressed() {
+        // Only when the home fragment (index 2) is on top does back click the home radio button
+        // instead of leaving. With no visible selection fragment the index counts as 0, so back
+        // goes to the activity.
+        if ((getTopFragment()?.index ?: 0) > 1)
+            getRadioButton().performClick()
+        else
+            super.onBackPressed()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        setContentView(
+            if (AppServices.settings().isTutorialMenuLibrary)
+                R.layout.view_menu2
+            else
+                R.layout.view_menu
+        )
+
+        // Fragments are added only on a fresh start. After recreation the fragment manager
+        // restores its own, and adding again would stack duplicates in the container.
+        if (bundle == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The add order matters because getTopFragment returns the first visible fragment in
+            // manager order. Exactly one fragment stays visible: selection when starting with the
+            // library, otherwise the list. Home always starts hidden.
+            transaction.add(R.id.container, listFragment)
+            if (AppServices.settings().startWithLibrary())
+                transaction.hide(listFragment)
+            transaction.add(R.id.container, selectFragment)
+            if (!AppServices.settings().startWithLibrary())
+                transaction.hide(selectFragment)
+            transaction.add(R.id.container, homeFragment)
+            transaction.hide(homeFragment)
+            transaction.commit()
+        }
+
+        menuButton?.setOnClickListener {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        }
+
+        // Navigation children are ordered by the fragments' index
+        bottomNavigation.setSelectAction { index ->
+            when (index) {
+                0 -> showFragment(listFragment)
+                1 -> showFragment(selectFragment)
+                else -> showFragment(homeFragment)
+            }
+        }
+
+        (bottomNavigation.getChildAt(if (AppServices.settings().startWithLibrary()) 1 else 0) as RadioButtonNavigator)
+            .setCheckedValue(true)
+    }
+
+    /**
+     * Unregistering here pairs with registering in onResume, so the same callback is never
+     * registered twice or unregistered when absent; ConnectivityManager rejects both.
+     */
+    override fun onPause() {
+        banner?.onPause(this)
+        AppServices.loader().pause()
+        val callback = networkCallback
+        callback.connectivityManager.unregisterNetworkCallback(callback)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val path = intent?.getStringExtra("crash_file")
+        if (path != null) {
+            findViewById<View>(R.id.loading)?.visibility = View.GONE
+
+            // Offers to copy the report left by the previous crash
+            val snackbar = Snackbar.make(findViewById<View>(R.id.root), R.string.crash_message, Snackbar.LENGTH_LONG)
+                .setAction(R.string.copy_crash) { copyCrashReport(path) }
+                .setTextColor(-1)
+                .setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
+
+            val view1 = snackbar.view
+            val params = view1.layoutParams as ViewGroup.MarginLayoutParams
+            // The 20 dp margin is on all four sides; at density 3 that is 60 px each.
+            val value1 = dpToPx(20).toInt()
+            params.setMargins(value1, value1, value1, value1)
+            view1.layoutParams = params
+
+            snackbar.show()
+
+            // The extra is removed once shown, so the crash snackbar appears for one resume only,
+            // not every time the activity returns.
+            intent?.removeExtra("crash_file")
+        }
+
+        // Premium users lose the splash at once; otherwise removal is posted to the root view and
+        // runs after the current message.
+        if (AppServices.isPremium())
+            removeSplash()
+        else rootView?.post { removeSplash() }
+
+        if (!com.moloco.sdk.internal.publisher.e0_2.C(this))
+            Toast.makeText(this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show()
+
+        val callback = networkCallback
+        callback.connectivityManager.registerNetworkCallback(callback.request, callback)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // The tutorial is re-evaluated each time the window regains focus until it is marked
+        // finished.
+        if (hasFocus && !AppServices.settings().tutorialFinished())
+            refreshTutorial()
+    }
+
+    /**
+     * Shows at most one hint per call, in priority order: speed control, tab hint, search hint,
+     * pack hint, rate dialog, favourite hint. The early returns keep lower branches from running.
+     * When the anchor is missing or a popup was shown too recently, the check is retried later.
+     */
+    fun refreshTutorial() {
+        if (AppServices.settings().isSpeedControlEnabled) {
+            customPopupHint.show()
+            return
+        }
+
+        if (AppServices.settings().showTabHint || AppServices.settings().startWithLibrary()) {
+            if ((getTopFragment()?.index ?: 0) >= 1) {
+                if (AppServices.settings().startWithLibrary()) {
+                    pulsePopup.show()
+                }
+                if (AppServices.settings().showTabHint) {
+                    customPopupTab.show()
+                }
+
+                return
+            }
+        }
+
+        if (AppServices.settings().showSearchHint) {
+            if ((getTopFragment()?.index ?: 0) <= 1) {
+                val shownAt = popupHint.shownAt
+                // Both this popup's own last show and the last show of any popup must be over 500
+                // ms ago, so hints never appear back to back.
+                if ((shownAt == null || System.currentTimeMillis() - shownAt > 500L)) {
+                    val lastShown = BasePopup.lastShownTime
+                    if (lastShown == null || System.currentTimeMillis() - lastShown > 500L) {
+                        val searchView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_search }
+
+                        if (searchView != null) {
+                            popupHint.showNear(
+                                searchView,
+                                -(searchView.width / 3.0f).toInt(),
+                                -(searchView.height / 10.0f).toInt()
+                            )
+                            return
+                        }
+                    }
+                }
+                // Reached when throttled or when searchView is null; the search hint is checked
+                // again in 500 ms.
+                startDelayRefreshTutorial(500L)
+                return
+            }
+        } else if (AppServices.settings().showPackHint) {
+            if ((getTopFragment()?.index ?: 0) <= 1) {
+                val lastShown = BasePopup.lastShownTime
+                // Within refreshDelayMs (1000 ms) of any popup, it waits that long and tries
+                // again.
+                if (lastShown != null && System.currentTimeMillis() - lastShown <= refreshDelayMs) {
+                    startDelayRefreshTutorial(refreshDelayMs)
+                    return
+                }
+                val packView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_search }
+                if (packView != null) {
+                    cardAdPopup.attachTo(cardAdPopup.placement, packView)
+                } else {
+                    val settingsView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_settings }
+                    if (settingsView != null) {
+                        popupHint.showNear(
+                            settingsView,
+                            -(settingsView.width / 3.0f).toInt(),
+                            -(settingsView.height / 10.0f).toInt()
+                        )
+                    } else {
+                        // With neither anchor found, it keeps retrying every second until one
+                        // exists.
+                        startDelayRefreshTutorial(refreshDelayMs)
+                        return
+                    }
+                }
+            }
+        } else if (!AppServices.settings().rateShown) {
+            val lastShown = BasePopup.lastShownTime
+            // The rate dialog appears once: only after 60 s without any popup, and only while some
+            // packs are unopened. The flag is set right after, so it never shows again. For
+            // example, 10 packs with 4 opened qualifies; all 10 opened does not.
+            if (lastShown == null || System.currentTimeMillis() - lastShown > 60000L) {
+                val packs = AppServices.packs()
+                if (packs.size > packs.openedPacks.size) {
+                    showRateDialog(false)
+                    AppServices.settings().rateShown = true
+                    return
+                }
+            }
+        } else if (AppServices.settings().showFavouriteHint && AppServices.settings().favourites().isNotEmpty()) {
+            val reference: View? = favouriteButton
+            val lastShown = BasePopup.lastShownTime
+            // The favourite hint needs 6 s since the last popup of any kind.
+            val ready = lastShown == null || System.currentTimeMillis() - lastShown > 6000L
+
+            if (ready && reference != null) {
+                // It is attached only when the button is shown and its on-screen rectangle
+                // overlaps the area from the origin to the two values computed for the activity. A
+                // non-Activity context leaves visible false.
+                var visible = false
+                if (reference.isShown) {
+                    val displayRect = Rect()
+                    reference.getGlobalVisibleRect(displayRect)
+                    val context = reference.context
+                    if (context is Activity) {
+                        visible = displayRect.intersect(
+                            Rect(
+                                0, 0,
+                                com.facebook.appevents.m_2.w(context),
+                                com.facebook.appevents.m_2.u(context)
+                            )
+                        )
+                    }
+                }
+                if (visible)
+                    nativeAdPopup.attachTo(nativeAdPopup.placement, reference)
+            }
+        }
+    }
+
+    /**
+     * Returns the first non-hidden SelectionBaseFragment in manager order, or null when none is
+     * visible or added. Callers read null as index 0.
+     */
+    fun getTopFragment(): SelectionBaseFragment? {
+        var fragment: SelectionBaseFragment? = null
+        val fragments = supportFragmentManager.fragments
+
+        for (f1 in fragments) {
+            if (!f1.isHidden) {
+                if (f1 is SelectionBaseFragment) {
+                    fragment = f1
+                    break
+                }
+            }
+        }
+
+        return fragment
+    }
+
+    fun getRadioButton(): RadioButton {
+        return homeButton
+    }
+
+    fun removeSplash() {
+        // viewRemoved makes repeated calls from onResume do nothing after the first.
+        if (!viewRemoved) {
+            banner?.destroy()
+            (splashView?.parent as ViewGroup?)?.removeView(splashView)
+            viewRemoved = true
+        }
+    }
+
+    fun showFragment(fragment: SelectionBaseFragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        val topFragment = getTopFragment()
+
+        if (topFragment != null) {
+            if (topFragment.index != fragment.index) {
+                // The animation pair follows direction: a lower target index uses one pair, a
+                // higher one uses another, and the same tab or no visible fragment uses a third.
+                // Pop animations are 0.
+                if (topFragment.index > fragment.index)
+                    transaction.setCustomAnimations(2130772026, 2130772033, 0, 0)
+                else
+                    transaction.setCustomAnimations(2130772027, 2130772032, 0, 0)
+            } else {
+                transaction.setCustomAnimations(2130772024, 2130772035, 0, 0)
+            }
+        } else {
+            transaction.setCustomAnimations(2130772024, 2130772035, 0, 0)
+        }
+
+        (bottomNavigation.getChildAt(fragment.index) as RadioButtonNavigator).setCheckedValue(true)
+
+        // Shows the target and hides every other fragment in the manager. A target not yet added
+        // is added with its index as the tag, e.g. "2" for home.
+        var containsFragment = false
+        for (child in supportFragmentManager.fragments) {
+            if (child == fragment) {
+                transaction.show(fragment)
+                containsFragment = true
+            } else {
+                transaction.hide(child)
+            }
+        }
+
+        if (!containsFragment)
+            transaction.add(R.id.container, fragment, fragment.index.toString())
+
+        transaction.commit()
+    }
+
+    fun startDelayRefreshTutorial(delayMs: Long) {
+        // Any pending retry is cancelled first, so at most one delayed refresh is outstanding and
+        // repeated calls restart the delay.
+        tutorialJob?.cancel()
+
+        tutorialJob = y_2.q(this, refreshTutorialAction, Dispatchers.Main, delayMs)
+    }
+
+    class SelectionFragment : SelectionBaseFragment(1, R.layout.layout_song_selection) {
+        val selectModeButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_select_mode) }, 1)
+        private val cancelButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_cancel) }, 1)
+        private val importButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_import) }, 1)
+        val submitDeleteButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_submit_delete) }, 1)
+        val viewModel by lazy { SelectablePackAdapter() }
+
+        private val isLoading = AtomicBoolean(false)
+
+        override fun onShow() {
+            showPending = false
+            observeState()
+        }
+
+        fun observeState() {
+            val rootView = view
+            val hostActivity = activity
+
+            // getAndSet lets the song load start at most once per fragment instance; isLoading is
+            // never cleared, so later shows do not reload.
+            if (rootView != null && hostActivity != null && !isLoading.getAndSet(true)) {
+                io.sentry.config.a_2.t(rootView, Dispatchers.IO) {
+                    AppServices.songs().load(rootView.context)
+                }
+            }
+        }
+
+        override fun onHiddenChanged(hidden: Boolean) {
+            super.onHiddenChanged(hidden)
+
+            // Hiding or showing the tab always leaves selection mode.
+            viewModel.selection.isActive.value = false
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+
+            val menuActivity = view.context as MenuActivity
+
+            view.setPadding(0, menuActivity.insets().top, 0, 0)
+
+            val selectionTutorialFlache = view.findViewById<View>(R.id.selectionTutorialFlache)
+            // The storage hint stays visible only without permission; tapping it opens the
+            // settings.
+            if (!menuActivity.hasStoragePermission())
+                selectionTutorialFlache.setOnClickListener {
+                    menuActivity.openExternalStorageSettings()
+                }
+            else
+                selectionTutorialFlache.visibility = View.GONE
+
+            selectModeButton?.setOnClickListener {
+                viewModel.selection.isActive.value = true
+            }
+
+            cancelButton?.setOnClickListener {
+                viewModel.selection.isActive.value = false
+            }
+
+            submitDeleteButton?.setOnClickListener {
+                viewModel.deleteSelected()
+            }
+
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+
+            recyclerView.addItemDecoration(u_2(recyclerView.context))
+
+            recyclerView.adapter = viewModel
+
+            val selectionTutorialView = view.findViewById<View>(R.id.selectionTutorialView)
+
+            val openFiles = { menuActivity.openFileSelectDialog() }
+
+            view.findViewById<View>(R.id.selectionTutorial).setOnClickListener { openFiles() }
+
+            // The result is ignored; the list is redrawn whenever the permission screen returns.
+            val storagePermissionRequest = registerForActivityResult(d1_2(2)) { _ ->
+                viewModel.notifyDataSetChanged()
+            }
+
+            view.findViewById<View>(2131362381).setOnClickListener {
+                storagePermissionRequest.launch(Intent(menuActivity, PermissionActivity::class.java))
+            }
+
+            // An empty song list hides the recycler and shows the tutorial. The select-mode button
+            // is hidden when the list is empty or selection is already active.
+            val empty = AppServices.songs().items.isEmpty()
+            recyclerView.visibility = if (!empty) View.VISIBLE else View.GONE
+            selectionTutorialView.visibility = if (empty) View.VISIBLE else View.GONE
+
+            selectModeButton?.let {
+                it.visibility =
+                    if (viewModel.selection.isActive.value || empty) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    // SongListFragment to show all packs.
+    class SongListFragment : SelectionBaseFragment(0) {
+
+        /**
+         * One lambda instance is kept so that remove in onPause finds what onResume added; a fresh
+         * lambda would not match.
+         */
+        private val refreshAction = { updateList() }
+
+        override fun refresh() {
+            listAdapter?.header?.let { header ->
+                val adapter = header.recycler().adapter as PromoAdapter?
+                if (adapter != null) {
+                    PromoAdapter.reload(header.recycler().context, adapter.items)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+            listAdapter?.header?.refreshContent()
+            listAdapter?.header?.refreshState()
+
+            updateList()
+        }
+
+        val listAdapter: RecyclerAdapter?
+            get() = (view as RecyclerView?)?.adapter as RecyclerAdapter?
+
+        fun updateList() {
+            listAdapter?.let { listAdapter ->
+                val packGroupList = LinkedList(AppServices.packs())
+
+                // The diff is computed while the adapter still holds the old groups; the groups
+                // are replaced only afterwards.
+                val diff = DiffUtil.calculateDiff(
+                    PackDiffCallback(
+                        listAdapter,
+                        packGroupList
+                    )
+                )
+
+                val packAdapterList = listAdapter.groupAdapters
+
+                // filterKeys builds a new map, so removing from packAdapterList while iterating
+                // removePacks is fine.
+                val removePacks = packAdapterList.filterKeys { key ->
+                    packGroupList.find { packGroup ->
+                        packGroup.id == key
+                    } == null
+                }
+
+                removePacks.forEach { (k, _) -> packAdapterList.remove(k) }
+                val addPacks = packGroupList.filter { packGroup ->
+                    !packAdapterList.containsKey(packGroup.id)
+                }
+                addPacks.forEach { listAdapter.groupAdapters[it.id] = PackListAdapter(it) }
+
+                packAdapterList.entries.forEach {
+                    val packListAdapter = it.value
+                    val group = packListAdapter.group
+                    val oldSize = packListAdapter.boundSize
+                    // A null group keeps the old values and triggers no refresh. For example, 12
+                    // packs split at 4 gives length 8; bound values 12, 4 and 8 mean no notify.
+                    val newSize = group?.packs?.size ?: oldSize
+                    val oldOffset = packListAdapter.boundOffset
+                    val newOffset = group?.splitIndex ?: oldOffset
+                    val oldLength = packListAdapter.boundLength
+                    val newLength = if (group != null) group.packs.size - group.splitIndex else oldLength
+                    if (!(oldSize == newSize && oldOffset == newOffset && oldLength == newLength))
+                        packListAdapter.notifyDataSetChanged()
+                }
+
+                // The groups are set before dispatching, so the adapter reads the new data when
+                // the position callbacks arrive.
+                listAdapter.groups = packGroupList
+                diff.dispatchUpdatesTo(AdCallbackAdapter(listAdapter))
+            }
+        }
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            return RecyclerView(inflater.context)
+        }
+
+        override fun onPause() {
+            AppServices.packs().listeners.remove(refreshAction)
+
+            super.onPause()
+        }
+
+        override fun onResume() {
+            super.onResume()
+            AppServices.packs().listeners.add(refreshAction)
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+
+            (view as? RecyclerView)?.apply {
+                scrollBarSize = 0
+                setItemViewCacheSize(3)
+                layoutManager = LinearLayoutManager(context)
+                adapter = RecyclerAdapter()
+                // While the pack hint is pending, the list starts at position 1 instead of the
+                // top.
+                if (AppServices.settings().showPackHint)
+                    scrollToPosition(1)
+            }
+        }
+    }
+
+    class HomeFragment : SelectionBaseFragment(2, R.layout.home) {
+        override fun refresh() {
+            view?.let { homeView ->
+                if (AppServices.isPremium()) {
+                    homeView.findViewById<TextView>(sg.bigo.ads.R.id.title)?.setText(
+                        R.string.library
+                    )
+
+                    val rateBadge = homeView.findViewById<View>(R.id.home_rate)
+
+                    rateBadge?.visibility = View.GONE
+                }
+            }
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+
+            val calnebexActivity = activity as CalnebexActivity?
+            if (calnebexActivity != null) {
+                val params = view.findViewById<TextView>(sg.bigo.ads.R.id.title)
+                    .layoutParams as ViewGroup.MarginLayoutParams
+                val top = calnebexActivity.insets().top
+                params.setMargins(params.leftMargin, top, params.rightMargin, params.bottomMargin)
+            }
+
+            val viewPager = view.findViewById<ViewPager2>(R.id.viewPager2)
+
+            // Keeps three pages bound on each side of the current banner.
+            viewPager.offscreenPageLimit = 3
+            val cWidthPadding = viewPager.context.resources.getDimensionPixelOffset(2131166359)
+
+            viewPager.adapter = BannerViewHolder(cWidthPadding)
+
+            // Auto-scrolling starts 9 s after the view is created.
+            viewPager.postDelayed(PagerAutoScroller(viewPager), 9000L)
+
+            view.findViewById<View>(2131363068).setOnClickListener { it.context.openHomeItem(13) }
+            view.findViewById<View>(R.id.home_rate).setOnClickListener { it.context.openHomeItem(16) }
+            view.findViewById<View>(2131363177).setOnClickListener { it.context.openHomeItem(17) }
+            view.findViewById<View>(2131363344).setOnClickListener { it.context.openHomeItem(18) }
+            view.findViewById<View>(2131361812).setOnClickListener { it.context.openHomeItem(19) }
+            view.findViewById<View>(2131363289).setOnClickListener { it.context.openHomeItem(20) }
+            view.findViewById<View>(2131362295).setOnClickListener { it.context.openHomeItem(21) }
+            view.findViewById<View>(2131363378).setOnClickListener { it.context.openHomeItem(22) }
+            view.findViewById<View>(2131362387).setOnClickListener { it.context.openHomeItem(23) }
+            view.findViewById<View>(2131363402).setOnClickListener { it.context.openHomeItem(14) }
+            view.findViewById<View>(2131363317).setOnClickListener { it.context.openHomeItem(15) }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnebex.zenrotro.components.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import states.AiButtonState
+import app.ui.tip.CyclingEnumButton
+
+/**
+ * AI is the state this button reports through getDefaultValue.
+ */
+internal class AiButton(context: Context, attrs: AttributeSet?) : CyclingEnumButton<AiButtonState>(context, attrs) {
+
+    private val defaultValue = AiButtonState.AI
+
+    override fun getDefaultValue() = defaultValue
+
+}

@@ -1,0 +1,36 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+import java.io.File;
+
+import app.bridge.SharedHelper;
+
+import app.http.HttpResponseBase;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state of SharedHelper.cacheToFile across suspensions; the L$ fields hold its locals and
+ * label its resume point.
+ */
+public final class FileCacheContinuation extends ContinuationImpl {
+    public SharedHelper L$0;
+    public File L$1;
+    public HttpResponseBase L$2;
+    public int label;
+    public Object result;
+    public final SharedHelper this$0;
+
+    public FileCacheContinuation(SharedHelper owner, ContinuationImpl completion) {
+        this.this$0 = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumption, so cacheToFile continues with this object and its saved
+        // fields.
+        this.label |= Integer.MIN_VALUE;
+        return SharedHelper.cacheToFile(this.this$0, null, null, this);
+    }
+}

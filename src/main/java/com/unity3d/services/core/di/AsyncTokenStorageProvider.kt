@@ -1,0 +1,20 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.services.ads.token.AsyncTokenStorage
+import com.unity3d.services.ads.token.TokenStorage
+import com.unity3d.services.core.request.metrics.SDKMetricsSender
+import kotlin.jvm.functions.Function0
+
+internal class AsyncTokenStorageProvider(
+    private val moduleInstance: UnityAdsModule,
+    private val registry: ServicesRegistry,
+) : Function0<AsyncTokenStorage> {
+    /**
+     * Both dependencies use the unnamed key, so just one TokenStorage and one SDKMetricsSender are
+     * reachable this way; they resolve left to right.
+     */
+    override fun invoke(): AsyncTokenStorage = moduleInstance.asyncTokenStorage(
+        registry.resolveService(ServiceKey("", TokenStorage::class)) as TokenStorage,
+        registry.resolveService(ServiceKey("", SDKMetricsSender::class)) as SDKMetricsSender
+    )
+}
