@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.facebook.appevents.m_2
-import com.calnebex.core.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.CalnebexActivity
 import delegates.SelfLazyValue
 import listeners.ActionList

@@ -3,7 +3,7 @@ package app.core2
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
-import com.calnebex.core.R
+import com.calnebex.zenrotro.R
 
 object FontHelper {
 

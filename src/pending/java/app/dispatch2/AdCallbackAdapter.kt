@@ -31,7 +31,7 @@ import com.appodeal.ads.unified.UnifiedNativeCallback
 import com.appodeal.ads.utils.reflection.a_2
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
-import com.ironsource.adapters.bigo.R
+import com.calnebex.zenrotro.R
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.OnMBMediaViewListener
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2

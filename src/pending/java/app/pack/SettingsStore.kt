@@ -2,7 +2,7 @@ package app.pack
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.R
+import com.calnebex.zenrotro.R
 import app.bridge.SharedHelper
 import app.core2.LazyValue
 import app.core2.PrefBooleanDelegate

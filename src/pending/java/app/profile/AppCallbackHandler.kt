@@ -12,7 +12,7 @@ import callbacks.CallbackTarget
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.components.ComponentRegistrar
-import com.ironsource.adapters.bigo.R
+import com.calnebex.zenrotro.R
 
 import components.ComponentSpec
 

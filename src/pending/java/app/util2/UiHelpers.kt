@@ -56,7 +56,7 @@ import app.theme.RowColors
 import app.vector.ElementList
 import com.appodeal.ads.nativead.NativeAdView
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.ironsource.adapters.moloco.R
+import com.calnebex.zenrotro.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
 import java.io.BufferedReader
 import java.io.File

@@ -7,7 +7,7 @@ import app.pack2.ImportFile
 import app.pack2.RecentFileList
 import app.files.SelectableAdapter
 import app.ui.MenuViewLookup
-import com.smaato.sdk.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.components.RenderPlayerItem
 import listeners.ListenerSet2

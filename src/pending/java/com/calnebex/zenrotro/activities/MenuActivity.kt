@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.u_2
 import androidx.viewpager2.widget.ViewPager2
 import com.facebook.internal.y_2
 import com.google.android.material.snackbar.Snackbar
-import com.smaato.sdk.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.core.components.font.AppFontButton
 import com.calnebex.zenrotro.components.BottomNavigation

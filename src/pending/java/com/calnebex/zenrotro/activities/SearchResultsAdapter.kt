@@ -17,7 +17,7 @@ import listeners.ListenerSet2
 import app.packs.ui.BaseViewHolder
 import util.CollectionUtil
 
-import sg.bigo.ads.R
+import com.calnebex.zenrotro.R
 
 /**
  * Lists one row per pack in searchState.packList, plus one extra trailing row after the last pack.

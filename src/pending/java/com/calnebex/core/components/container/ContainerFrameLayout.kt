@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.withStyledAttributes
-import com.calnebex.core.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.CalnebexActivity
 import overlays.TipOverlay
 import tooltip.Tooltip
