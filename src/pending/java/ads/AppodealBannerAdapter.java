@@ -10,7 +10,7 @@ import com.calnebex.zenrotro.ZenroTro;
 
 import analytics.AnalyticsLogger;
 import app.bridge.CallbackBridge;
-import app.services.AppServices;
+import services.AppServices;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.appodeal.ads.initializing.ApdInitializationCallback;
 import com.calnebex.zenrotro.ZenroTro;
 
-import app.services.AppServices;
+import services.AppServices;
 
 import java.util.AbstractCollection;
 import java.util.Collection;

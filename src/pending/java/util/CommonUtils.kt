@@ -41,7 +41,7 @@ import java.util.UUID
 import java.util.zip.ZipException
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
-import lazies.LazyFactory
+import lazyinit.LazyFactory
 import loaderconfig.LoaderSettings
 import locals.UiLocals
 import locals.ViewSettings

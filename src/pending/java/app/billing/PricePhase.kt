@@ -1,7 +1,7 @@
 package app.billing
 
 import app.billing.time.Day
-import app.delegate.LazyValue
+import app.core2.LazyValue
 import com.android.billingclient.api.ProductDetails
 import java.util.Currency
 

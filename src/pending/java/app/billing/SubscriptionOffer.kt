@@ -1,6 +1,6 @@
 package app.billing
 
-import app.delegate.LazyValue
+import app.core2.LazyValue
 import app.delegate.MutableLazyValue
 import com.android.billingclient.api.ProductDetails
 

@@ -26,7 +26,7 @@ import com.calnebex.zenrotro.components.RenderPlayerItem
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.PackContext
-import core.AppServices
+import services.AppServices
 import dialogs.BaseDialog
 import dialogs.PackDialog
 import files.FileItemHolder

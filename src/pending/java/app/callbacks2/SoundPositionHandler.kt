@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.pack.PackPlayer
-import app.services.AppServices
+import services.AppServices
 import com.calnebex.zenrotro.ext.PackContext
 
 /**

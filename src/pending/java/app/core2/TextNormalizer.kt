@@ -1,7 +1,7 @@
 package app.core2
 
 import app.collections.ArrayUtil
-import app.lazy.LazyFactory
+import lazyinit.LazyFactory
 import app.text.StringUtil
 import app.text.StringUtil2
 import app.text.TextPattern

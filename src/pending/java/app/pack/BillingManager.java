@@ -9,8 +9,8 @@ import app.billing.GroupListener;
 import app.billing.InAppProduct;
 import app.billing.PurchaseGroup;
 import app.billing.SubscriptionPurchase;
-import helpers.LazyFactory;
-import lazy.LazyValue;
+import lazyinit.LazyFactory;
+import app.core2.LazyValue;
 
 import listeners.CallbackList;
 

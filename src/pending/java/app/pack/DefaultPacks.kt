@@ -6,7 +6,7 @@ import app.pack2.PackPurchaseType
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.PackContext
 import preparation.PackPreparation
-import zu.AppServices
+import services.AppServices
 
 /**
  * Starts with four ad-unlocked packs, one per style, in random order, so the list has content

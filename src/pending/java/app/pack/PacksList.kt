@@ -25,7 +25,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
 import listeners.ActionList
-import zu.AppServices
+import services.AppServices
 
 /**
  * A list of style groups, each holding packs, plus packsByName2, which indexes every merged or

@@ -64,7 +64,7 @@ import app.deferred.DeferredAction
 import app.filters.FileFilterTask
 import app.notification.Channel
 import app.privacy.SensitiveData
-import app.services.AppServices
+import services.AppServices
 import app.sidesheet.StateSettlingTracker
 import app.suggestedevents.ClickListenerAttacher
 import app.suggestedevents.ViewHierarchyScanner

@@ -8,7 +8,7 @@ import app.core2.LazyValue
 import app.core2.PrefBooleanDelegate
 import app.dispatch3.BitmapCacheWriter
 import app.dispatch3.DispatchFunction
-import app.dispatch4.LazyFactory
+import lazyinit.LazyFactory
 import com.facebook.internal.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.s_2
@@ -78,6 +78,7 @@ class SettingsStore(
     var lastSaveOpened by SharedHelper<String?>(preferences, null, "last_save_opened")
     var presetOpened by SharedHelper<String?>(preferences, null, "preset_opened")
     var lastPreset by SharedHelper<String?>(preferences, null, "last_preset_opened")
+    var activePack by SharedHelper<String?>(preferences, null, "active_pack")
 
     // 14 days in milliseconds
     val rateDialogInterval = 1209600000L

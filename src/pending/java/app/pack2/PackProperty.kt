@@ -1,7 +1,7 @@
 package app.pack2
 
 import com.appodeal.ads.g1_2
-import delegates.LazyValue
+import app.core2.LazyValue
 
 class PackProperty(val owner: PackRow, val index: Int) {
     /**

@@ -31,7 +31,7 @@ import listeners.AdLoadListener
 import menu.MenuItemWrapper
 import menuitem.SupportMenuItem
 import app.core.PreferenceStore
-import revenue.AppServices
+import services.AppServices
 import util.FileUtil
 
 /**

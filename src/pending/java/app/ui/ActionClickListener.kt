@@ -9,7 +9,7 @@ import android.view.View
 import app.callbacks2.DispatchLambda
 import app.packs.ui.ClickableItemHolder
 import app.packs.ui.PackSectionViewHolder
-import app.services.AppServices
+import services.AppServices
 import com.my.target.l9_2
 import com.my.target.x8_2
 import com.calnebex.zenrotro.R

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.like.LikeState
 import app.midi.toMidiTrack
-import app.services.AppServices
+import services.AppServices
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.PackRateActivity

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.moloco.sdk.internal.publisher.e0_2
 import com.calnebex.zenrotro.activities.AgreementActivity
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Modes 0 and 1 open the two documents, mode 2 shows a popup anchored to the tapped view, and any
@@ -28,10 +28,10 @@ internal class AgreementClickListener(
             }
 
             else -> {
-                AppServices.events().send(32, null)
+                AppServices.analytics().logEvent(32, null)
                 // Acceptance is stored before finish, and the fade transition replaces the default
                 // one.
-                AppServices.settings().agreementAccepted = true
+                AppServices.settings().isAgreeTerms = true
                 activity.overridePendingTransition(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out

@@ -12,7 +12,7 @@ import app.pack2.CellType
 import app.project.ProjectRepository
 import tooltip.PivotSide
 import tooltip.TextTipView
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Handles checked changes for one action code. 0 is the play toggle, 1 is the clear pin, and any

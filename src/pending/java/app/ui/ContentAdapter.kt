@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collections.CollectionUtil
-import app.lazy.LazyFactory
-import app.lazy.LazyValue
+import lazyinit.LazyFactory
+import app.core2.LazyValue
 import app.pack2.PackPurchaseType
 import app.packs.ui.BaseViewHolder
-import app.services.AppServices
+import services.AppServices
 import app.sorting.PackComparator
 import com.calnebex.zenrotro.activities.PromocodesControlActivity
 import com.calnebex.zenrotro.ext.PackContext

@@ -10,7 +10,7 @@ import consent.ConsentItem;
 import consent.ConsentLauncher;
 import consent.ConsentOption;
 
-import core.AppServices;
+import services.AppServices;
 
 /**
  * Type 0 launches consent for the first option and any other type for the second. The option's

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import factory.LazyFactory
+import lazyinit.LazyFactory
 
 class ItemViewHolder(adapter: ContentAdapter, view: View) : RecyclerView.ViewHolder(view) {
     var label: String? = null

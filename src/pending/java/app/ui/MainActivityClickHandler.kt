@@ -6,7 +6,7 @@ import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.ext.AudioPlayer
 import app.popup.DrawablePopup
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Mode 0 handles a recording, mode 1 opens rendering, any other mode stops the recording and

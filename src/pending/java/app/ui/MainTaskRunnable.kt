@@ -5,7 +5,7 @@ import android.os.Handler
 import com.calnebex.zenrotro.activities.MainActivity
 import app.pack2.CellType
 import app.project.ProjectRepository
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Runs one step of the stop-and-rate sequence, chosen by action code. 0 re-posts 1 to the play

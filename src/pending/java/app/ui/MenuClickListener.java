@@ -6,7 +6,7 @@ import android.view.View;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.MenuActivity;
 
-import core.AppServices;
+import services.AppServices;
 
 import kotlin.reflect.KProperty;
 

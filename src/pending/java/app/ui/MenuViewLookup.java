@@ -10,7 +10,7 @@ import api.PackRepository;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.MenuActivity;
 
-import core.AppServices;
+import services.AppServices;
 
 import events.ListenerSet;
 

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.widget.Toast
 import com.calnebex.zenrotro.activities.MenuActivity
-import app.services.AppServices
+import services.AppServices
 
 class NetworkStateCallback : ConnectivityManager.NetworkCallback {
 

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.pack.PackPlayer
 import app.pack2.PackFragment
-import app.services.AppServices
+import services.AppServices
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout

@@ -8,7 +8,7 @@ import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import app.popup.DrawablePopup
-import app.services.AppServices
+import services.AppServices
 import app.tasks.ActivityTask
 import jt.i0_2
 

@@ -2,7 +2,7 @@ package app.ui
 
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.components.PlayableButton
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Mode only changes the callback tag given to the pack player (0 or 1) and whether a null

@@ -2,7 +2,7 @@ package app.ui
 
 import com.calnebex.zenrotro.components.PlayableButton
 import app.pack.PackPlayer
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Modes 0 and 1 register a mode 2 or 3 instance as the player's listener; every other mode only

@@ -4,7 +4,7 @@ import android.view.View
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.PremiumActivity
 import app.billing.getFirstPricing
-import zu.AppServices
+import services.AppServices
 
 /**
  * Runnable that updates the premium screen. Mode 0 hands off to refreshState(); any other mode

@@ -12,7 +12,7 @@ import api.PromocodeService;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
-import core.AppServices;
+import services.AppServices;
 
 /**
  * Type 0 submits the typed code, 1 clears the input, and any other value fetches received codes.

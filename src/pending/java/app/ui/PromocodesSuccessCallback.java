@@ -7,7 +7,7 @@ import base.ColorFilters;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
-import core.AppServices;
+import services.AppServices;
 
 import http.Call;
 

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.components.PlayableSeekBar
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Runnable with two actions chosen by `mode`: 0 stops playback and hides the seek bar, any other

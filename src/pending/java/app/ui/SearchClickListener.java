@@ -7,7 +7,7 @@ import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.SearchActivity;
 
 import app.profile.AppCallbackHandler;
-import app.services.AppServices;
+import services.AppServices;
 
 public final class SearchClickListener implements View.OnClickListener {
     public static final int CASE_0_AD_SEARCH = 0;

@@ -7,7 +7,7 @@ import com.ironsource.adapters.bigo.R
 import com.calnebex.core.components.font.AppFontButton
 import com.calnebex.zenrotro.activities.SearchActivity
 import com.calnebex.zenrotro.components.BottomNavigation
-import app.services.AppServices
+import services.AppServices
 
 /**
  * Supplies one view, fragment or component per `mode`. The result is Any?, so callers cast it, and

@@ -1,15 +1,15 @@
 package ui.callbacks;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import update.UpdateManager;
 
 public final class InstallStateHandler {
     public final UpdateManager owner;
 
-    public final void onInstallStateUpdated(zza installState) {
+    public final void onInstallStateUpdated(InstallState installState) {
         // 11: the update has been downloaded
-        if (installState.a == 11) {
+        if (installState.installStatus() == 11) {
             this.owner.completeUpdate();
             UpdateManager manager = this.owner;
             // Removed under the manager's lock after completeUpdate, so only the first downloaded

@@ -15,7 +15,7 @@ import app.pack.PackComparator
 import app.promo.ActionClickListener
 import app.promo.PromoAdapter
 import app.refresh.RefreshRunnable
-import app.services.AppServices
+import services.AppServices
 import app.dispatch6.TaskRunnable
 import app.wrapper.PackSortKey
 import com.calnebex.core.CalnebexActivity

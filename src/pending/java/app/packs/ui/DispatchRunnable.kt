@@ -7,7 +7,7 @@ import app.loading.LoadTask
 import app.pager.ViewPagerUtils
 import app.playback.host.PlaybackHost
 import app.player.view.PackCardView
-import app.services.AppServices
+import services.AppServices
 import app.throttle.Throttle
 import java.util.Collections
 

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.view.MotionEvent
 import android.view.View
 import com.calnebex.zenrotro.R
-import core.AppServices
+import services.AppServices
 import executor.TextMetrics
 import kotlin.math.abs
 import kotlin.math.absoluteValue

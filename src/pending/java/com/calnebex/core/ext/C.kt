@@ -1,7 +1,7 @@
 package com.calnebex.core.ext
 
 import helpers.IndexedProvider
-import helpers.LazyValue
+import app.core2.LazyValue
 import app.core2.SignatureHasher
 import com.appodeal.ads.utils.tracker.c_2
 

@@ -1,6 +1,6 @@
 package com.calnebex.zenrotro.activities
 
-import app.AppServices
+import services.AppServices
 import com.calnebex.zenrotro.ext.PackContext
 import results.ResultUtils
 import tasks.SuspendTask

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.calnebex.zenrotro.ZenroTro;
 
 import app.pack.SettingsStore;
-import zu.AppServices;
+import services.AppServices;
 
 import java.util.Arrays;
 

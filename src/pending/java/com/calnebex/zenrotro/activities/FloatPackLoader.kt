@@ -2,7 +2,7 @@ package com.calnebex.zenrotro.activities
 
 import android.view.View
 import app.callbacks.DownloadCallback
-import app.core.AppServices
+import services.AppServices
 import app.tasks.TaskRunnable
 import com.calnebex.zenrotro.ext.Pack
 

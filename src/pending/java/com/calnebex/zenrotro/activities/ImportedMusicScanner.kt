@@ -2,7 +2,7 @@ package com.calnebex.zenrotro.activities
 
 import android.os.Environment
 import android.view.View
-import app.core.AppServices
+import services.AppServices
 import app.pack2.NameEntry
 import app.pack2.TypeEntry
 import app.ui.SampleFileFilter

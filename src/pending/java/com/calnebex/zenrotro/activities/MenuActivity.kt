@@ -33,7 +33,7 @@ import app.packs.ui.RecyclerAdapter
 import app.packs.ui.SelectablePackAdapter
 import app.billing.PurchaseGroup
 import billing.PurchaseListener
-import delegates.LazyValue
+import app.core2.LazyValue
 import app.dispatch2.AdCallbackAdapter
 import app.popup.BasePopup
 import app.popup.CustomViewPopup

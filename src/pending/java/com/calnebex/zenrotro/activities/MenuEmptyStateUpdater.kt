@@ -2,7 +2,7 @@ package com.calnebex.zenrotro.activities
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppServices
+import services.AppServices
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 

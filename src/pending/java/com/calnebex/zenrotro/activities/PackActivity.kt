@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.pack2.TransitionListener
-import app.services.AppServices
+import services.AppServices
 import app.state.LikeState
 import app.ui.ActionClickListener
 import app.ui.PackContextUpdater

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.view.children
 import app.core2.TextNormalizer
-import app.services.AppServices
+import services.AppServices
 import app.text.StringUtils
 import app.ui.PackRateClickListener
 import app.ui.PackRateViewProvider

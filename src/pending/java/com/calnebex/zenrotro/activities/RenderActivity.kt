@@ -26,7 +26,7 @@ import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.ext.Project
-import common.LazyValue
+import app.core2.LazyValue
 import app.core2.TextNormalizer
 import java.io.File
 import java.io.FileInputStream

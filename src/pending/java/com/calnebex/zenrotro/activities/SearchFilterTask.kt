@@ -1,6 +1,6 @@
 package com.calnebex.zenrotro.activities
 
-import app.AppServices
+import services.AppServices
 import com.appodeal.ads.z_2
 import com.calnebex.zenrotro.ext.PackContext
 import comparators.QueryKeySelector

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.ext.PackContext;
 
-import zu.AppServices;
+import services.AppServices;
 
 import java.util.ArrayList;
 import java.util.Iterator;

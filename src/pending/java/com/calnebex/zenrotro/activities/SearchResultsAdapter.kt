@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.AppServices
+import services.AppServices
 import callbacks.PackListener
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.Pack

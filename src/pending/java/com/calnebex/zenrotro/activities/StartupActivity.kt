@@ -9,7 +9,7 @@ import com.calnebex.zenrotro.ext.SplashZenroTroActivity
 import services.AppServices
 import share.readSharedData
 
-abstract class StartupActivity : SplashZenroTroActivity(0) {
+abstract class StartupActivity : SplashZenroTroActivity() {
 
     /**
      * Clears crash state, then resolves an optional pack from the launch intent or from shared
@@ -24,8 +24,8 @@ abstract class StartupActivity : SplashZenroTroActivity(0) {
             intent?.removeExtra("crash_file")
             intent?.removeExtra("pack")
             intent?.data = null
-            AppServices.settings().currentLocation = null
-            AppServices.settings().lastProject = null
+            AppServices.settings().activePack = null
+            AppServices.settings().lastSaveOpened = null
         }
         val options = ActivityOptions
             .makeCustomAnimation(

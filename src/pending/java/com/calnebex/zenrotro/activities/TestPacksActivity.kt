@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppServices
+import services.AppServices
 import app.pack2.PackPurchaseType
 import app.ui.ContentAdapter
 import com.calnebex.zenrotro.ZenroTro

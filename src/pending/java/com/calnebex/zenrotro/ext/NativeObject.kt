@@ -2,7 +2,7 @@ package com.calnebex.zenrotro.ext
 
 import android.util.Log
 import core.ClassHandleMap
-import settings.AppServices
+import services.AppServices
 import java.io.Closeable
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -24,7 +24,7 @@ import app.pack2.PackPurchaseType
 import popup.PopupWindowUtil
 import app.core2.ErrorResult
 import app.core2.FileResult
-import results.LazyValue
+import app.core2.LazyValue
 import serverclock.ServerClockHolder
 import services.AppServices
 import java.io.File

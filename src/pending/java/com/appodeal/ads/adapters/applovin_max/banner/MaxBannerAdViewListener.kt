@@ -1,7 +1,7 @@
 package com.appodeal.ads.adapters.applovin_max.banner
 
 import app.support.MultiRoleHolder
-import app.utils.AppServices
+import services.AppServices
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import fonts.AppServices
+import services.AppServices
 import graphics.ColorFilters
 import app.radio.RadioCheckListener
 

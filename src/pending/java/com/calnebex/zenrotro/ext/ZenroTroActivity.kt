@@ -1,0 +1,97 @@
+package com.calnebex.zenrotro.ext
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.calnebex.core.CalnebexActivity
+import com.calnebex.zenrotro.activities.FloatPackActivity
+import com.calnebex.zenrotro.activities.StartupLinkActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Base of the app's screens. hideBottomBar hides the system bars; useScreenMetrics skips the
+ * update check that CalnebexActivity starts.
+ */
+abstract class ZenroTroActivity(
+    hideBottomBar: Boolean = false,
+    useScreenMetrics: Boolean = false,
+) : CalnebexActivity(hideBottomBar, useScreenMetrics) {
+
+    companion object {
+        /**
+         * The advertising id, else the installation id; null until fetchAdvertisingId ran.
+         */
+        var language: String? = null
+
+        /**
+         * Opens the pack a notification or shortcut left for the next start.
+         */
+        fun handlePendingPack(packName: String) {
+            val context = com.calnebex.zenrotro.ZenroTro.appContext
+            context.startActivity(
+                Intent(context, StartupLinkActivity::class.java)
+                    .putExtra("pack", packName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        fun openProjectFile(activity: ZenroTroActivity, file: File) = activity.readPackFile(file)
+    }
+
+    /**
+     * Opens the pack's card, which routes by the pack's state; random marks a pack picked at
+     * random.
+     */
+    fun openPack(pack: Pack, random: Boolean) {
+        startActivity(
+            Intent(this, FloatPackActivity::class.java)
+                .putExtra("pack", pack.name)
+                .putExtra("random", random)
+        )
+    }
+
+    /**
+     * Opens a saved project or pack file through the link screen, as a shared file would be.
+     */
+    fun readPackFile(file: File) {
+        startActivity(
+            Intent(this, StartupLinkActivity::class.java)
+                .setAction(Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(file), "application/octet-stream")
+        )
+    }
+
+    /**
+     * Storage needs no permission from API 29 on; before that, writing external storage does.
+     */
+    fun hasStoragePermission(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                ContextCompat.checkSelfPermission(
+                    this, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Asks for the notification permission (API 33 and up) unless it is granted; force asks even
+     * after the user declined before.
+     */
+    fun requestNotificationsPermissions(force: Boolean) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
+        val permission = Manifest.permission.POST_NOTIFICATIONS
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
+            return
+        if (force || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
+            ActivityCompat.requestPermissions(this, arrayOf(permission), 0)
+    }
+
+    /**
+     * Runs block in this screen's lifecycle scope.
+     */
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+}

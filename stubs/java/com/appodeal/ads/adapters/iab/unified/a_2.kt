@@ -1,0 +1,4 @@
+// Stand-in for the Appodeal IAB adapter's obfuscated MRAID loader listener (com.appodeal.ads.adapters.iab.unified.a_2).
+package com.appodeal.ads.adapters.iab.unified
+
+interface a_2

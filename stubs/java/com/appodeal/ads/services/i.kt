@@ -1,0 +1,13 @@
+// Stand-in for the Appodeal SDK's obfuscated analytics services handler (com.appodeal.ads.services.i): sends nothing.
+package com.appodeal.ads.services
+
+import android.util.Log
+import com.appodeal.ads.revenue.RevenueInfo
+import kotlin.coroutines.Continuation
+
+class i {
+    fun b(revenueInfo: RevenueInfo, continuation: Continuation<*>): Any? {
+        Log.d("Appodeal", "Ad revenue: ${revenueInfo.revenue}")
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Appodeal consent SDK's ConsentManager: no consent form is ever available, status stays Unknown.
+package com.appodeal.consent
+
+import android.app.Activity
+import android.content.Context
+
+object ConsentManager {
+    private var status = ConsentStatus.Unknown
+
+    @JvmStatic
+    fun getStatus(): ConsentStatus = status
+
+    @JvmStatic
+    fun load(activity: Activity, successListener: Any?, failureListener: OnConsentFormLoadFailureListener) {
+        failureListener.onConsentFormLoadFailure(ConsentManagerError("Consent form is not available"))
+    }
+
+    @JvmStatic
+    fun revoke(context: Context) {
+        status = ConsentStatus.Unknown
+    }
+}

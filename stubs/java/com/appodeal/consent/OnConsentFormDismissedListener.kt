@@ -1,0 +1,6 @@
+// Stand-in for the Appodeal consent SDK's OnConsentFormDismissedListener.
+package com.appodeal.consent
+
+fun interface OnConsentFormDismissedListener {
+    fun onConsentFormDismissed(error: ConsentManagerError?)
+}

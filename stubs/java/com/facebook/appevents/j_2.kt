@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK's helper class (obfuscated j_2): trace sections and crash forwarding.
+package com.facebook.appevents
+
+import android.os.Trace
+import android.util.Log
+
+open class j_2 {
+    companion object {
+        @JvmStatic
+        fun n(sectionName: String) {
+            Trace.beginSection(sectionName)
+        }
+
+        @JvmStatic
+        fun t(throwable: Throwable?) {
+            Log.w("FacebookSDK", "crash", throwable)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's app events logger (obfuscated k_2): logs events and sends nothing.
+package com.facebook.appevents
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class k_2(context: Context, applicationId: String?) {
+    fun d(parameters: Bundle?, eventName: String) {
+        Log.d("FacebookAppEvents", "$eventName $parameters")
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class n0_2<T> : Flow<Any?> {
+    @JvmField
+    var b: T
+
+    @JvmField
+    val c: MutableList<Any?> = ArrayList()
+
+    @JvmField
+    var d: Any? = null
+
+    constructor(value: T) {
+        b = value
+    }
+
+    constructor(first: Any?, second: Any?, transform: T) {
+        b = transform
+        d = first
+    }
+
+    constructor(value: T, second: Any?, third: Any?, kind: Int) {
+        b = value
+        d = third
+    }
+
+    fun setValue(value: T) {
+        b = value
+        for (listener in ArrayList(c)) {
+            @Suppress("UNCHECKED_CAST")
+            (listener as? (Any?) -> Any?)?.invoke(this)
+        }
+    }
+
+    fun get(): Any? = b
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        collector.emit(b)
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's IntProgression: only the members this app calls.
+package ranges
+
+typealias Progression = IntProgression

@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.coroutines' ScopeCoroutine marker: only the members this app calls.
+package scopes
+
+interface ScopedJob

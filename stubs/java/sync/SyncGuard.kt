@@ -1,0 +1,4 @@
+// Stand-in for Firebase transport's synchronization guard: only the members this app calls.
+package sync
+
+interface SyncGuard

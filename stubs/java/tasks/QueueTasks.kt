@@ -1,0 +1,11 @@
+// Stand-in for OkHttp's TaskQueue.execute helper: only the members this app calls.
+package tasks
+
+import okhttp3.internal.concurrent.TaskQueue
+
+object QueueTasks {
+    @JvmStatic
+    fun execute(queue: Any?, name: String, block: Runnable) {
+        if (queue is TaskQueue) queue.execute(name) { block.run() } else block.run()
+    }
+}

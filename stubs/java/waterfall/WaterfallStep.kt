@@ -1,0 +1,6 @@
+// Stand-in for an ad mediation waterfall step: only the members this app calls.
+package waterfall
+
+interface WaterfallStep {
+    fun notifySuccessfulLoad()
+}
