@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer's HlsPlaylistParser: parses a playlist relative to the multivariant playlist it belongs to.
+package hls
+
+class PlaylistParser(
+    @JvmField val multivariantPlaylist: MultivariantPlaylist,
+    @JvmField val previousMediaPlaylist: MediaPlaylist?
+)

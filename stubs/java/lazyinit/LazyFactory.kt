@@ -1,7 +1,0 @@
-// Stand-in for Kotlin's lazy() factory: only the members this app calls.
-package lazyinit
-
-object LazyFactory {
-    @JvmStatic
-    fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
-}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' BufferOverflow.
+package lt
+
+import kotlinx.coroutines.channels.BufferOverflow
+
+typealias OverflowStrategy = BufferOverflow
