@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Starts the shared in-app update client once per process; a failed request lets a later activity
  * try again.
  */
-object SdkInitializer : OnFailureListener, OnCompleteListener<Any?> {
+object SdkInitializer : OnFailureListener, OnCompleteListener<Any> {
     @Volatile
     var finished = false
     val started = AtomicBoolean(false)
@@ -25,7 +25,7 @@ object SdkInitializer : OnFailureListener, OnCompleteListener<Any?> {
         started.set(false)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Any>) {
         finished = task.isSuccessful
     }
 }

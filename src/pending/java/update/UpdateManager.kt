@@ -12,7 +12,7 @@ class UpdateManager(val manager: AppUpdateManager) {
     val listeners = Listeners()
 
     @Suppress("UNCHECKED_CAST")
-    fun requestTask(): Task<Any?> = manager.appUpdateInfo as Task<Any?>
+    fun requestTask(): Task<Any> = manager.appUpdateInfo as Task<Any>
 
     fun completeUpdate() {
         manager.completeUpdate()

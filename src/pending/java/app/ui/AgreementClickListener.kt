@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import app.popup.BasePopup
 import com.moloco.sdk.internal.publisher.e0_2
 import com.calnebex.zenrotro.activities.AgreementActivity
 import services.AppServices
@@ -24,7 +25,7 @@ internal class AgreementClickListener(
             }
 
             2 -> {
-                activity.lazyContent.value.showAtAnchor(81, view)
+                (activity.lazyContent.value as BasePopup).showAtAnchor(81, view)
             }
 
             else -> {

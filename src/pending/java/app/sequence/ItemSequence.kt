@@ -1,0 +1,6 @@
+package app.sequence
+
+/**
+ * A sequence of text lines.
+ */
+interface ItemSequence : Sequence<String>

@@ -1,0 +1,4 @@
+// Stand-in for Firebase components' Provider interface: only the members this app calls.
+package components
+
+interface ComponentProvider

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentFactory interface: only the members this app calls.
+package components
+
+interface InstanceFactory {
+    fun create(p0: DependencyContainer?): Any?
+}

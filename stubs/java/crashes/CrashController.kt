@@ -1,0 +1,23 @@
+// Stand-in for Crashlytics' controller as the report sender sees it: only the members this app calls; nothing is sent.
+package crashes
+
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors as JdkExecutors
+
+class CrashController {
+    val reportManager = ReportManager()
+    val executors = Executors()
+
+    class ReportManager {
+        fun sendReports(settings: Any?, executor: Executor): Any? = null
+    }
+
+    class Executors {
+        val common: Executor = JdkExecutors.newSingleThreadExecutor()
+    }
+
+    companion object {
+        @JvmStatic
+        fun submitAllReports(controller: CrashController): Any? = null
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Retrofit's Call: only the members this app calls.
+package rest
+
+interface Call

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' ApplicationDetails: only the members this app calls.
+package sessions
+
+class ApplicationDetails

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Sessions' EventType: only the members this app calls.
+package sessions
+
+enum class EventType {
+    SESSION_START,
+}

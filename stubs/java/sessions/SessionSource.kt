@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' SessionSource: only the members this app calls.
+package sessions
+
+class SessionSource

@@ -1,0 +1,4 @@
+// Stand-in for Crashlytics' fetched app settings: only the members this app calls.
+package settings
+
+class AppSettings

@@ -1,0 +1,6 @@
+// Stand-in for a background job: only the members this app calls.
+package work
+
+interface Job {
+    fun execute()
+}
