@@ -1,5 +1,6 @@
 package services
 
+import app.pack.DefaultPacks
 import app.pack.PackPlayer
 import app.pack.SettingsStore
 import com.calnebex.zenrotro.ZenroTro
@@ -12,6 +13,7 @@ object AppServices {
     private val settings by lazy { SettingsStore(ZenroTro.appContext) }
     private val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(ZenroTro.appContext)) }
     private val packPlayer by lazy { PackPlayer() }
+    private val packs by lazy { DefaultPacks(ZenroTro.appContext) }
 
     @JvmStatic
     fun settings(): SettingsStore = settings
@@ -21,4 +23,8 @@ object AppServices {
 
     @JvmStatic
     fun packPlayer(): PackPlayer = packPlayer
+
+    /** The packs by style: the built-in ones until the server's list is merged in. */
+    @JvmStatic
+    fun packs(): DefaultPacks = packs
 }

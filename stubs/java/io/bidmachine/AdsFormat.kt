@@ -8,4 +8,6 @@ enum class AdsFormat(private val adsType: AdsType) {
     Native(AdsType.Native);
 
     fun getAdsType(): AdsType = adsType
+
+    fun getRemoteName(): String = adsType.getName()
 }

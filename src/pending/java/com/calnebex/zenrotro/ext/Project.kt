@@ -206,6 +206,13 @@ class Project(
         }
 
         fun readPackName(handle: Long): String = getPackName(handle)
+
+        /** The pack name stored in a project file, or null when the file is no project. */
+        fun packNameOf(file: File): String? {
+            val handle = openEasy(file.absolutePath)
+            if (handle == 0L) return null
+            return getPackName(handle).also { destroy(handle) }
+        }
         fun setPackNameOf(handle: Long, value: String) = setPackName(handle, value)
         fun writeSpeedMultiply(handle: Long, value: Float) = setSpeedMultiply(handle, value)
         /**

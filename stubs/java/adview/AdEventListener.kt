@@ -1,0 +1,12 @@
+// Stand-in for an ad SDK's ad object event listener: only the members this app calls.
+package adview
+
+interface AdEventListener<T> {
+    fun onAdLoaded(p0: T)
+    fun notifyAdShown(p0: T)
+    fun onAdImpression(p0: T)
+    fun notifyAdClicked(p0: T)
+    fun notifyAdExpired(p0: T)
+    fun onAdClosed(p0: T)
+    fun ignoreEvent(p0: T)
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose animation's animation vector type.
+package animation
+
+abstract class AnimVector

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's AudioRendererEventListener.EventDispatcher: only the members this app calls.
+package audio
+
+import android.os.Handler
+
+class AudioRendererEvents(@JvmField val handler: Handler?, @JvmField val listener: Any?)

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's MediaCodecAdapter.Factory: only the members this app calls.
+package codec
+
+interface CodecAdapterFactory {
+    fun createAdapter(configuration: CodecConfiguration): CodecAdapter
+}

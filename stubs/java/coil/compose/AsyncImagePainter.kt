@@ -1,0 +1,4 @@
+// Stand-in for Coil's Compose AsyncImagePainter type.
+package coil.compose
+
+open class AsyncImagePainter

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's graphics Path type.
+package drawing
+
+interface PathTarget

@@ -1,0 +1,4 @@
+// Stand-in for Coil's Fetcher.Factory type.
+package fetch
+
+interface FetcherFactory

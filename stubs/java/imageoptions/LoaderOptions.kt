@@ -1,0 +1,4 @@
+// Stand-in for Coil's ImageLoaderOptions type.
+package imageoptions
+
+open class LoaderOptions

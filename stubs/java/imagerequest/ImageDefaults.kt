@@ -1,0 +1,4 @@
+// Stand-in for Coil's DefaultRequestOptions type.
+package imagerequest
+
+open class ImageDefaults

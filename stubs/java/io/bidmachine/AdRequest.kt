@@ -1,0 +1,39 @@
+// Stand-in for the BidMachine SDK's AdRequest: only the members this app calls.
+package io.bidmachine
+
+import io.bidmachine.protobuf.ResponsePayload
+
+abstract class AdRequest<SelfType, UnifiedAdRequestParamsType>(val adRequestParameters: AdRequestParameters) {
+    private var bidPayload: ResponsePayload? = null
+    private var adResponse: AdResponse? = null
+    private var error: Any? = null
+    private var canceled = false
+
+    // dataRestrictions stands for the SDK's data-restrictions type, which lives outside this package.
+    abstract fun createUnifiedAdRequestParams(
+        adRequestParameters: AdRequestParameters,
+        targetingParams: TargetingParams,
+        dataRestrictions: Any?
+    ): UnifiedAdRequestParamsType
+
+    open fun processBidPayload(responsePayload: ResponsePayload) {
+        bidPayload = responsePayload
+    }
+
+    fun processApiRequestSuccess(response: AdResponse) {
+        if (!canceled) {
+            adResponse = response
+        }
+    }
+
+    fun processApiRequestFail(error: Any?, fromCache: Boolean) {
+        if (!canceled) {
+            this.error = error
+        }
+    }
+
+    fun cancel() {
+        canceled = true
+        adResponse = null
+    }
+}

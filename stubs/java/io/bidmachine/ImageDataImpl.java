@@ -1,0 +1,43 @@
+// Stand-in for the BidMachine SDK's native ImageDataImpl: holds an image's URL, local file and drawable.
+package io.bidmachine;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+public class ImageDataImpl implements ImageData {
+    private final String remoteUrl;
+    private Uri localUri;
+    private Drawable image;
+
+    public ImageDataImpl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
+    }
+
+    @Override
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    @Override
+    public Uri getLocalUri() {
+        return localUri;
+    }
+
+    public void setLocalUri(Uri localUri) {
+        this.localUri = localUri;
+    }
+
+    @Override
+    public Drawable getImage() {
+        return image;
+    }
+
+    public void setImage(Drawable image) {
+        this.image = image;
+    }
+
+    public void destroy() {
+        localUri = null;
+        image = null;
+    }
+}

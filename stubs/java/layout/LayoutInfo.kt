@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's LayoutInfo type.
+package layout
+
+interface LayoutInfo

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's ViewConfiguration type.
+package locals
+
+interface ViewSettings

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's FilterableManifest: only the members this app calls.
+package offline
+
+interface FilterableManifest {
+    fun copy(streamKeys: List<Any?>): Any?
+}

@@ -1,0 +1,4 @@
+// Stand-in for a platform configuration type.
+package platform
+
+open class PlatformConfig

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's Timeline.Period: only the members this app calls.
+package playback
+
+class PeriodInfo

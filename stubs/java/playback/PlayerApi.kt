@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's Player interface: only the members this app calls.
+package playback
+
+interface PlayerApi

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's AnnotatedString type.
+package richtext
+
+abstract class StyledText : CharSequence

@@ -1,0 +1,4 @@
+// Stand-in for AndroidX collection's MutableObjectIntMap.
+package scatter
+
+class ObjectIntMap<K> : HashMap<K, Int>()

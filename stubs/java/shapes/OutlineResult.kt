@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's Outline type.
+package shapes
+
+abstract class OutlineResult

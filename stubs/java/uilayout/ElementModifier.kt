@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's Modifier type.
+package uilayout
+
+interface ElementModifier

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's Density type.
+package units
+
+interface ScreenDensity
