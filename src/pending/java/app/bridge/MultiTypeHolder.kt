@@ -690,7 +690,7 @@ class MultiTypeHolder : seeker.TimestampSeeker, tracking.ResultCallback, AdNetwo
         if (appIconUri == null) {
             (this.secondary as com.moloco.sdk.internal.error.b_2).a(
                 "DEC_LOADED_WITH_NO_APP_ICON",
-                if (mtid != null) com.moloco.sdk.internal.error.a_2(mtid) else com.moloco.sdk.internal.error.a_2("UNKNOWN_MTID")
+                if (mtid != null) com.moloco.sdk.internal.error.ErrorMetadata(mtid) else com.moloco.sdk.internal.error.ErrorMetadata("UNKNOWN_MTID")
             )
             MolocoLogger.debug("DECLoaderImpl", "can't precache DEC: appIconUri is null")
             return dec
@@ -708,7 +708,7 @@ class MultiTypeHolder : seeker.TimestampSeeker, tracking.ResultCallback, AdNetwo
         } else {
             (this.secondary as com.moloco.sdk.internal.error.b_2).a(
                 "DEC_FAILED_TO_LOAD",
-                if (mtid != null) com.moloco.sdk.internal.error.a_2(mtid) else com.moloco.sdk.internal.error.a_2("UNKNOWN_MTID")
+                if (mtid != null) com.moloco.sdk.internal.error.ErrorMetadata(mtid) else com.moloco.sdk.internal.error.ErrorMetadata("UNKNOWN_MTID")
             )
             MolocoLogger.debug("DECLoaderImpl", "dec loading error: $loadResult: `Not found` for $appIconUri")
         }

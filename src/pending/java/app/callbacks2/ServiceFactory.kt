@@ -84,7 +84,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         } catch (e: Exception) {
             false
         }
-        23 -> com.appodeal.ads.bidon.b_2()
+        23 -> com.appodeal.ads.bidon.BidonConfig()
         24 -> ft.m_2("^https?://[a-z0-9.-]+\\.[a-z]{2,}(?:/\\S*)?$", ft.n_2.IGNORE_CASE)
         25 -> com.appodeal.ads.context.c_2(com.appodeal.ads.context.g_2.b)
         26 -> com.appodeal.ads.context.j_2()

@@ -305,10 +305,10 @@ class DispatchRunnable : Runnable {
                 PackContexts.refresh(packContext)
             }
             19 -> {
-                val registry = io.bidmachine.q_2.a()
+                val registry = io.bidmachine.AdCache.getInstance()
                 val request = target as AdRequest<*, *>
                 // A null response fails the request first and then cancels it.
-                val response = registry.c(request.adRequestParameters)
+                val response = registry.takeBestAd(request.adRequestParameters)
                 if (response != null) {
                     request.processApiRequestSuccess(response)
                 } else {

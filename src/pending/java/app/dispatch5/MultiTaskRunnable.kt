@@ -238,7 +238,7 @@ class MultiTaskRunnable private constructor(
             }
             // Same key fallback as kind 11. A null string removes the entry.
             12 -> {
-                val xxxx: SharedHelper = secondArg as SharedHelper
+                val xxxx: SharedHelper<*> = secondArg as SharedHelper<*>
                 val property = firstArg as KProperty<*>
                 val ss: String? = thirdArg as String?
                 val sp = (xxxx.preferences as SharedPreferences).edit()

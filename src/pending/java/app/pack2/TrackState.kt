@@ -8,13 +8,13 @@ class TrackState(private val project: Project, private val trackIndex: Int, priv
     private var _filter: Int by LazyValue(SlotValueProvider(project, this, 1))
     private var _volume: Float by LazyValue(SlotValueProvider(project, this, 2))
 
-    val mode: SlotMode
+    val mode: CellType
         get() {
             // -1 means Null, higher values Pattern, lower ones Custom.
             return when {
-                index > -1 -> SlotMode.Pattern
-                index < -1 -> SlotMode.Custom
-                else -> SlotMode.Null
+                index > -1 -> CellType.Pattern
+                index < -1 -> CellType.Custom
+                else -> CellType.Null
             }
         }
 

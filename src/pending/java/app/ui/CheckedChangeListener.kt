@@ -34,7 +34,7 @@ class CheckedChangeListener(
                         var count = 0
                         for (i in 0 until ProjectRepository.groupCount())
                             for (j in 0 until ProjectRepository.padsPerGroup())
-                                if (fragment.project.pads[i][j].cellType() != CellType.Null)
+                                if (fragment.project.pads[i][j].mode != CellType.Null)
                                     ++count
                         if (count > 0) {
 

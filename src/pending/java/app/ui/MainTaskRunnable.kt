@@ -34,7 +34,7 @@ class MainTaskRunnable(
 
                 for (i in 0 until ProjectRepository.groupCount())
                     for (j in 0 until ProjectRepository.padsPerGroup())
-                        if (MainActivity.project!!.pads[i][j].cellType() != CellType.Null) ++count
+                        if (MainActivity.project!!.pads[i][j].mode != CellType.Null) ++count
 
                 // A review is requested only with at least 9 filled pads and a loaded reviewInfo,
                 // and only after the rate interval since the last dialog has passed.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.FontHelper
-import app.fragments.LayoutFragment
+import app.pack2.BaseFragment
 import app.holders.PackButtonHolder
 import app.pack2.GridSpacingDecoration
 import app.dispatch5.MultiTaskRunnable
@@ -26,7 +26,7 @@ import java.util.LinkedList
  * A grid of packs over a hidden empty-state caption. onCreateView is final, so subclasses keep
  * this view tree.
  */
-abstract class SearchFragmentBase(contentLayoutId: Int): LayoutFragment(contentLayoutId) {
+abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLayoutId) {
 
     var recyclerView: RecyclerView? = null
     var titleView: AppFontTextView? = null

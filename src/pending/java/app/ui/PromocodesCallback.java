@@ -21,7 +21,7 @@ public final class PromocodesCallback extends PackCallback {
 	public final void onResult(String str) {
 		super.onResult(str);
 		PromocodesActivity promocodesActivity = this.activity;
-		promocodesActivity.runOnUiThread(new PromocodesMessageRunnable(promocodesActivity, str, 0));
+		promocodesActivity.runOnUiThread(new PromocodeToastTask(promocodesActivity, str, 0));
 	}
 
 	@Override

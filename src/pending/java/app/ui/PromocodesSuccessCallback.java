@@ -29,7 +29,7 @@ public final class PromocodesSuccessCallback extends ColorFilters {
 	public final void onResult(String str) {
 		super.onResult(str);
 		PromocodesActivity promocodesActivity = this.activity;
-		promocodesActivity.runOnUiThread(new PromocodesMessageRunnable(promocodesActivity, str, 1));
+		promocodesActivity.runOnUiThread(new PromocodeToastTask(promocodesActivity, str, 1));
 		// Only a non-empty result is stored, but the message is posted either way. Splitting "A,B"
 		// on commas and adding it to a stored {B,C} leaves three codes, each once.
 		if (str != null && str.length() != 0) {

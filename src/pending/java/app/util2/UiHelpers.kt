@@ -187,7 +187,7 @@ abstract class UiHelpers {
 
         fun com.moloco.sdk.acm.e_2.describePair(): String = "${this.a}:${this.b}"
 
-        fun newRepositoryLoader(context: Context, repository: n0_2, j: LayoutStyle): SharedHelper = SharedHelper(context, repository, j)
+        fun newRepositoryLoader(context: Context, repository: n0_2<*>, j: LayoutStyle): SharedHelper<String?> = SharedHelper(context, repository, j)
 
         fun fillPreviewPlaceholders(nativeAdView: NativeAdView) {
             // Placeholders apply only in the layout editor preview; at runtime this returns

@@ -379,7 +379,7 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 val watchdog = ya.d_2()
                 watchdog.a = he.c_2(18)
                 watchdog.start()
-                Thread.setDefaultUncaughtExceptionHandler(ik.e_2())
+                Thread.setDefaultUncaughtExceptionHandler(app.pack2.CrashLogHandler())
                 val task = payload as ZenroTroActivity
                 gd.g_2.f(task.applicationContext)
 

@@ -13,10 +13,7 @@ import com.calnebex.zenrotro.ext.ZenroTroActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-class FloatCrashActivity : ZenroTroActivity(
-    false,
-    3
-) {
+class FloatCrashActivity : ZenroTroActivity() {
 
     companion object {
 

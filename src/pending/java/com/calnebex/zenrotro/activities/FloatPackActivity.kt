@@ -35,9 +35,7 @@ import app.pack2.PackPurchaseType
  * Floating pack dialog. It routes between loading, purchase-state and pack screens based on
  * packContext.
  */
-class FloatPackActivity : ZenroTroPackActivity(
-    2
-) {
+class FloatPackActivity : ZenroTroPackActivity() {
 
     class PackStateFragment : PackFragment(R.layout.fragment_float_pack_state) {
 

@@ -45,7 +45,7 @@ import util.CommonUtils
 import likes.LikeState
 import listeners.CompleteListener
 import app.ui.CheckedChangeListener
-import mainscreen.MainClickListener
+import app.ui.ActionClickListener2 as MainClickListener
 import mainscreen.PatternStopAction
 import mainscreen.PlayButtonAction
 import app.pack2.PackPurchaseType
@@ -54,7 +54,7 @@ import app.playback.MainAdapter
 import app.player.view.TrackBarClickListener
 import app.player.view.VolumeSlider
 import services.AppServices
-import tasks.BackgroundTask
+import app.dispatch3.DispatchFunction
 import tooltip.PivotSide
 import tooltip.TextTipView
 import tooltip.Tooltip
@@ -66,7 +66,7 @@ import app.core2.TextNormalizer
 import kotlin.concurrent.thread
 import kotlin.math.max
 
-class MainActivity : ZenroTroPackActivity(2) {
+class MainActivity : ZenroTroPackActivity() {
     /**
      * Both fragments are created once per activity and reused on each resume. The pack name is
      * fixed into their arguments on first use.
@@ -304,7 +304,7 @@ class MainActivity : ZenroTroPackActivity(2) {
                 pack.bpm, pack.style
             )
 
-            val loadingRunner = BackgroundTask(18, this, view)
+            val loadingRunner: () -> Unit = { DispatchFunction(18, this, view)() }
 
             // The loading work runs on a new thread, off the main thread.
             thread(block = loadingRunner)
@@ -407,7 +407,7 @@ class MainActivity : ZenroTroPackActivity(2) {
             Project(patternAdapter)
         }
 
-        val packListener = PackCloseListener(this)
+        val packListener = BoughtPackObserver(this)
 
         val resumeDelayMillis = 2_000L
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-class MenuActivity : ZenroTroActivity(true, 2), PurchaseListener {
+class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
     private val menuButton by lazy { findViewById<AppFontButton?>(R.id.btn_menu) }
     private val splashView by lazy { findViewById<ViewGroup?>(R.id.menu_splash) }
@@ -643,7 +643,7 @@ class MenuActivity : ZenroTroActivity(true, 2), PurchaseListener {
             viewPager.adapter = BannerViewHolder(cWidthPadding)
 
             // Auto-scrolling starts 9 s after the view is created.
-            viewPager.postDelayed(PagerAutoScroller(viewPager), 9000L)
+            viewPager.postDelayed(AutoScrollRunnable(viewPager), 9000L)
 
             view.findViewById<View>(2131363068).setOnClickListener { it.context.openHomeItem(13) }
             view.findViewById<View>(R.id.home_rate).setOnClickListener { it.context.openHomeItem(16) }

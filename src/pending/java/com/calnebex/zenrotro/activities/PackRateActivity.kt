@@ -22,7 +22,7 @@ import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PackRateActivity : ZenroTroPackActivity(3) {
+class PackRateActivity : ZenroTroPackActivity() {
 
     /**
      * Guards dismiss() so that only the first call, from either button, records the rating and

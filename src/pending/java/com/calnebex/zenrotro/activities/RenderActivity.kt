@@ -38,7 +38,7 @@ import app.pack2.PackPurchaseType
 import app.pack2.TypeEntry
 import services.AppServices
 
-class RenderActivity : ZenroTroPackActivity(3), PurchaseStateListener {
+class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
     private var audioType = TypeEntry.MP3
     private var rendered = false
     private val statusText by lazy { findViewById<TextView>(R.id.txt_rendering) }

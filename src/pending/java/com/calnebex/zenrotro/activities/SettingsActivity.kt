@@ -12,7 +12,7 @@ import com.appodeal.consent.ConsentStatus
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 
-import initializers.ConsentInitializer
+import tooltip.ValueProvider
 import services.AppServices
 import app.ui.SettingsClickListener
 import app.ui.SettingsToggleListener
@@ -26,7 +26,7 @@ class SettingsActivity : ZenroTroActivity() {
     /**
      * The consent initializer runs only when lazyConsent is first read.
      */
-    val lazyConsent = lazy(ConsentInitializer(this, 13))
+    val lazyConsent = lazy { ValueProvider(this, 13)() as app.popup.BasePopup }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

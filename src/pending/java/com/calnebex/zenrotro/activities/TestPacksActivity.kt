@@ -14,7 +14,7 @@ import com.calnebex.zenrotro.ext.ZenroTroActivity
  * Screen listing every pack, titled with how many paid or bought packs already have product
  * details.
  */
-class TestPacksActivity : ZenroTroActivity(false, 3) {
+class TestPacksActivity : ZenroTroActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -78,7 +78,7 @@ class MainMap : View {
                         cellSize * row + cellSize - gap + (height - cellSize * rowCount) / 2f,
                         gap * 2f,
                         gap * 2f,
-                        if (project.pads[row][i].getCellType() != CellType.Null) getRowPaint(row) else backgroundPaint
+                        if (project.pads[row][i].mode != CellType.Null) getRowPaint(row) else backgroundPaint
                     )
                 }
                 else {
@@ -89,7 +89,7 @@ class MainMap : View {
                         cellSize * row + cellSize - gap + (height - cellSize * rowCount) / 2f,
                         gap * 2f,
                         gap * 2f,
-                        if (project.pads[row][i].getCellType() != CellType.Null) getRowPaint(row) else backgroundPaint
+                        if (project.pads[row][i].mode != CellType.Null) getRowPaint(row) else backgroundPaint
                     )
                 }
             }

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.widget.Toast
 import billing.PackProduct
 import app.billing.ProductItem
-import billing.PurchaseLauncher
+import app.billing.BillingFlowRequest
 import com.appodeal.ads.utils.tracker.c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calnebex.zenrotro.R
@@ -16,9 +16,9 @@ import delegates.LazyVar
 import events.BooleanSignal
 import events.Signal
 import io.bidmachine.h1_2
-import packs.NamedPack
+import app.pack2.Pack2 as NamedPack
 import packs.PackInitializer
-import packs.PaidType
+import app.pack2.PackPurchaseType as PaidType
 import services.AppServices
 import java.io.File
 import java.util.Date
@@ -172,7 +172,7 @@ open class Pack(
     fun launchPurchase(activity: Activity) {
         val product: ProductItem = billingState
         val responseCode =
-            PurchaseLauncher(activity, product, product.manager).launch()
+            BillingFlowRequest(activity, product, product.manager).launch()
 
         // A null response code also counts as a failure.
         if (responseCode?.toInt() != 0) {

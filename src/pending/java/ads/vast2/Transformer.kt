@@ -1,0 +1,6 @@
+package ads.vast2
+
+/** Maps one value to another. */
+interface Transformer {
+    fun apply(p0: Any?): Any?
+}

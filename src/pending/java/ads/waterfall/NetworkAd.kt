@@ -1,0 +1,32 @@
+package ads.waterfall
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.adapter.MultiDelegate
+import com.appodeal.ads.adapters.iab.utils.c_2
+import io.bidmachine.AdsFormat
+import io.bidmachine.protobuf.Waterfall
+
+/**
+ * One ad of a waterfall network for one configured ad unit: loads itself, reports through the
+ * given callback and is destroyed when no longer needed. Events from the network SDK are handed
+ * back to the main thread through [post].
+ */
+abstract class NetworkAd(
+    @JvmField val network: c_2,
+    @JvmField val scheduler: PackRow,
+    @JvmField val adsFormat: AdsFormat,
+    @JvmField val adUnit: Waterfall.Configuration.AdUnit,
+    @JvmField val delegate: MultiDelegate
+) {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    abstract fun load(context: Context, loadCallback: LoadCallback)
+
+    abstract fun destroy()
+
+    fun post(task: Runnable) {
+        mainHandler.post(task)
+    }
+}

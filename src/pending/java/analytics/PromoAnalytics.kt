@@ -1,0 +1,15 @@
+package analytics
+
+import android.os.Bundle
+import services.Analytics
+
+/**
+ * Analytics events of the promo banners.
+ */
+object PromoAnalytics {
+    /** A tap on the premium promo, which opens the premium screen from the library. */
+    @JvmStatic
+    fun logPremiumClick(analytics: Analytics) {
+        analytics.logEvent(Bundle().apply { putString("from", "lib") }, "premium_click")
+    }
+}
