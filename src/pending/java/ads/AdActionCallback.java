@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 
+import com.calnebex.zenrotro.data.ads.AdsManager;
 import com.moloco.sdk.internal.publisher.e0_2;
 
 import app.bidmachine.PreferenceStore;
@@ -39,7 +40,7 @@ public final class AdActionCallback implements Function1 {
         switch (kind) {
             case 0:
                 AdManager adManager = (AdManager) owner;
-                AdUnit2 adAdapter = (AdUnit2) target;
+                AdsManager.AdType adAdapter = (AdsManager.AdType) target;
                 Activity activity2 = (Activity) activity;
                 Function1 function1 = (Function1) this.callback;
                 // A false flag is passed to the caller as a failed show. With no caller callback,
@@ -52,7 +53,7 @@ public final class AdActionCallback implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 AdManager adManager2 = (AdManager) owner;
-                AdUnit2 adAdapter2 = (AdUnit2) target;
+                AdsManager.AdType adAdapter2 = (AdsManager.AdType) target;
                 Activity activity3 = (Activity) activity;
                 Function1 function12 = (Function1) this.callback;
                 if (((Boolean) value).booleanValue()) {

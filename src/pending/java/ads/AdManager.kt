@@ -5,6 +5,7 @@ import com.appodeal.ads.Appodeal
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.SearchActivity
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import listeners.ListenerSet2
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,13 +52,13 @@ class AdManager {
 
     fun adFor(unit: AdUnit2): AdAdapter {
         return when (unit) {
-            AdUnit2.FREE_PACK -> rewardPackAd
-            AdUnit2.PAID_PACK -> rewardPaidPackAd
-            AdUnit2.INTERSTITIAL_FREE_PACK -> freeInterstitial
-            AdUnit2.INTERSTITIAL_EXIT -> exitInterstitial
-            AdUnit2.INTERSTITIAL_RENDER_MUSIC -> renderInterstitial
-            AdUnit2.PATTERN -> rewardPadAd
-            AdUnit2.INTERSTITIAL_AI_GENERATE -> aiInterstitial
+            AdUnit2.RewardPack -> rewardPackAd
+            AdUnit2.RewardPaidPack -> rewardPaidPackAd
+            AdUnit2.InterstitialFreePack -> freeInterstitial
+            AdUnit2.InterstitialExitPack -> exitInterstitial
+            AdUnit2.InterstitialRenderMusic -> renderInterstitial
+            AdUnit2.RewardPadPattern -> rewardPadAd
+            AdUnit2.InterstitialAiGenerate -> aiInterstitial
         }
     }
 

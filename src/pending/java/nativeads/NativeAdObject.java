@@ -429,7 +429,7 @@ public final class NativeAdObject extends AdObjectImpl implements NativeAdConten
                 // window without a token would throw.
                 if (a != null && a.getWindow() != null && a.getWindow().isActive()
                         && a.getWindow().getDecorView().getWindowToken() != null) {
-                    this.container.addOnAttachStateChangeListener(new com.appodeal.ads.adapters.admobnative.view.b_2(this, 5));
+                    this.container.addOnAttachStateChangeListener(new com.appodeal.ads.adapters.admobnative.view.AttachStateDispatcher(this, 5));
                     this.loadingDialog = ProgressDialog.show(a, "", "Loading...");
                     this.loadingDialog.setProgressStyle(0);
                     this.loadingDialog.setCancelable(false);

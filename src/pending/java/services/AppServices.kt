@@ -1,10 +1,14 @@
 package services
 
+import ads.AdManager
+import android.graphics.Typeface
+import app.pack.BillingManager
 import app.pack.DefaultPacks
 import app.pack.PackPlayer
 import app.pack.SettingsStore
 import com.calnebex.zenrotro.ZenroTro
 import com.google.firebase.analytics.FirebaseAnalytics
+import serverclock.ServerClockHolder
 
 /**
  * The app's services, each made on first use with the application context.
@@ -14,6 +18,10 @@ object AppServices {
     private val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(ZenroTro.appContext)) }
     private val packPlayer by lazy { PackPlayer() }
     private val packs by lazy { DefaultPacks(ZenroTro.appContext) }
+    private val billing by lazy { BillingManager(ZenroTro.appContext) }
+    private val adManager by lazy { AdManager() }
+    private val serverClock by lazy { ServerClockHolder(ZenroTro.appContext) }
+    private val typeface by lazy { Typeface.createFromAsset(ZenroTro.appContext.assets, "fonts/app-font.ttf") }
 
     @JvmStatic
     fun settings(): SettingsStore = settings
@@ -27,4 +35,23 @@ object AppServices {
     /** The packs by style: the built-in ones until the server's list is merged in. */
     @JvmStatic
     fun packs(): DefaultPacks = packs
+
+    /** Premium unlocks every pack and turns the ads off. */
+    @JvmStatic
+    fun isPremium(): Boolean = settings.hasPremiumAccess
+
+    /** Play Billing: the premium subscriptions and the two support purchases. */
+    @JvmStatic
+    fun billing(): BillingManager = billing
+
+    @JvmStatic
+    fun adManager(): AdManager = adManager
+
+    /** The pack server's client, which also tracks the server's time. */
+    @JvmStatic
+    fun serverClock(): ServerClockHolder = serverClock
+
+    /** The app's font, the one FontHelper applies by default. */
+    @JvmStatic
+    fun typeface(): Typeface = typeface
 }

@@ -187,7 +187,7 @@ class SideSheetEdgeHelper constructor(@JvmField val behavior: SideSheetBehavior<
                 j_2.b.a.j.first(l0_2(2, null, 1) as suspend (Any?) -> Boolean)
             }
             NetworkStatus.networkStateFlow
-                .first(com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 5) as suspend (Any?) -> Boolean)
+                .first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 5) as suspend (Any?) -> Boolean)
             val timeoutMs = if ((holder as? r6_2)?.a() != null) {
                 10_000L
             } else {
@@ -764,7 +764,7 @@ class SideSheetEdgeHelper constructor(@JvmField val behavior: SideSheetBehavior<
             val cachedSerializer: KSerializer<*>?
             if (elementTypes.isEmpty()) {
                 if (z0_2.g(kclass)) {
-                    com.appodeal.ads.utils.reflection.a_2.w(typeRegistry, kclass)
+                    com.appodeal.ads.utils.reflection.a_2.registerWithoutArguments(typeRegistry, kclass)
                 }
                 cachedSerializer = if (!nullable) {
                     ut.h_2.a.e(kclass) as KSerializer<*>?
@@ -786,7 +786,7 @@ class SideSheetEdgeHelper constructor(@JvmField val behavior: SideSheetBehavior<
             if (elementTypes.isEmpty()) {
                 var found: KSerializer<*>? = t7.e_2.C(kclass)
                 if (found == null) {
-                    com.appodeal.ads.utils.reflection.a_2.w(typeRegistry, kclass)
+                    com.appodeal.ads.utils.reflection.a_2.registerWithoutArguments(typeRegistry, kclass)
                     found = if (z0_2.g(kclass)) ut.d_2(kclass) else null
                 }
                 serializer = found

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.GridLayout
 
-import animation.ProgressAnimation
+import app.playback.PlayController
 
 import builders.BuilderAction
 
@@ -115,7 +115,7 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.current().languages) {
+                for (language in AppServices.settings().localeEntries) {
                     val button = AppFontButton(layout.context, 0)
                     button.text = language.title
                     button.setOnClickListener(g_2(6, activity, language))
@@ -159,7 +159,7 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.current().languages) {
+                for (language in AppServices.settings().localeEntries) {
                     val button = AppFontButton(layout.context, 0)
                     button.text = language.title
                     button.setOnClickListener(g_2(15, activity, language))
@@ -240,7 +240,7 @@ class ValueProvider(val target: Any, val selector: Int) :
 
             // Progress is stretched so that values up to about 0.143 give 0 and values from about
             // 0.857 give 1. For example, 0.5 stays 0.5.
-            17 -> ((target as ProgressAnimation).progress() * 1.4f - 0.2f).coerceIn(0.0f, 1.0f)
+            17 -> ((target as PlayController).getProgress() * 1.4f - 0.2f).coerceIn(0.0f, 1.0f)
 
             18 -> {
                 val serializer = target as ut.d_2

@@ -169,7 +169,7 @@ public class ParamsBundle(
                 // CrashReportingService entries receive the throwable, and an empty match reports
                 // nothing.
                 val services = ((target as CallbackHolder).source as Flow<Iterable<*>>)
-                    .first(com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 1))
+                    .first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 1))
                 val reporters = services.filterIsInstance<CrashReportingService>()
                 val error = payload as Throwable
                 for (service in reporters) {
@@ -207,7 +207,7 @@ public class ParamsBundle(
             }
             17 -> {
                 val services = (target as com.appodeal.ads.services.i).c
-                    .first(com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 8))
+                    .first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 8))
                 val trackers = services.filterIsInstance<RevenueTracker>()
                 val info = payload as RevenueInfo
                 for (tracker in trackers) {

@@ -203,7 +203,7 @@ class m0_2 private constructor(
             val generalMap = if (general != null) GeneralParamsMapper.toMap(general) else null
             // On a key collision, the entry from `params` replaces the general one.
             val all = (generalMap ?: emptyMap()) + params
-            val events = source.b.first(com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 3)) as Set<Service>
+            val events = source.b.first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 3)) as Set<Service>
             val coreParams = com.appodeal.ads.analytics.impl.c_2.a(source, all)
             for (service in events) {
                 service.logEvent(name, coreParams)

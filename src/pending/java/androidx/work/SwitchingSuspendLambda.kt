@@ -168,7 +168,7 @@ class SwitchingSuspendLambda(
             val breadcrumb = captured3 as Function0<*>
             runCatching {
                val services = registry.state.first(
-                  com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 0)
+                  com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 0)
                ) as Iterable<*>
                val enabled = services.filterIsInstance<CrashReportingService>().filter { it.isBreadcrumbsEnabled() }
                // The breadcrumb factory runs only when at least one service has breadcrumbs

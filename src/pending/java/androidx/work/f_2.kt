@@ -739,7 +739,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val secondFlow = renderer.i
                     val combineBlock = c0_2(3, null, 1)
                     val combined = n0_2(firstFlow, secondFlow, combineBlock)
-                    val predicate = com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 15)
+                    val predicate = com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 15)
                     label = 1
                     val firstResult = FlowOperators.firstMatching(combined, predicate, this)
                     if (firstResult !== firstOutcome) {
@@ -767,7 +767,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val secondFlow = renderer.h
                     val combineBlock = c0_2(3, null, 2)
                     val combined = n0_2(firstFlow, secondFlow, combineBlock)
-                    val predicate = com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 17)
+                    val predicate = com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 17)
                     label = 1
                     val firstResult = FlowOperators.firstMatching(combined, predicate, this)
                     if (firstResult !== firstOutcome) {
@@ -814,7 +814,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val callback = argument as CallbackLambda
                     val mapBlock = androidx.lifecycle.r_2(callback, null, 23)
                     val mappedFlow = FlowLambda(5, activityFlow, mapBlock)
-                    val action = com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 18)
+                    val action = com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 18)
                     label = 1
                     if (FlowOperators.collectWith(mappedFlow, action, this) === suspended) {
                         outcome = suspended

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.work.s_2
-import billing.BillingConnection
-import billing.IapDetailsRepository
+import app.billing.BillingManager as BillingConnection
+import app.billing.ProductItem as IapDetailsRepository
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxNetworkResponseInfo
 import com.appodeal.ads.MediaAssets
@@ -29,8 +29,8 @@ import com.calnebex.zenrotro.ext.PackContext
 import services.AppServices
 import dialogs.BaseDialog
 import dialogs.PackDialog
-import files.FileItemHolder
-import files.FilesViewModel
+import app.packs.ui.PlayerItemHolder as FileItemHolder
+import app.packs.ui.SelectablePackAdapter as FilesViewModel
 import io.sentry.android.replay.util.c_2
 import java.io.File
 import java.io.IOException
@@ -39,7 +39,7 @@ import json.JsonBuilderLambda
 import ui.callbacks.CompletionListener
 import listeners.PlayerCallback
 import listeners.UpdateFlags
-import listeners.UpdateStateListener
+import ui.callbacks.InstallStateHandler as UpdateStateListener
 import model.ItemRegistry
 import org.bidon.sdk.ads.banner.render.AdRendererImpl
 import preview.PreviewPlayer
@@ -50,7 +50,7 @@ import scheduling.MainThreadTimer
 import state.ValueCallback
 import stream.StreamBuffer
 import update.ErrorUtils
-import update.UpdateController
+import update.UpdateManager as UpdateController
 import update.UpdateInfo
 import update.UpdateOptions
 
@@ -74,7 +74,7 @@ class DispatchLambda(
                 // The redraw is posted rather than done directly, so this may run off the UI
                 // thread.
                 view.postInvalidate()
-                AppServices.eventDispatcher().dispatch(68, vm)
+                AppServices.analytics().dispatch(68, vm)
                 // Both slots wrap the same pack context. The same index goes to both the inner
                 // callback and its wrapper, so each slot reports under its own index.
                 slider.primaryCallback = PlayerCallback(PackPlaybackCallback(0, vm), slider, 0)
@@ -145,12 +145,12 @@ class DispatchLambda(
             }
             6 -> {
                 val billingClient = target as BillingConnection
-                val productIdList = arg as ArrayList<String>
+                val products = arg as MutableList<IapDetailsRepository>
                 val isBillingServiceReady = p1 as Boolean
                 // If the service is not ready, nothing is queried and nothing is retried from
                 // here.
                 if (isBillingServiceReady) {
-                    billingClient.queryDetails(productIdList)
+                    billingClient.queryDetails(products)
                 }
             }
             7 -> {
@@ -169,7 +169,7 @@ class DispatchLambda(
                     // This status check comes before the availability check, so when it matches,
                     // no update flow is started.
                     if (updateInfo.installStatus == 11) {
-                        updateState.onUpdateDownloaded()
+                        updateState.completeUpdate()
                     } else if (updateInfo.availability == 2) {
                         // Type 1 when its flow is available, otherwise type 0 with a state listener
                         val immediateAllowed = updateInfo.pendingIntentFor(UpdateOptions(1)) != null
@@ -178,7 +178,7 @@ class DispatchLambda(
                             // The listener is registered under the controller's lock, and only
                             // when the type-1 flow is unavailable.
                             synchronized(updateState) {
-                                updateState.installSource.registerListener(listener)
+                                updateState.listeners.register(listener)
                             }
                         }
                         val options = UpdateOptions(if (immediateAllowed) 1 else 0)
@@ -374,7 +374,7 @@ class DispatchLambda(
                 val holder = target as FileItemHolder
                 val viewModel = arg as FilesViewModel
                 val checked = p1 as Boolean
-                val file = holder.fileView.file
+                val file = holder.item.file
                 if (file != null) {
                     if (checked) {
                         val selected = viewModel.selectedFiles

@@ -17,7 +17,7 @@ import coroutines.JobKey
 import coroutines.ParentLink
 import coroutines.PendingContinuation
 import flows.CheckedCollector
-import globals.AppGlobals
+import services.AppServices
 import io.bidmachine.h1_2
 import kotlin.Pair
 import kotlin.Unit
@@ -32,7 +32,7 @@ import runtime.SchedulerState
 import scopes.ScopedJob
 import snapshots.StateObserver
 import snapshots.TrackedState
-import tasks.IndexedTask
+import tooltip.ValueProvider as IndexedTask
 import text.StringComparisons
 import text.StringSearch
 import wrappers.WrappedScatterSet
@@ -321,7 +321,7 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 
 				// The last opened path is kept only when isSelected is true and is cleared
 				// otherwise.
-				AppGlobals.preferences().setLastSaveOpened(
+				AppServices.settings().lastSaveOpened = (
 					if (isSelected == true) project.currentFile?.absolutePath else null
 				)
 

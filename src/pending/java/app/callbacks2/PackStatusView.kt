@@ -43,7 +43,7 @@ class PackStatusView(context: Context) : PackImageView(context, null, 0) {
         color = Color.BLACK
         alpha = 180
         textAlign = Paint.Align.CENTER
-        typeface = AppServices.mainTypeface()
+        typeface = AppServices.typeface()
     }
 
     /**

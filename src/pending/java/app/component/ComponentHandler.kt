@@ -862,7 +862,7 @@ class ComponentHandler(
 
             else -> {
                 // Collects the wrapped flow until the wrapping collector aborts it.
-                val limited = a0_2(4, second as com.appodeal.ads.analytics.breadcrumbs.d_2, collector)
+                val limited = a0_2(4, second as com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda, collector)
                 try {
                     (first as ComponentHandler).collect(limited)
                 } catch (e: AbortFlowException) {

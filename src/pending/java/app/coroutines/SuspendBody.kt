@@ -405,7 +405,7 @@ class SuspendBody : ps.i, Function2<Any?, Continuation<*>, Any?> {
                 val updates = dataStore.h.a as h1_2
                 val reader = l3.n_2(dataStore, null, 0)
                 val readUpdates = j1.c_2(reader, updates)
-                val filter = com.appodeal.ads.analytics.breadcrumbs.d_2(2, null, 23)
+                val filter = com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 23)
                 val filtered = j1.c_2(6, readUpdates, filter)
                 val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.e_2(state, null, 8)
                 val combined = io.sentry.config.d_2(transform, filtered)

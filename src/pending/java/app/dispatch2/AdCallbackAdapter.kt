@@ -389,7 +389,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     override fun onRewardedVideoLoaded(isPrecache: Boolean) {
         val object1 = target as RewardedAd2
         Log.i("AppodealAds_Rewarded", object1.placement + " video loaded")
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             19,
             object1.placement
         )
@@ -400,7 +400,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     override fun onRewardedVideoFailedToLoad() {
         val object1 = target as RewardedAd2
         Log.w("AppodealAds_Rewarded", object1.placement + " failed to load")
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             20,
             object1.placement
         )
@@ -410,7 +410,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     override fun onRewardedVideoShowFailed() {
         val object1 = target as RewardedAd2
         Log.w("AppodealAds_Rewarded", object1.placement + " show failed")
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             23,
             object1.placement
         )
@@ -429,7 +429,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         val object1 = target as RewardedAd2
         Log.i("AppodealAds_Rewarded", object1.placement + " video finished")
 
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             21,
             object1.placement
         )
@@ -447,7 +447,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         else
             Log.i("AppodealAds_Rewarded", object1.placement + " video not finished and closed")
 
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             24,
             object1.placement
         )
@@ -459,7 +459,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     override fun onRewardedVideoClicked() {
         val object1 = target as RewardedAd2
         Log.i("AppodealAds_Rewarded", object1.placement + " clicked")
-        AppServices.getAppAnalytics().logPlacement(
+        AppServices.analytics().logPlacement(
             22,
             object1.placement
         )

@@ -156,7 +156,7 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                 } else {
-                    com.appodeal.ads.utils.reflection.a_2.B(
+                    com.appodeal.ads.utils.reflection.a_2.loadPack(
                         pack.name,
                         packFile.absolutePath,
                         pack.patternSeconds,

@@ -86,8 +86,8 @@ import fontload.FontMetadataLoader
 import fontload.FontRequestConfig
 import app.util2.UiHelpers
 import listeners.CallbackList
-import loading.PackLoadFailure
-import loading.PackLoadSuccess
+import app.core2.ErrorResult as PackLoadFailure
+import app.core2.FileResult as PackLoadSuccess
 import logging.ErrorLogger
 import playback.PeriodInfo
 import playback.PlayerApi
@@ -430,7 +430,7 @@ class MultiTaskRunnable private constructor(
             // A PackLoadSuccess routes to the main screen only while the activity is attached and
             // not finishing.
             23 -> {
-                val result = secondArg as com.facebook.appevents.j_2?
+                val result = secondArg as com.facebook.appevents.Result?
                 val loadingFragment: Fragment = firstArg as FloatPackActivity.LoadingFragment
                 val view = thirdArg as View
 

@@ -42,7 +42,7 @@ import decoderfactory.DecoderFactory
 import decodecallbacks.SessionCallback
 import decoding.DecodeSession
 import deferred.DeferredCall
-import engine.Engines
+import services.AppServices as Engines
 import entries.CleanupEntry
 import eventretry.RetryQueue
 import failures.DecodeFailure

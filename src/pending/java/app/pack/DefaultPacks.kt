@@ -41,7 +41,7 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 		started = true
 
 		val apiInterface =
-			if (AppServices.account().isDebug()
+			if (AppServices.settings().debugPacksList
 			) AppServices.api().packsApi.debugPacksList()
 			else AppServices.api().packsApi.packsList()
 
@@ -58,7 +58,7 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 			reloadTask.run()
 
 			val maxPrepared = 4
-			val maxDownloads = AppServices.account().downloads().size
+			val maxDownloads = AppServices.settings().downloadedPacks.size
 
 			// Nothing is prepared once active downloads reach 4; e.g. one active download gives a
 			// target of 3.

@@ -25,7 +25,7 @@ open class PackGroup(private val owner: PacksList, final override val name: Stri
         return name
     }
 
-    private val onChange = ActionList()
+    val onChange = ActionList()
 
     open fun getComparator(): Comparator<PackContext> = comparator
 

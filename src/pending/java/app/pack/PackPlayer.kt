@@ -79,7 +79,7 @@ class PackPlayer {
         val name = pack.name
 
         ZenroTro.appContext.apply {
-            val analytics = AppServices.getAnalytics()
+            val analytics = AppServices.analytics()
             val params = Bundle()
             h1_2.H(params, pack)
             analytics.logEventNamed(params, "pack_preview_started")
@@ -94,7 +94,7 @@ class PackPlayer {
                 onFinish = {}
                 onStop = {}
 
-                val packApi = AppServices.getNetwork().service as PackApi
+                val packApi = AppServices.api().service as PackApi
 
                 // Set before the request so the name is known while the fetch is pending.
                 currentName = name

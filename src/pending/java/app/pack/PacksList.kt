@@ -50,7 +50,7 @@ open class PacksList(private var mergeCount: Int) : PackList() {
 	val callbackHandler = d_2(this, 20)
 
 	init {
-		AppServices.account().status.listeners.add(TaskRunnable(callbackHandler, 0))
+		AppServices.settings().status.listeners.add(TaskRunnable(callbackHandler, 0))
 	}
 
 	fun findPack(name: String): PackContext? {
@@ -242,12 +242,12 @@ open class PacksList(private var mergeCount: Int) : PackList() {
 		}
 
 		val wasPremium_1 = wasPremium
-		wasPremium = AppServices.account().isPremium()
+		wasPremium = AppServices.isPremium()
 		// A change in premium status counts as a change.
 		if (wasPremium_1 != wasPremium)
 			isChanged = true
 
-		wasPremium = AppServices.account().isPremium()
+		wasPremium = AppServices.isPremium()
 
 		if (wasPremium) {
 			if (size > 1) {

@@ -62,7 +62,7 @@ import app.countdown.Countdown
 import app.fensatix.FensaTixHelper
 import app.deferred.DeferredAction
 import app.filters.FileFilterTask
-import app.notification.Channel
+import notifications.ChannelType as Channel
 import app.privacy.SensitiveData
 import services.AppServices
 import app.sidesheet.StateSettlingTracker

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import errors.StackTraces
 import services.AppServices
 import java.io.File
@@ -66,7 +67,7 @@ class CrashLogHandler : Thread.UncaughtExceptionHandler {
                 }
             // Failures to record are ignored so the local dump and restart still happen.
             try {
-                ZenroTro.firebaseCrashlytics
+                FirebaseCrashlytics.getInstance()
                     .recordException(ex)
             } catch (firebaseEx: Exception) {
                 /* ничего не делаем */
@@ -80,7 +81,7 @@ class CrashLogHandler : Thread.UncaughtExceptionHandler {
             val dir = File(
                 activity
                     ?.cacheDir
-                    ?: AppServices.context().cacheDir,
+                    ?: ZenroTro.appContext.cacheDir,
                 "logs"
             )
             if (!dir.exists()) dir.mkdirs()

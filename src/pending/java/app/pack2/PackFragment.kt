@@ -3,9 +3,9 @@ package app.pack2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.services.packs
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.ext.PackContext
+import services.AppServices
 
 abstract class PackFragment : BaseFragment {
 
@@ -25,7 +25,7 @@ abstract class PackFragment : BaseFragment {
         // Sets pack only once; a missing bundle or an unknown name leaves it uninitialised.
         if (!::pack.isInitialized) {
             savedInstanceState?.getString("pack")?.let { packName ->
-                ZenroTro.appContext.packs.findPack(packName)
+                AppServices.packs().findPack(packName)
             }?.let { pack = it }
         }
     }

@@ -2,7 +2,7 @@ package app.playback
 
 import android.os.Bundle
 import android.widget.Toast
-import ads.AdUnit2
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moloco.sdk.internal.publisher.e0_2
 import com.calnebex.core.components.container.ContainerFrameLayout
@@ -17,7 +17,7 @@ import app.pack2.PackPurchaseType
 import app.pack2.PatternRow
 import app.pack2.TrackBarDimens
 import numbers.toNearestInt
-import player.PlayState
+import states.PlayState
 import services.AppServices
 import app.dispatch5.IndexedTaskRunnable
 import tooltip.TextTipView
@@ -103,7 +103,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
 
     fun pause() {
         if (isPlaying()) {
-            AppServices.getPreviewPlayer().stop()
+            AppServices.packPlayer().stop()
             MainActivity.audioPlayer?.let { AudioPlayer.disableSelection(it.handle) }
             refreshViews()
             activityRef.get()?.let { fragment ->
@@ -146,7 +146,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         if (proj != null) {
             if (!wasPlaying) {
                 sheet?.adapter?.setPlayState(PlayState.STOPPED)
-                AppServices.getPreviewPlayer().stop()
+                AppServices.packPlayer().stop()
             }
 
             if (trackIndex != track) trackIndex = track
@@ -241,7 +241,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
                     }
                     getRemainingCooldown() <= 0L -> {
                         if (e0_2.C(activity)) {
-                            val adManager = AppServices.getAdManager()
+                            val adManager = AppServices.adManager()
                             val callback = RewardCallback(this, latest, pattern, track, step)
                             // Setting both fields here lets getRemainingCooldown complete the
                             // reward after rewardDelayMs if it is still pending.
@@ -263,8 +263,8 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         // The play tip appears only outside the tutorial, before play has ever been clicked, and
         // once there are at least three fills. Each time it is shown, the counter is incremented
         // and logged.
-        if (!AppServices.getSettings().getIsTutorial2()) {
-            if (AppServices.getSettings().playClickedCount <= 0 && current.countPatternFills() >= 3) {
+        if (!AppServices.settings().getIsTutorial2()) {
+            if (AppServices.settings().playClickedCount <= 0 && current.countPatternFills() >= 3) {
                 activityRef.get()?.let { detail ->
                     val container = detail.getContainerFrameLayout2()!!
                     val anchor = detail.getPlayButton2()!!
@@ -272,8 +272,8 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
                     tip.onDisposeAction.add(IndexedTaskRunnable(14))
                     ContainerFrameLayout.addAnimatedChild(container, tip)
 
-                    val analytics = AppServices.getAnalytics()
-                    val settings = AppServices.getSettings()
+                    val analytics = AppServices.analytics()
+                    val settings = AppServices.settings()
                     settings.tipPlayShowedCount = settings.tipPlayShowedCount + 1
                     val showNumber = settings.tipPlayShowedCount
                     val bundle = Bundle()
@@ -284,7 +284,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         }
 
         if (current.countPatternFills() >= 1) {
-            AppServices.getSettings().isTutorial = false
+            AppServices.settings().isTutorial = false
         }
         pause()
     }
@@ -297,7 +297,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
             if (playing) {
                 sheet?.adapter?.setPlayState(PlayState.STOPPED)
             }
-            AppServices.getPreviewPlayer().stop()
+            AppServices.packPlayer().stop()
             MainActivity.audioPlayer?.applyPatternState(playing)
             refreshViews()
             activityRef.get()?.getPlayCheckBox2()?.syncWithState()
@@ -305,7 +305,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
     }
 
     fun isUnlocked(): Boolean {
-        return AppServices.hasPremium() || currentPack?.resolveType() == PackPurchaseType.BOUGHT
+        return AppServices.isPremium() || currentPack?.resolveType() == PackPurchaseType.BOUGHT
     }
 
     /**

@@ -7,7 +7,7 @@ import com.calnebex.zenrotro.ext.AudioPlayer
 import app.layout.ScrollPhysics
 import listeners.ListenerSet2
 import app.pack2.PatternRow
-import player.PlayState
+import states.PlayState
 import ranges.clamp
 import repository.ProjectRepository
 import tooltip.ValueProvider

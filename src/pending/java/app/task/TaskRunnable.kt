@@ -57,7 +57,7 @@ import metadata.MetadataReader
 import request.RequestHandle
 import request.RequestTask
 import scheduling.BackgroundContext
-import state.AppComponents
+import services.AppServices as AppComponents
 import transition.SeekEndListener
 import transition.TransitionEvents
 import typeface.TypefaceHelper

@@ -586,7 +586,7 @@ class TaskRunnable(
             24 -> {
                 try {
                     val target = target as tl.a_2
-                    val closeable: u_2? = target.b
+                    val closeable = target.b as u_2?
 
                     if (closeable != null) {
                         closeable.i()

@@ -95,18 +95,18 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     val name = pack.name
                     val isFirst = true
 
-                    val appProjectPlayer = AppServices.getPreviewPlayer()
+                    val appProjectPlayer = AppServices.packPlayer()
 
                     // The player is stopped before the playback flag is read, so the logged value
                     // reflects the state after stop().
                     appProjectPlayer.stop()
 
-                    val analyticsService = AppServices.getAnalytics()
+                    val analyticsService = AppServices.analytics()
                     // True only when the player is active and its current name equals this pack's
                     // name.
-                    val playback = AppServices.getPreviewPlayer().active &&
-                        AppServices.getPreviewPlayer().currentName != null &&
-                        AppServices.getPreviewPlayer().currentName == name
+                    val playback = AppServices.packPlayer().active &&
+                        AppServices.packPlayer().currentName != null &&
+                        AppServices.packPlayer().currentName == name
 
                     val analytics = Bundle().apply {
                         io.bidmachine.h1_2.H(this, pack)
@@ -146,7 +146,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 // The event is logged only when the view has a pack. The stories screen opens
                 // either way, at index clickCount.
                 target.clickableView.pack?.run {
-                    val analytics = AppServices.getAnalytics()
+                    val analytics = AppServices.analytics()
                     analytics.logPackEvent(65, this)
                 }
 

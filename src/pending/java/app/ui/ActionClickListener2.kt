@@ -7,10 +7,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.like.LikeState
+import app.state.LikeState
 import app.midi.toMidiTrack
 import services.AppServices
 import com.calnebex.zenrotro.R
+import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.PackRateActivity
 import com.calnebex.zenrotro.components.buttons.LikeButton
@@ -34,9 +35,9 @@ class ActionClickListener2(
 
     override fun onClick(v: View) {
         when(action) {
-            0 -> fragment.pack.setFavorite((v as LikeButton).value == LikeState.LIKE)
+            0 -> fragment.pack.isFavorite = (v as LikeButton).value == LikeState.LIKE
             ACTION_SHOW_PANNELS ->
-                fragment.playCheckBox2!!.toggle()
+                fragment.playCheckBox!!.toggle()
             // With no pending selection, the project is reset at once. Pattern playback is paused
             // first, and the play box is unchecked if the native player still reports a playable
             // pattern. With a pending selection, the menu is shown anchored at the clicked view
@@ -45,7 +46,7 @@ class ActionClickListener2(
                 fragment.patternAdapter.pause()
                 val u = MainActivity.audioPlayer
 
-                if (u != null && AudioPlayer.readPlayablePatternState(u.nativeHandle)) fragment.playCheckBox2!!.isChecked = false
+                if (u != null && AudioPlayer.readPlayablePatternState(u.nativeHandle)) fragment.playCheckBox!!.isChecked = false
 
                 fragment.project.reset(false)
             } else {
@@ -57,7 +58,7 @@ class ActionClickListener2(
                 fragment.patternAdapter.pause()
                 val u = MainActivity.audioPlayer
 
-                if (u != null && AudioPlayer.readPlayablePatternState(u.nativeHandle)) fragment.playCheckBox2!!.isChecked = false
+                if (u != null && AudioPlayer.readPlayablePatternState(u.nativeHandle)) fragment.playCheckBox!!.isChecked = false
                 fragment.onRenderClick(v, 1, 0)
             }
             ACTION_SHOW_MIDI_POPUP -> {
@@ -77,7 +78,7 @@ class ActionClickListener2(
                                     patterns[row * 6 + type][bar * 4 + pad * 128 + step] = fragment.project.patterns[row][pad].getPadEnabled(type, bar * 4 + step)
                 // Falls back to the application cache when the fragment has no activity.
                 val tmpDir =
-                    fragment.activity?.cacheDir ?: AppServices.appContext().cacheDir
+                    fragment.activity?.cacheDir ?: ZenroTro.appContext.cacheDir
 
                 val midiDir = File(tmpDir, "midi")
                 if (!midiDir.exists())
@@ -85,7 +86,7 @@ class ActionClickListener2(
 
                 // The random unsigned suffix gives each export its own file name, so earlier
                 // exports are not overwritten.
-                val file = File(midiDir, "midi_" + fragment.packName + "_" + Random.nextInt().toUInt().toString() + ".mid")
+                val file = File(midiDir, "midi_" + fragment.pack.name + "_" + Random.nextInt().toUInt().toString() + ".mid")
 
                 FileOutputStream(file).use { midi ->
                     // Standard MIDI header chunk: format 1, one track, 96 ticks per quarter note
@@ -111,7 +112,7 @@ class ActionClickListener2(
                 try {
                     fragment.startActivity(
                         Intent(Intent.ACTION_SEND).setType("audio/midi")
-                            .putExtra(Intent.EXTRA_SUBJECT, fragment.packName + " MIDI file")
+                            .putExtra(Intent.EXTRA_SUBJECT, fragment.pack.name + " MIDI file")
                             .apply {
                                 // The stream and the read grant are attached only when the file
                                 // exists; otherwise only the subject is sent.
@@ -141,11 +142,11 @@ class ActionClickListener2(
             }
             // One log file per pack name, overwritten on each send.
             ACTION_SHOW_EMAIL_POPUP -> {
-                val tmpDir = fragment.activity?.cacheDir ?: AppServices.appContext().cacheDir
+                val tmpDir = fragment.activity?.cacheDir ?: ZenroTro.appContext.cacheDir
                 val logDir = File(tmpDir, "logs")
                 if (!logDir.exists())
                     logDir.mkdirs()
-                val file = File(logDir, "logs_" + fragment.packName + ".txt")
+                val file = File(logDir, "logs_" + fragment.pack.name + ".txt")
                 // A write failure is only printed. The email is still offered, and it carries an
                 // attachment only if the file exists.
                 try {
@@ -185,7 +186,7 @@ class ActionClickListener2(
                     Toast.makeText(v.context, R.string.msg_no_app, Toast.LENGTH_SHORT).show()
                 }
             }
-            ACTION_SHOW_PREMIUM_POPUP -> if (fragment.patternAdapter.isUnlocked) {
+            ACTION_SHOW_PREMIUM_POPUP -> if (fragment.patternAdapter.isUnlocked()) {
                 fragment.release()
             } else {
                 io.sentry.config.a_2.z(fragment.requireActivity() as MainActivity, true, "ad_main")
@@ -193,7 +194,7 @@ class ActionClickListener2(
             // The negative x offset moves the popup left by the anchor's width.
             ACTION_SHOW_DELETE_POPUP -> fragment.popupWindowDelete!!.showAtOffset(v, -v.width, 0, Gravity.TOP or Gravity.END)
             // Does the same as action 0: it stores the like button state as the favorite flag.
-            ACTION_DELETE -> fragment.pack.setFavorite((v as LikeButton).value == LikeState.LIKE)
+            ACTION_DELETE -> fragment.pack.isFavorite = (v as LikeButton).value == LikeState.LIKE
             ACTION_POPUP_CONFIRM -> {
                 // The popup is dismissed before the activity finishes so its window does not
                 // outlive the activity.

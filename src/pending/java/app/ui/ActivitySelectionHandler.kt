@@ -54,7 +54,7 @@ class ActivitySelectionHandler(
                     }
 
                     // Playback stops on every selection, even when no fragment is shown.
-                    AppServices.audio().stopPlayback()
+                    AppServices.packPlayer().stopPlayback()
                 }
             else ->
                 with(this.activity as SearchActivity) {

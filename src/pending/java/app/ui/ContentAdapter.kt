@@ -58,7 +58,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount() = when(mode) {
         0 -> ((data as LazyValue<*>).value as List<*>).size
-        1 -> AppServices.promocodes().codes().size
+        1 -> AppServices.settings().receivedPromocodes.size
         else -> (data as List<*>).size
     }
 
@@ -70,7 +70,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when {
             mode == 1 -> {
                 (CollectionUtil.elementAt(
-                    AppServices.promocodes().codes(),
+                    AppServices.settings().receivedPromocodes,
                     position
                 ) as String).hashCode().toLong()
             }
@@ -109,7 +109,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ItemViewHolder
 
                 holder.label = CollectionUtil.elementAt(
-                    AppServices.promocodes().codes(),
+                    AppServices.settings().receivedPromocodes,
                     position
                 ) as String
 

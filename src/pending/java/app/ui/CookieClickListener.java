@@ -33,14 +33,14 @@ public final class CookieClickListener implements View.OnClickListener {
 			case 0: {
 				int i = CookieActivity.defaultFlags;
 				Context context = ZenroTro.appContext;
-				ConsentItem value = (ConsentOption) AppServices.getConsentManager().firstOption.getValue();
+				ConsentItem value = (ConsentOption) AppServices.billing().firstOption.getValue();
 				new ConsentLauncher(cookieActivity, value, value.key).launch();
 				return;
 			}
 			default: {
 				int i2 = CookieActivity.defaultFlags;
 				Context context2 = ZenroTro.appContext;
-				ConsentItem value = (ConsentOption) AppServices.getConsentManager().secondOption.getValue();
+				ConsentItem value = (ConsentOption) AppServices.billing().secondOption.getValue();
 				new ConsentLauncher(cookieActivity, value, value.key).launch();
 				return;
 			}

@@ -52,7 +52,7 @@ public final class MenuViewLookup implements Function0 {
 			case 2: {
 				KProperty[] properties = MenuActivity.SelectionFragment.delegatedProperties;
 				Context context = ZenroTro.appContext;
-				PackRepository repository = AppServices.getPackRepository();
+				PackRepository repository = AppServices.packs();
 				// The manager's updater is a type-3 lookup of this class, so its updates call
 				// updateList on this fragment.
 				MenuViewLookup updater = new MenuViewLookup(selectionFragment, 3);

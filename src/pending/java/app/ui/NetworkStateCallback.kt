@@ -44,7 +44,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback {
         super.onAvailable(network)
         AppServices.packs().startBilling(activity)
 
-        if (AppServices.promocodes().hasCodes()) {
+        if (AppServices.settings().receivedPromocodes.isNotEmpty()) {
             activity.withLanguage(org.bidon.mintegral.impl.c_2(21))
         }
     }

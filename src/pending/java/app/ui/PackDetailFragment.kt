@@ -76,7 +76,7 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
         super.onResume()
 
         // Preview playback restarts on every resume, not only on first display.
-        PackPlayer.playWithDefaults(AppServices.getPreviewPlayer(), getPack(), null, 4)
+        PackPlayer.playWithDefaults(AppServices.packPlayer(), getPack(), null, 4)
         updateButtonState()
 
         getPack().billingState.purchases.listeners.add(resumeListener)

@@ -20,7 +20,7 @@ import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.ext.Project
 import app.playback.MainAdapter
 import app.popup.DrawablePopup
-import likes.LikeState
+import app.state.LikeState
 import review.ReviewClient
 import services.appRepository
 import services.appSettings

@@ -3,7 +3,7 @@ package com.facebook
 import android.os.Parcel
 import android.os.Parcelable
 import com.calnebex.zenrotro.ext.Pack
-import packs.PaidType
+import app.pack2.PackPurchaseType as PaidType
 
 /**
  * Parcelable creator of the app's parcelable types; [kind] 15 rebuilds a Pack.

@@ -39,6 +39,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
+import services.AppServices
 
 // Suspend block whose body is chosen by caseId; payload is the object the body works on.
 class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
@@ -346,17 +347,17 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
             }
             18 -> {
                 sm.b_2.D(result)
-                val context = ZenroTro.context
+                val context = ZenroTro.appContext
                 // Items are appended to the existing collection, not replacing it.
-                zu.a_2.K().addAll(payload as ArrayList<dj.n_2>)
+                AppServices.billing().addAll(payload as ArrayList<app.billing.PurchaseGroup>)
                 Unit
             }
             19 -> {
                 sm.b_2.D(result)
-                val context = ZenroTro.context
-                zu.a_2.K().addAll(
+                val context = ZenroTro.appContext
+                AppServices.billing().addAll(
                         (payload as PacksList).packs.values.map {
-                            it.packItem.value as dj.n_2
+                            it.packItem.value as app.billing.PurchaseGroup
                         },
                 )
                 Unit
@@ -383,10 +384,10 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 val task = payload as ZenroTroActivity
                 gd.g_2.f(task.applicationContext)
 
-                val crashlytics = ZenroTro.crashlytics.value as FirebaseCrashlytics
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.setCrashlyticsCollectionEnabled(true)
 
-                val analytics = zu.a_2.G()
+                val analytics = AppServices.analytics()
                 val bundle = Bundle()
                 // Local hour of day, 0 to 23.
                 bundle.putInt("local_time_hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
@@ -397,19 +398,19 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
 
                 // The pending pack is cleared only after it has been handled. If handling throws,
                 // it stays stored.
-                val nextPackInfo = zu.a_2.R().u.W(SettingsStore.f0[14])
+                val nextPackInfo = AppServices.settings().u.W(SettingsStore.f0[14])
                 if (nextPackInfo != null) {
                     ZenroTroActivity.handlePendingPack(nextPackInfo)
-                    zu.a_2.R().u.h0(SettingsStore.f0[14], null)
+                    AppServices.settings().u.h0(SettingsStore.f0[14], null)
                 }
-                val settings = zu.a_2.R()
+                val settings = AppServices.settings()
                 if (settings.t.getValue(settings, SettingsStore.f0[13])) {
                     g7.a_2.v(
-                            zu.a_2.R()
+                            AppServices.settings()
                                     .e() as Collection<*>
                     )
                 }
-                if (zu.a_2.R().d() &&
+                if (AppServices.settings().d() &&
                                 com.moloco.sdk.internal.publisher.e0_2.C(task)
                 ) {
                     task.launchTask(v_2(11))
@@ -430,7 +431,7 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
             }
             24 -> {
                 sm.b_2.D(result)
-                val firebaseInstanceId = (ZenroTro.analytics.value as FirebaseAnalytics).firebaseInstanceId
+                val firebaseInstanceId = FirebaseAnalytics.getInstance(ZenroTro.appContext).firebaseInstanceId
                 val task = payload as DeveloperActivity
                 task.runOnUiThread(
                         net.pubnative.lite.sdk.viewability.a_2(
@@ -471,23 +472,23 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
             27 -> {
                 val task = payload as StoriesActivity
                 sm.b_2.D(result)
-                val context = ZenroTro.context
-                if (zu.a_2.O().i != null &&
-                                zu.a_2.O().b()
+                val context = ZenroTro.appContext
+                if (AppServices.packPlayer().i != null &&
+                                AppServices.packPlayer().b()
                 ) {
                     // max is updated before progress so the new position is not clamped to an
                     // older max.
-                    StoriesActivity.progressBarOf(task).max = zu.a_2.O().a.duration
+                    StoriesActivity.progressBarOf(task).max = AppServices.packPlayer().a.duration
                     // Animated setProgress(int, boolean) exists from API 24 and is used only when
                     // moving forward. Backward moves and older devices jump directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                                     StoriesActivity.progressBarOf(task).progress <
-                                            zu.a_2.O().a.currentPosition
+                                            AppServices.packPlayer().a.currentPosition
                     ) {
                         val bar = StoriesActivity.progressBarOf(task)
-                        bar.setProgress(zu.a_2.O().a.currentPosition, true)
+                        bar.setProgress(AppServices.packPlayer().a.currentPosition, true)
                     } else {
-                        StoriesActivity.progressBarOf(task).progress = zu.a_2.O().a.currentPosition
+                        StoriesActivity.progressBarOf(task).progress = AppServices.packPlayer().a.currentPosition
                     }
                 } else {
                     // With no active playback the bar resets to 0.

@@ -44,11 +44,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : java.lang.Runnable {
                 val card = target as PackCardView
                 // Waits until enough packs have loaded, then publishes a shuffled copy. It
                 // unregisters itself so this happens once.
-                if (AppServices.packsList().loadedPacks.size >= card.requiredCount) {
-                    val list = AppServices.packsList().loadedPacks.values.toMutableList()
+                if (AppServices.packs().loadedPacks.size >= card.requiredCount) {
+                    val list = AppServices.packs().loadedPacks.values.toMutableList()
                     Collections.shuffle(list)
                     PackCardView.shuffledPacks = list
-                    AppServices.packsList().loadListeners.remove(this)
+                    AppServices.packs().loadListeners.remove(this)
                 }
             }
 

@@ -8,9 +8,6 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.view.View
 import app.concurrent.AppDispatchers
-import app.core.appTypeface
-import app.core.isPremium
-import app.core.packRepository
 import app.packs.ui.DispatchRunnable
 import app.tasks.Runner
 import com.calnebex.zenrotro.ZenroTro
@@ -22,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
+import services.AppServices
 
 /**
  * Draws a tilted grid of pack cover cards behind a dark overlay, with a centered label on top.
@@ -45,7 +43,7 @@ class PackCardView(context: Context) : View(context) {
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
-        typeface = ZenroTro.appContext.appTypeface()
+        typeface = AppServices.typeface()
     }
 
     private val textStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -53,7 +51,7 @@ class PackCardView(context: Context) : View(context) {
         alpha = 180
         textAlign = Paint.Align.CENTER
         strokeWidth = textSize / 5f
-        typeface = ZenroTro.appContext.appTypeface()
+        typeface = AppServices.typeface()
         style = Paint.Style.FILL_AND_STROKE
     }
 
@@ -84,11 +82,11 @@ class PackCardView(context: Context) : View(context) {
             // absent and at least one card is visible. If the repository holds too few packs,
             // refreshAction is registered on its updateCallback instead.
             if (shuffledPacks?.let { it.size < visibleCount } ?: (visibleCount > 0)) {
-                val packMap = ZenroTro.appContext.packRepository().packsByName
+                val packMap = AppServices.packs().packsByName
                 if (packMap.size >= visibleCount) {
                     shuffledPacks = packMap.values.toMutableList().apply { shuffle() }
                 } else {
-                    ZenroTro.appContext.packRepository().updateCallback.add(refreshAction)
+                    AppServices.packs().updateCallback.add(refreshAction)
                 }
             }
             // Each loading flag starts false so onDraw may begin loading that card's image.
@@ -176,13 +174,13 @@ class PackCardView(context: Context) : View(context) {
         super.onDrawForeground(canvas)
         canvas.drawColor(overlayColor)
         canvas.drawText(
-            (if (ZenroTro.appContext.isPremium()) this@PackCardView.resources.getText(R.string.purchase) else this@PackCardView.resources.getText(R.string.visit_website)).toString(),
+            (if (AppServices.isPremium()) this@PackCardView.resources.getText(R.string.purchase) else this@PackCardView.resources.getText(R.string.visit_website)).toString(),
             width.toFloat() / 2f,
             height / 2f + textStrokePaint.textSize / 2.8f,
             textStrokePaint
         )
         canvas.drawText(
-            (if (ZenroTro.appContext.isPremium()) this@PackCardView.resources.getText(R.string.purchase) else this@PackCardView.resources.getText(R.string.visit_website)).toString(),
+            (if (AppServices.isPremium()) this@PackCardView.resources.getText(R.string.purchase) else this@PackCardView.resources.getText(R.string.visit_website)).toString(),
             width.toFloat() / 2f,
             height / 2f + textPaint.textSize / 2.8f,
             textPaint

@@ -2,12 +2,11 @@ package app.player.view
 
 import android.os.Bundle
 import android.view.View
-import app.core.analytics
-import app.core.projectList
 import app.popup.DrawablePopup
 import app.share.Sharing
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.components.RenderPlayerItem
+import services.AppServices
 
 /**
  * Action 0 renames, 1 shares, and any other value deletes.
@@ -39,9 +38,9 @@ class PlayerItemActionListener(
                     // Analytics is logged only for files with a pack name. indexOf yields -1 when
                     // the list no longer holds the file.
                     file.mediaInfo?.projectType?.packName?.let { packName ->
-                        val analytics = ZenroTro.appContext.analytics()
-                        val projectsCount = ZenroTro.appContext.projectList().files.size
-                        val projectIndex = ZenroTro.appContext.projectList().files.indexOf(file)
+                        val analytics = AppServices.analytics()
+                        val projectsCount = AppServices.projects().files.size
+                        val projectIndex = AppServices.projects().files.indexOf(file)
                         val bundle = Bundle()
                         io.bidmachine.h1_2.I(bundle, packName)
                         bundle.putString("saved_projects_count", projectsCount.toString())

@@ -24,7 +24,7 @@ class VolumeSlider(context: Context) : View(context) {
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xffffffff.toInt()
         textAlign = Paint.Align.CENTER
-        typeface = AppServices.appTypeface()
+        typeface = AppServices.typeface()
     }
     private val clipPath = Path()
 

@@ -21,7 +21,7 @@ import bitmaps.toShortcutIcon
 import com.calnebex.zenrotro.ext.Pack
 import intents.createPackIntent
 import notifications.ChannelType
-import shortcuts.pushShortcut
+import com.calnebex.zenrotro.ext.ShortcutManager.Companion.pushShortcut
 import java.io.File
 import java.util.Collections
 

@@ -225,22 +225,22 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             val timer = b as FloatPackActivity.PackStateFragment.PaidPackFragment.PaidTimerFragment
             if (arg as Boolean) {
                 // Nine watched ads open the paid pack; fewer only raise the counter.
-                if (AppServices.getSettings().adCount >= 9) {
-                    val settings = AppServices.getSettings()
+                if (AppServices.settings().adCount >= 9) {
+                    val settings = AppServices.settings()
                     // For example, 11 watched ads leave 2 toward the next pack.
-                    val remaining = AppServices.getSettings().adCount - 9
+                    val remaining = AppServices.settings().adCount - 9
                     settings.adCountDelegate.setValue(Settings.properties[26], remaining)
                     settings.saveTask.run()
-                    val settings1 = AppServices.getSettings()
+                    val settings1 = AppServices.settings()
                     val receivedPaidPacks = SetOps.plus(settings1.receivedPaidPacksDelegate.b(Settings.properties[42]), timer.pack.name)
                     settings1.receivedPaidPacksDelegate.f(Settings.properties[42], receivedPaidPacks)
-                    val settings2 = AppServices.getSettings()
+                    val settings2 = AppServices.settings()
                     val currentTimeMillis = System.currentTimeMillis()
                     settings2.lastPaidPackOpenTimeDelegate.setValue(Settings.properties[25], currentTimeMillis)
                 } else {
-                    val settings = AppServices.getSettings()
+                    val settings = AppServices.settings()
                     // For example, a count of 4 becomes 5 and is saved at once.
-                    val count = AppServices.getSettings().adCount + 1
+                    val count = AppServices.settings().adCount + 1
                     settings.adCountDelegate.setValue(Settings.properties[26], count)
                     settings.saveTask.run()
                 }
@@ -264,7 +264,7 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             val timer = b as FloatPackActivity.PackStateFragment.DefaultAdTimerFragment
             // A false result grants nothing and leaves the state as it was.
             if (arg as Boolean) {
-                val settings = AppServices.getSettings()
+                val settings = AppServices.settings()
                 val receivedPacks = SetOps.plus(settings.receivedPacksDelegate.b(Settings.properties[41]), timer.pack.name)
                 settings.receivedPacksDelegate.f(Settings.properties[41], receivedPacks)
                 timer.pendingReward = true

@@ -1,6 +1,6 @@
 package com.appodeal.consent.networking
 
-import com.appodeal.ads.utils.reflection.AdsSdkBridge
+import com.appodeal.ads.utils.reflection.a_2
 import com.appodeal.consent.CacheClearConsentInfo
 import com.appodeal.consent.CmpType
 import com.appodeal.consent.ConsentUpdateRequestParameters
@@ -33,7 +33,7 @@ internal class ConsentFileLoader {
                 CmpType.Ump -> {
                     y_2.c("[FileLoader] - UMP.", null)
                     // UMP ignores the fetched status and requests consent info instead.
-                    val info = AdsSdkBridge(9).requestConsentInfo(params)
+                    val info = a_2(9).requestConsentInfo(params)
                     Result.success(ResetConsentInfo(info))
                 }
 

@@ -23,7 +23,7 @@ class AvailablePacksLoader(
         // Rethrows a failure delivered to this resumption before any work is done.
         ResultUtils.throwOnFailure(result)
         val list = ArrayList<PackContext>()
-        for (pack in AppServices.getLibrary().packs.values) {
+        for (pack in AppServices.packs().packs.values) {
             val file = pack.localFile()
             if (file != null && file.exists()) {
                 list.add(pack)

@@ -10,10 +10,10 @@ import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.PackContext
-import services.packs
 import threads.TaskThread
 import app.ui.BenchmarkResultRunnable
 import app.ui.BenchmarkViewsProvider
+import services.AppServices
 
 public class BenchmarkActivity : ZenroTroActivity() {
 
@@ -92,7 +92,7 @@ public class BenchmarkActivity : ZenroTroActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val context = ZenroTro.packs
+        val context = AppServices.packs()
             .findPack("Gx")
 
         // Without the "Gx" pack the run button is disabled, relabelled and never given a click

@@ -8,8 +8,8 @@ import com.android.billingclient.api.ProductDetails
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.ZenroTroActivity
-import services.billing
 import app.ui.CookieClickListener
+import services.AppServices
 
 class CookieActivity : ZenroTroActivity() {
 
@@ -28,7 +28,7 @@ class CookieActivity : ZenroTroActivity() {
         // Until product details are loaded, or if there is no one-time offer, "???" is shown; the
         // price is set only once, in onCreate.
         findViewById<TextView>(R.id.cookieApple).text =
-            (ZenroTro.billing.appleCookie
+            (AppServices.billing().appleCookie
                 .details
                 .value as ProductDetails?)
                 ?.oneTimePurchaseOfferDetails
@@ -39,7 +39,7 @@ class CookieActivity : ZenroTroActivity() {
             .setOnClickListener(CookieClickListener(this, 1))
 
         findViewById<TextView>(R.id.cookieGoogle).text =
-            (ZenroTro.billing.googleCookie
+            (AppServices.billing().googleCookie
                 .details
                 .value as ProductDetails?)
                 ?.oneTimePurchaseOfferDetails

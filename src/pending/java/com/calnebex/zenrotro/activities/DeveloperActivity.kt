@@ -18,13 +18,13 @@ import com.calnebex.zenrotro.ext.ZenroTroActivity
 import ids.IdSource
 import kotlinx.coroutines.Dispatchers
 import services.identity
-import services.settings
 import zenrotro.tasks.DispatchedSuspendBlock
 import app.ui.ContentAdapter
 import app.ui.CrashDumpAdapter
 import app.ui.DeveloperViewLookup
 import app.ui.SettingsToggleListener
 import java.io.File
+import services.AppServices
 
 public class DeveloperActivity : ZenroTroActivity() {
 
@@ -48,26 +48,26 @@ public class DeveloperActivity : ZenroTroActivity() {
 
         // Shown only when isDeveloper is set; otherwise hidden, with the listener still bound.
         findViewById<Button>(R.id.buttonStart)?.also {
-            it.visibility = if (ZenroTro.settings.isDeveloper) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isDeveloper) View.VISIBLE else View.GONE
 
             it.setOnClickListener(com.smaato.sdk.core.ui.a_2(8))
         }
 
         findViewById<Button>(R.id.buttonOnline)?.also {
-            it.visibility = if (ZenroTro.settings.isDeveloper) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isDeveloper) View.VISIBLE else View.GONE
 
             it.setOnClickListener(com.smaato.sdk.core.ui.a_2(3))
         }
 
         findViewById<Button>(R.id.buttonOffline)?.also {
-            it.visibility = if (ZenroTro.settings.isDeveloper) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isDeveloper) View.VISIBLE else View.GONE
 
             it.setOnClickListener(com.smaato.sdk.core.ui.a_2(4))
         }
 
         // Shown only when showUtmPreferences is set.
         findViewById<View>(R.id.switchRobotDetect)?.also {
-            it.visibility = if (ZenroTro.settings.showUtmPreferences) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().showUtmPreferences) View.VISIBLE else View.GONE
         }
 
         findViewById<View>(R.id.buttonUTMPreferences)?.also {
@@ -76,13 +76,13 @@ public class DeveloperActivity : ZenroTroActivity() {
 
         // No ?. here: this switch must exist in the layout, or this line throws.
         findViewById<SwitchCompat>(R.id.switchUTMPreferences).also {
-            it.setChecked(ZenroTro.settings.showUtmPreferences)
+            it.setChecked(AppServices.settings().showUtmPreferences)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(0))
         }
 
         findViewById<View>(R.id.buttonTest)?.also {
-            it.visibility = if (ZenroTro.settings.isStartupBenchmarkActivity) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isStartupBenchmarkActivity) View.VISIBLE else View.GONE
         }
 
         findViewById<View>(R.id.buttonShowTest)?.also {
@@ -90,7 +90,7 @@ public class DeveloperActivity : ZenroTroActivity() {
         }
 
         findViewById<SwitchCompat>(R.id.switchShowTest).also {
-            it.setChecked(ZenroTro.settings.isStartupBenchmarkActivity)
+            it.setChecked(AppServices.settings().isStartupBenchmarkActivity)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(1))
         }
@@ -98,9 +98,9 @@ public class DeveloperActivity : ZenroTroActivity() {
         // Enabled and checked both follow gifts, so when gifts is off the switch is unchecked and
         // cannot be turned on here.
         findViewById<SwitchCompat>(R.id.switchInstants).also {
-            it.isEnabled = ZenroTro.settings.gifts
+            it.isEnabled = AppServices.settings().gifts
 
-            it.setChecked(ZenroTro.settings.gifts)
+            it.setChecked(AppServices.settings().gifts)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(2))
         }
@@ -111,18 +111,18 @@ public class DeveloperActivity : ZenroTroActivity() {
 
         // The !! makes these switches mandatory; a missing one throws NullPointerException.
         findViewById<SwitchCompat>(R.id.switchPacksList)!!.also {
-            it.visibility = if (ZenroTro.settings.isDeveloper || ZenroTro.settings.showTestOptions) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isDeveloper || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
 
-            it.setChecked(ZenroTro.settings.showTestOptions)
+            it.setChecked(AppServices.settings().showTestOptions)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(4))
         }
 
         findViewById<SwitchCompat>(R.id.switchDeveloper)!!.also {
-            it.visibility = if (ZenroTro.settings.noAds || ZenroTro.settings.showTestOptions) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().noAds || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
 
             // Shows overrideEnabled, not isDeveloper.
-            it.setChecked(ZenroTro.settings.overrideEnabled)
+            it.setChecked(AppServices.settings().overrideEnabled)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(5))
         }
@@ -132,15 +132,15 @@ public class DeveloperActivity : ZenroTroActivity() {
             it.visibility = View.GONE
 
             // Checked only when both noAds and adTesting are set.
-            it.setChecked(ZenroTro.settings.let { settings -> settings.noAds && settings.adTesting })
+            it.setChecked(AppServices.settings().let { settings -> settings.noAds && settings.adTesting })
 
             it.setOnCheckedChangeListener(SettingsToggleListener(6))
         }
 
         findViewById<SwitchCompat>(R.id.switchMidiExport)!!.also {
-            it.visibility = if (ZenroTro.settings.noAds || ZenroTro.settings.subscription) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().noAds || AppServices.settings().subscription) View.VISIBLE else View.GONE
 
-            it.setChecked(ZenroTro.settings.midiExport)
+            it.setChecked(AppServices.settings().midiExport)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(7))
         }
@@ -190,15 +190,15 @@ public class DeveloperActivity : ZenroTroActivity() {
     override fun onResume() {
         super.onResume()
 
-        (playButtonLazy.value as View).isEnabled = ZenroTro.settings.receivedPromocodes.isNotEmpty()
+        (playButtonLazy.value as View).isEnabled = AppServices.settings().receivedPromocodes.isNotEmpty()
 
         val toggle = toggleLazy.value as SwitchCompat
 
-        toggle.isEnabled = ZenroTro.settings.receivedPromocodes.isNotEmpty()
+        toggle.isEnabled = AppServices.settings().receivedPromocodes.isNotEmpty()
 
         // Checked only when enabled and hasPromocodes is set; if the state changes, setting it
         // fires the listener bound in onCreate.
         toggle.isChecked = toggle
-            .run { isEnabled && ZenroTro.settings.hasPromocodes }
+            .run { isEnabled && AppServices.settings().hasPromocodes }
     }
 }

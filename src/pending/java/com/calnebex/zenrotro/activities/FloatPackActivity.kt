@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.children
 import androidx.fragment.app.FragmentTransaction
-import ads.AdUnit
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.pack2.PackFragment
 import app.pack2.PackPurchaseType
+import services.AppServices
 
 /**
  * Floating pack dialog. It routes between loading, purchase-state and pack screens based on
@@ -109,7 +110,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                             ?.start(stateListener, 15)
 
                         // Throws if CalnebexActivity.instance is null.
-                        ZenroTro.appContext.ads
+                        AppServices.adManager()
                             .showWhenReady(
                                 AdUnit.RewardPack,
                                 CalnebexActivity.instance!!) { withAd = true }
@@ -242,7 +243,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 super.onViewCreated(view, savedInstanceState)
 
                 // Preloads the paid-pack reward ad so it can be shown when the timer child starts.
-                ZenroTro.appContext.ads
+                AppServices.adManager()
                     .getAd(AdUnit.RewardPaidPack)
                     .load(requireActivity(), null)
 
@@ -319,10 +320,10 @@ class FloatPackActivity : ZenroTroPackActivity() {
                             view?.findViewById<TimeCounterLoader>(R.id.timeCounterLoader)
                                 ?.start(
                                     stateListener,
-                                    if (ZenroTro.appContext.settings.adCount2 >= 5) 20 else 15
+                                    if (AppServices.settings().adCount2 >= 5) 20 else 15
                                 )
 
-                            ZenroTro.appContext.ads
+                            AppServices.adManager()
                                 .showWhenReady(
                                     AdUnit.RewardPaidPack,
                                     CalnebexActivity.instance!!) { withAd = true }
@@ -460,7 +461,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 super.onViewCreated(view, savedInstanceState)
 
-                ZenroTro.appContext.ads
+                AppServices.adManager()
                     .getAd(AdUnit.RewardPack)
                     .load(requireActivity(), null)
 
@@ -587,7 +588,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
             // Guards against starting MainActivity twice once finish has been called.
             if (!isFinishing) {
 
-                packId?.let { ZenroTro.appContext.storage.markPackOpened(it) }
+                packId?.let { AppServices.settings().markPackOpened(it) }
 
                 startActivity(
                     Intent(this, MainActivity::class.java)
@@ -634,7 +635,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 pack!!.checkExpired() -> {
 
                     packId
-                        ?.let { ZenroTro.appContext.storage.markPackOpened(it) }
+                        ?.let { AppServices.settings().markPackOpened(it) }
 
                     startActivity(
                         Intent(this@FloatPackActivity, PackActivity::class.java)
@@ -689,7 +690,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
     override fun onPause() {
 
         // Storage is flushed on every pause, which also covers packs just marked as opened.
-        ZenroTro.appContext.storage.flush()
+        AppServices.settings().flush()
 
         // Removed on every pause to pair with the add in onResume.
         packContext

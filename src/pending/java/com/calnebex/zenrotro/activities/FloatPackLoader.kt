@@ -16,7 +16,7 @@ class FloatPackLoader(
      */
     fun load() {
         val pack = activity.getPack()
-        val observer = AppServices.server()
+        val observer = AppServices.serverClock()
         val callback = DownloadCallback(7, view, activity)
 
         // try each variant in turn until one yields a result

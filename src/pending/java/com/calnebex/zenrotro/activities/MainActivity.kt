@@ -32,7 +32,7 @@ import com.calnebex.zenrotro.components.buttons.LikeButton
 import com.calnebex.zenrotro.components.buttons.checkbox.CalnebexCheckBox
 import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
-import ads.AdUnit2
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import com.calnebex.zenrotro.data.ads.AdsManager
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
@@ -42,12 +42,12 @@ import actions.StopCallback
 import callbacks.ProjectCallback
 import colors.RowColors
 import util.CommonUtils
-import likes.LikeState
+import app.state.LikeState
 import listeners.CompleteListener
 import app.ui.CheckedChangeListener
 import app.ui.ActionClickListener2 as MainClickListener
-import mainscreen.PatternStopAction
-import mainscreen.PlayButtonAction
+import app.ui.MainTaskRunnable as PatternStopAction
+import app.ui.PackSelectTask as PlayButtonAction
 import app.pack2.PackPurchaseType
 import app.pack2.TrackState
 import app.playback.MainAdapter
@@ -95,7 +95,7 @@ class MainActivity : ZenroTroPackActivity() {
         ) {
             val settings = AppServices.settings()
             if (!settings.isTutorial && !isTutorial) {
-                AppServices.ads().showInterstitial(
+                AppServices.adManager().showInterstitial(
                     AdUnit2.InterstitialExitPack,
                     this, null
                 )
@@ -107,7 +107,7 @@ class MainActivity : ZenroTroPackActivity() {
         AppServices.settings().setSessionData(null)
         AppServices.settings().activePack = null
 
-        AppServices.analytics().logAction(38, null)
+        AppServices.analytics().logEvent(38, null)
         super.finish()
     }
 
@@ -127,7 +127,7 @@ class MainActivity : ZenroTroPackActivity() {
                 // one opened, so reopening the same pack shows no ad. This must run before
                 // lastPack is overwritten further down.
                 if (state != null && !(state.b as Boolean)) {
-                    AppServices.ads().showInterstitial(
+                    AppServices.adManager().showInterstitial(
                         AdUnit2.InterstitialFreePack,
                         this, null
                     )
@@ -186,7 +186,7 @@ class MainActivity : ZenroTroPackActivity() {
     }
 
     override fun onPause() {
-        AppServices.playback().stop()
+        AppServices.packPlayer().stop()
         super.onPause()
     }
 
@@ -334,7 +334,7 @@ class MainActivity : ZenroTroPackActivity() {
             MainAdapter()
         }
         val banner: AdsManager.BannerAd? by LazyProperty({
-            AppServices.ads().createBanner()
+            AppServices.adManager().createBanner()
         }, 1)
         val bannerButton: AppFontButton? by LazyProperty({
             view?.findViewById<AppFontButton>(R.id.banner_button)
@@ -430,7 +430,7 @@ class MainActivity : ZenroTroPackActivity() {
                     val bundle = Bundle()
                     bundle.putInt("audioType", audioType)
                     activity.packName?.let {
-                        AppServices.playback().release(it)
+                        AppServices.packPlayer().release(it)
                     }
                     activity.startActivity(
                         Intent(activity, RenderActivity::class.java)
@@ -653,7 +653,7 @@ class MainActivity : ZenroTroPackActivity() {
             super.onCreate(savedInstanceState)
 
             // Any playback still running is stopped before this screen takes over.
-            AppServices.playback().stop()
+            AppServices.packPlayer().stop()
 
             if (!loadPack(arguments)) loadPack(savedInstanceState)
         }

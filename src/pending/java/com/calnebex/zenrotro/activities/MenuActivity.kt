@@ -145,7 +145,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
      */
     override fun onPause() {
         banner?.onPause(this)
-        AppServices.loader().pause()
+        AppServices.packPlayer().pause()
         val callback = networkCallback
         callback.connectivityManager.unregisterNetworkCallback(callback)
         super.onPause()

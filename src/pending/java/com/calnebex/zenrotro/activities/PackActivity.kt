@@ -48,7 +48,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
         }
         // Preview playback is stopped before the animation so it does not keep playing while the
         // layout slides out.
-        AppServices.getAppServices().stopPlayingPreview()
+        AppServices.packPlayer().stopPlayingPreview()
 
         finishing = true
         val screenHeight = m_2.u(this)
@@ -139,7 +139,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
     override fun onPause() {
         super.onPause()
 
-        AppServices.getAppServices().stopPlayingPreview()
+        AppServices.packPlayer().stopPlayingPreview()
 
         // Must mirror onResume: each listener added there is removed here, so they never pile up
         // across pause/resume cycles.
@@ -329,7 +329,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
                 button.setOnClickListener {
                     pack.isFavorite = !pack.isFavorite
 
-                    AppServices.getAppServices().playPreview(pack)
+                    AppServices.packPlayer().playPreview(pack)
                 }
             }
 

@@ -112,14 +112,14 @@ class PackRateActivity : ZenroTroPackActivity() {
             this.pack?.let { ratedPack ->
                 if (!ratedPack.isRated) {
                     ratedPack.isRated = true
-                    val settings = AppServices.getSettings()
+                    val settings = AppServices.settings()
                     // The id is added only when the flag flips from false to true, so it is not
                     // listed twice.
                     settings.ratedPacks += ratedPack.getId()
                 }
             }
 
-            AppServices.getAnalytics().reportAction(
+            AppServices.analytics().reportAction(
                 null, String.format(
                     "%s_%s",
                     StringUtils.eventName(if (like) 43 else 44),

@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import ads.AdUnit2
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import app.billing.PurchaseGroup
 import billing.PurchaseStateListener
 import com.calnebex.core.CalnebexActivity
@@ -395,10 +395,10 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
         }
 
         if (!failed) {
-            AppServices.analytics().log(33, null)
+            AppServices.analytics().logEvent(33, null)
             saveToMusicLibrary()
         } else {
-            AppServices.analytics().log(34, null)
+            AppServices.analytics().logEvent(34, null)
         }
     }
 
@@ -408,7 +408,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
     }
 
     override fun onPause() {
-        AppServices.player().pause()
+        AppServices.packPlayer().pause()
         super.onPause()
     }
 

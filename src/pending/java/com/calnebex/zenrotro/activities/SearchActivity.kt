@@ -146,7 +146,7 @@ class SearchActivity : ZenroTroActivity(true) {
     }
 
     override fun onPause() {
-        AppServices.playback().stop()
+        AppServices.packPlayer().stop()
         super.onPause()
     }
 
@@ -155,7 +155,7 @@ class SearchActivity : ZenroTroActivity(true) {
 
         // Premium access removes the banner for good. Otherwise the banner view is reused across
         // resumes.
-        if (AppServices.hasPremiumAccess) {
+        if (AppServices.isPremium()) {
             hideBanner()
         } else {
             banner?.let { banner ->
@@ -185,7 +185,7 @@ class SearchActivity : ZenroTroActivity(true) {
     }
 
     fun showFragment(fragment: IndexedFragment) {
-        AppServices.playback().stop()
+        AppServices.packPlayer().stop()
 
         val transaction = supportFragmentManager.beginTransaction()
         // The first visible IndexedFragment is treated as the current page.
@@ -241,7 +241,7 @@ class SearchActivity : ZenroTroActivity(true) {
          * The list is sorted once, when the fragment is created. Later changes to searchList do
          * not re-sort it.
          */
-        val packList = AppServices.packStore().searchList.packs
+        val packList = AppServices.packs().searchList.packs
             .sortedWith(PackComparator(PackSortSelector(25), 6))
 
         val adapter = SearchResultsAdapter(this).apply { setHasStableIds(true) }
@@ -261,7 +261,7 @@ class SearchActivity : ZenroTroActivity(true) {
             view.layoutManager = LinearLayoutManager(context)
             view.adapter = adapter
 
-            val searchList = AppServices.packStore().searchList
+            val searchList = AppServices.packs().searchList
             // position appears to point one past the last opened pack. The pack before it is
             // looked up in the sorted list, e.g. position 3 means packs[2]. If that pack is
             // missing or position is 0, the list scrolls to the last item.
@@ -291,7 +291,7 @@ class SearchActivity : ZenroTroActivity(true) {
          * changes made while paused.
          */
         override fun onPause() {
-            AppServices.settingsStore().packSizeListeners.remove(refresher)
+            AppServices.settings().packSizeListeners.remove(refresher)
             super.onPause()
         }
 
@@ -301,7 +301,7 @@ class SearchActivity : ZenroTroActivity(true) {
          */
         override fun onResume() {
             refresher.run()
-            AppServices.settingsStore().packSizeListeners.add(refresher)
+            AppServices.settings().packSizeListeners.add(refresher)
             super.onResume()
         }
 
@@ -316,13 +316,13 @@ class SearchActivity : ZenroTroActivity(true) {
         val refresher = TaskRunnable(this, 14)
 
         override fun onPause() {
-            AppServices.settingsStore().releasesListeners.remove(refresher)
+            AppServices.settings().releasesListeners.remove(refresher)
             super.onPause()
         }
 
         override fun onResume() {
             refresher.run()
-            AppServices.settingsStore().releasesListeners.add(refresher)
+            AppServices.settings().releasesListeners.add(refresher)
             super.onResume()
         }
 
@@ -365,7 +365,7 @@ class SearchActivity : ZenroTroActivity(true) {
                     this.view?.let { fragmentView ->
                         searchJob?.cancel()
                         searchJob = a_2.t(fragmentView, i0_2.a) {
-                            AppServices.packStore().search(q)
+                            AppServices.packs().search(q)
                         }
                     }
                 }
@@ -375,7 +375,7 @@ class SearchActivity : ZenroTroActivity(true) {
             // Any earlier search is cancelled, so only one search job runs at a time.
             searchJob?.cancel()
             searchJob = a_2.t(view, i0_2.a) {
-                AppServices.packStore().search(current)
+                AppServices.packs().search(current)
             }
         }
 

@@ -21,6 +21,7 @@ import com.calnebex.zenrotro.components.BottomNavigation
 import com.calnebex.zenrotro.components.buttons.radio.RadioButtonNavigator
 import com.calnebex.zenrotro.ext.PackContext
 import fragments.PageFragment
+import services.AppServices
 import ui.RecyclerFragment
 
 class SearchFavouriteActivity : BaseActivity(true) {
@@ -199,7 +200,7 @@ class SearchFavouriteActivity : BaseActivity(true) {
         /**
          * Oldest played first, most recent last; captured once when the fragment is built.
          */
-        val packs = ZenroTro.content
+        val packs = AppServices.packs()
             .run {
                 history
                     .list
@@ -226,7 +227,7 @@ class SearchFavouriteActivity : BaseActivity(true) {
                     adapter = listAdapter
 
                     // Scroll to the pack before the current history position, or to the end
-                    val history = ZenroTro.content.history
+                    val history = AppServices.packs().history
                     // For example, position 3 selects history.list[2]; position 0 or an entry
                     // missing from packs scrolls to the last item.
                     val index = history.position - 1
@@ -241,19 +242,19 @@ class SearchFavouriteActivity : BaseActivity(true) {
         override fun onPause() {
             super.onPause()
             // Playback stops whenever a page is left.
-            ZenroTro.player.stop()
+            AppServices.packPlayer().stop()
         }
     }
 
     class AllPacksFragment: RecyclerFragment(1) {
-        override var packs: List<PackContext> = sl1.j("", ZenroTro.content
+        override var packs: List<PackContext> = sl1.j("", AppServices.packs()
             .contexts
             .values
             .toList())
 
         override fun onPause() {
             super.onPause()
-            ZenroTro.player.stop()
+            AppServices.packPlayer().stop()
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -270,18 +271,18 @@ class SearchFavouriteActivity : BaseActivity(true) {
          * Favourites with no pack context are dropped.
          */
         private val packsChangedListener = Runnable {
-            packs = ZenroTro.settings.favourites.mapNotNull { ZenroTro.content.getPackContext(it) }
+            packs = AppServices.settings().favourites.mapNotNull { AppServices.packs().getPackContext(it) }
         }
 
         override var packs: List<PackContext> =
-            ZenroTro.settings.favourites.mapNotNull { ZenroTro.content.getPackContext(it) }
+            AppServices.settings().favourites.mapNotNull { AppServices.packs().getPackContext(it) }
 
         override fun onPause() {
             // The listener is attached only while resumed, so changes made while paused are not
             // pushed here.
-            ZenroTro.settings.changeListeners.remove(packsChangedListener)
+            AppServices.settings().changeListeners.remove(packsChangedListener)
             super.onPause()
-            ZenroTro.player.stop()
+            AppServices.packPlayer().stop()
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -292,7 +293,7 @@ class SearchFavouriteActivity : BaseActivity(true) {
             // Runs once on resume to pick up favourites changed while paused, then listens for
             // further changes.
             packsChangedListener.run()
-            ZenroTro.settings.changeListeners.add(packsChangedListener)
+            AppServices.settings().changeListeners.add(packsChangedListener)
             super.onResume()
         }
     }
@@ -303,13 +304,13 @@ class SearchFavouriteActivity : BaseActivity(true) {
 
         override fun onPause() {
             super.onPause()
-            ZenroTro.player.stop()
+            AppServices.packPlayer().stop()
         }
 
         override fun onResume() {
             super.onResume()
             // Rebuilt on every resume and limited to packs whose file exists on disk.
-            val newPacks = ZenroTro.content.contexts.values.toList().filter { it.file?.exists() == true }
+            val newPacks = AppServices.packs().contexts.values.toList().filter { it.file?.exists() == true }
             // The list is compared element by element, so the adapter is refreshed only when the
             // set or order of packs changes.
             if (packs != newPacks) {

@@ -26,7 +26,7 @@ class SearchFilterTask(
 ), Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Any?): Any? {
         ResultUtils.throwOnFailure(result)
-        val packs = AppServices.getLibrary().packs.values
+        val packs = AppServices.packs().packs.values
         val words = StringUtil.split(StringUtil.trim(query).toString(), arrayOf(" "), 0, 6)
         val list = ArrayList<PackContext>()
         // A pack is kept when every query word is found in its name, subtitle, tempo or tags

@@ -47,7 +47,7 @@ public final class SearchPacksCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Context context = ZenroTro.appContext;
-        Iterable packNames = (Iterable) AppServices.getSettings().getPackNames();
+        Iterable packNames = (Iterable) AppServices.settings().getPackNames();
         ArrayList arrayList = new ArrayList();
         Iterator it = packNames.iterator();
         // Names with no matching pack are skipped, so the list may be shorter than the names.
@@ -55,7 +55,7 @@ public final class SearchPacksCollector extends SuspendLambda implements Functio
         while (it.hasNext()) {
             String packName = (String) it.next();
             Context context2 = ZenroTro.appContext;
-            PackContext packContext = AppServices.getPackManager().findPack(packName);
+            PackContext packContext = AppServices.packs().findPack(packName);
             if (packContext != null) {
                 arrayList.add(packContext);
             }

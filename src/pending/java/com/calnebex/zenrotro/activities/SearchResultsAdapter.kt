@@ -33,7 +33,7 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
         if (position < this.searchState.packList.size) {
             if (holder is SearchResultViewHolder) {
                 val pack = this.searchState.packList[position]
-                val recentPacks = AppServices.getLibrary().recentPacks
+                val recentPacks = AppServices.packs().recentPacks
                 val lastIndex = recentPacks.size - 1
                 // currentPack is the newest entry in recentPacks, or null when recentPacks is
                 // empty.
@@ -74,12 +74,12 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 // Must stay after both removals above, because they read the previous holder.pack.
                 holder.pack = pack
                 // Resolve the remembered pack, falling back to a lookup by its stored name
-                val settings = AppServices.getSettings()
+                val settings = AppServices.settings()
                 var lastPack: Pack? = settings.lastPack
                 if (lastPack?.name != settings.lastPackName) {
                     val lastPackName = settings.lastPackName
                     lastPack = if (lastPackName != null) {
-                        AppServices.getLibrary().findPack(lastPackName)
+                        AppServices.packs().findPack(lastPackName)
                     } else {
                         null
                     }
@@ -89,7 +89,7 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 // index 3, binding index 5 updates it to 5; binding index 2 keeps 3. It is also
                 // replaced when the stored pack is not in packList.
                 if (!(lastPackIndex >= 0 && lastPackIndex >= packList.indexOf(pack))) {
-                    val settings2 = AppServices.getSettings()
+                    val settings2 = AppServices.settings()
                     settings2.lastPack = pack
                     settings2.lastPackName = name
                 }

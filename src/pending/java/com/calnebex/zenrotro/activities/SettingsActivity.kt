@@ -37,22 +37,22 @@ class SettingsActivity : ZenroTroActivity() {
         // Each checkbox is optional in the layout. Its stored value is set before the listener is
         // attached, so the initial state does not fire a toggle.
         findViewById<CheckBox?>(R.id.winterCheckBox)?.let {
-            it.isChecked = AppServices.settingsStore().isWinterTheme
+            it.isChecked = AppServices.settings().isWinterTheme
             it.setOnCheckedChangeListener(SettingsToggleListener(9))
         }
 
         findViewById<CheckBox?>(R.id.sizeHistoryCheckBox)?.let {
-            it.isChecked = AppServices.settingsStore().isSizeHistoryEnabled
+            it.isChecked = AppServices.settings().isSizeHistoryEnabled
             it.setOnCheckedChangeListener(SettingsToggleListener(10))
         }
 
         findViewById<CheckBox?>(R.id.sortStylesByPacksDateCheckBox)?.let {
-            it.isChecked = AppServices.settingsStore().isSortStylesByPacksDate2
+            it.isChecked = AppServices.settings().isSortStylesByPacksDate2
             it.setOnCheckedChangeListener(SettingsToggleListener(11))
         }
 
         findViewById<CheckBox?>(R.id.speedControlCheckBox)?.let {
-            it.isChecked = AppServices.settingsStore().isSpeedControlEnabled
+            it.isChecked = AppServices.settings().isSpeedControlEnabled
             it.setOnCheckedChangeListener(SettingsToggleListener(12))
         }
 

@@ -25,7 +25,7 @@ import kotlin.math.abs
 class StoriesActivity : ZenroTroActivity(useScreenMetrics = true), View.OnTouchListener {
 
     private val stories by lazy {
-        AppServices.packLibrary().stories
+        AppServices.packs().stories
     }
 
     val contentView: View by lazy {
@@ -123,8 +123,8 @@ class StoriesActivity : ZenroTroActivity(useScreenMetrics = true), View.OnTouchL
     override fun finish() {
         if (finishing) {
             super.finish()
-            AppServices.packLibrary().preview.pause()
-            AppServices.packLibrary().preview.callback.run()
+            AppServices.packs().preview.pause()
+            AppServices.packs().preview.callback.run()
         } else
             dismiss()
     }

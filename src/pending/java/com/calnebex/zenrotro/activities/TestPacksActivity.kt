@@ -19,7 +19,7 @@ class TestPacksActivity : ZenroTroActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = ZenroTro.appContext
-        val packs = AppServices.packStore().packs.values
+        val packs = AppServices.packs().packs.values
         val recyclerView = RecyclerView(this)
         val viewContext = recyclerView.context
         // The last argument reverses the layout, so the list stacks from the bottom up.

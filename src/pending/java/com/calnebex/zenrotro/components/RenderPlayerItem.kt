@@ -75,7 +75,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
             val old = field
             // The listener is only registered through bindFile while attached, so there is nothing
             // to remove from a detached item.
-            if (old != null && isAttachedToWindow) old.listeners.remove(fileListener)
+            if (old != null && isAttachedToWindow) old.lock.remove(fileListener)
             field = value
             // A detached item is bound later in onAttachedToWindow instead.
             if (isAttachedToWindow) bindFile(value)
@@ -128,11 +128,11 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
     }
 
     fun bindFile(file: ImportFile?) {
-        // Playback controls exist only for files whose loaded info has a render.
-        val hasAudio = file != null && file.info?.render != null
+        // Playback controls exist only for files whose loaded info has an audio type.
+        val hasAudio = file != null && file.mediaInfo?.audioType != null
 
         if (hasAudio) {
-            val current = AppServices.player().currentPath
+            val current = AppServices.packPlayer().currentPath
             // The progress bar and checked state show only when the player's current path is
             // exactly this file's absolute path.
             val exists = file!!.exists() && current != null && current == file.absolutePath
@@ -149,7 +149,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
             checkboxButtonView.isVisible = true
         } else {
             // Invisible rather than gone, so the row keeps its layout while info is still loading.
-            menuButtonView.isInvisible = file?.info == null
+            menuButtonView.isInvisible = file?.mediaInfo == null
             checkboxButtonView.isVisible = false
         }
 
@@ -158,19 +158,19 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         sizeTextView.text = file?.sizeLabel
         dateTimeTextView.text = file?.dateLabel
 
-        val project = file?.info?.project
+        val project = file?.mediaInfo?.projectType
         pack = if (project != null) AppServices.packs().getPack(project.packName) else null
         packImageView.setPack(pack)
 
-        val render = file?.info?.render
+        val render = file?.mediaInfo?.audioType
         val audioString = render?.run {
-            timeTextView.text = AudioUtil.dateFormat.format(Date(date))
+            timeTextView.text = AudioUtil.dateFormat.format(Date(duration))
             true
         } ?: false
         timeTextView.isInvisible = !audioString
 
-        val projectInfo = file?.info?.project
-        if (file == null || file.info == null) {
+        val projectInfo = file?.mediaInfo?.projectType
+        if (file == null || file.mediaInfo == null) {
             filePathTextView.text = null
         } else if (render == null && projectInfo != null) {
             // Files without a render but with a project get a label chosen by whether they sit
@@ -201,12 +201,12 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
             }
         }
 
-        if (file != null && file.info == null) {
+        if (file != null && file.mediaInfo == null) {
             // The listener rebinds this item once the info arrives.
-            file.listeners.add(fileListener)
+            file.lock.add(fileListener)
             // getAndSet makes only the first item bound to a file start the load; later items just
             // wait on the listener.
-            if (!file.loadStarted.getAndSet(true)) {
+            if (!file.processing.getAndSet(true)) {
                 a_2.t(this, Dispatchers.IO, FileInfoLoader(file, this, null, 4))
             }
         }
@@ -235,8 +235,8 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         val pack = pack
         // Locked packs, a missing pack or missing info make the tap a no-op.
         if (pack == null || pack.isLocked() || file == null) return
-        val info = file.info ?: return
-        val projectInfo = info.project ?: return
+        val info = file.mediaInfo ?: return
+        val projectInfo = info.projectType ?: return
         projectInfo.packName?.let { project ->
             val analytics = AppServices.analytics()
             val total = AppServices.projects().files.size.toString()
@@ -255,7 +255,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
 
     override fun onDetachedFromWindow() {
         // Keeps the file from calling back into an item no longer on screen.
-        file?.listeners?.remove(fileListener)
+        file?.lock?.remove(fileListener)
         super.onDetachedFromWindow()
     }
 
@@ -274,7 +274,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         checkboxButtonView.isVisible = value
         if (value) menuButtonView.isVisible = false
         else {
-            menuButtonView.isInvisible = file?.info == null
+            menuButtonView.isInvisible = file?.mediaInfo == null
             // Leaving selection mode clears this item's check.
             checkableState.setValue(false)
         }
@@ -294,14 +294,14 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
 
         mPlayableButton.setPlayAction(TaskRunnable(24, file, mPlayableButton))
         mPlayableButton.setStopAction(StopAction(18))
-        mPlayableButton.isVisible = file.info?.render != null
+        mPlayableButton.isVisible = file.mediaInfo?.audioType != null
         mEditText.setText(file.nameWithoutExtension, TextView.BufferType.EDITABLE)
         mPackImageView.setPack(pack)
 
-        val render = file.info?.render
+        val render = file.mediaInfo?.audioType
         mTextLayout.isInvisible = render == null
         if (render != null) {
-            mTextLayout.text = AudioUtil.dateFormat.format(Date(render.date))
+            mTextLayout.text = AudioUtil.dateFormat.format(Date(render.duration))
         }
 
         mOk.setOnClickListener(RenameOnClickListener(mEditText, file, render, this, popupDialog))
@@ -322,10 +322,10 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         @JvmStatic
         fun refreshPlaybackState(item: RenderPlayerItem) {
             // Playback is stopped only when this item's file is the one playing.
-            if (item.file != null && AppServices.player().currentPath != null &&
-                AppServices.player().currentPath == item.file!!.absolutePath
+            if (item.file != null && AppServices.packPlayer().currentPath != null &&
+                AppServices.packPlayer().currentPath == item.file!!.absolutePath
             ) {
-                AppServices.player().stop()
+                AppServices.packPlayer().stop()
                 item.filePathTextView.isVisible = true
                 item.playableProgressView.isVisible = false
             }
@@ -341,13 +341,13 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         fun startPlayback(item: RenderPlayerItem, button: PlayableButton) {
             val file = item.file
             if (file == null || !file.exists()) return
-            val current = AppServices.player().currentPath
+            val current = AppServices.packPlayer().currentPath
             // Tapping play on the file already playing does not restart it.
             if (current != null && current == file.absolutePath) return
 
-            AppServices.player().play(file.absolutePath, file.absolutePath)
+            AppServices.packPlayer().play(file.absolutePath, file.absolutePath)
             // The stop listener is set after play so it belongs to this button.
-            AppServices.player().setOnStopListener(PlayableButtonCallback(button, 6))
+            AppServices.packPlayer().setOnStopListener(PlayableButtonCallback(button, 6))
 
             item.filePathTextView.isVisible = false
             item.playableProgressView.isVisible = true

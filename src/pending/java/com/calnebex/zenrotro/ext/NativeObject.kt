@@ -22,7 +22,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
     init {
         // A zero handle means there is no native object; it is never counted and never disposed.
         if (nativeHandle != 0L) {
-            if (AppServices.getInstance().isDebug()) {
+            if (AppServices.settings().isDeveloper) {
                 val entry = StringBuilder()
                 entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
                 entry.append("init ($nativeHandle)\n${Thread.currentThread().stackTrace.joinToString("\n")}")
@@ -54,7 +54,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
 
     fun finalize() {
         if (nativeHandle == 0L) {
-            if (AppServices.getInstance().isDebug()) {
+            if (AppServices.settings().isDeveloper) {
                 val entry = StringBuilder()
                 entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
                 entry.append("is finalize $this ($nativeHandle)\n${Thread.currentThread().stackTrace.joinToString("\n")}")
@@ -64,7 +64,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
                 Log.e("TESTTT", entry.toString())
             }
         } else {
-            if (AppServices.getInstance().isDebug()) {
+            if (AppServices.settings().isDeveloper) {
                 val entry = StringBuilder()
                 entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
                 entry.append("is not finalize $this ($nativeHandle)\n${Thread.currentThread().stackTrace.joinToString("\n")}")
@@ -77,7 +77,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
             // handle is released. An uncounted handle is disposed at once.
             val classMap = debug[javaClass]
             if (classMap != null && classMap.containsKey(nativeHandle)) {
-                if (AppServices.getInstance().isDebug()) {
+                if (AppServices.settings().isDeveloper) {
                     builder.append("containsKey $this ($nativeHandle)\n\n")
                     Log.e("TESTTT", "containsKey $this ($nativeHandle)\n\n")
                 }
@@ -98,7 +98,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
     }
 
     open fun disposeNative() {
-        if (AppServices.getInstance().isDebug()) {
+        if (AppServices.settings().isDeveloper) {
             val entry = StringBuilder()
             entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
             entry.append("dispose $this ($nativeHandle)\n${Thread.currentThread().stackTrace.joinToString("\n")}")

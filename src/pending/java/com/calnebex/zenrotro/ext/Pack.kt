@@ -126,7 +126,7 @@ open class Pack(
         val expiryDate = expiryDate
         // Long.MIN_VALUE means no server time is known; the device clock is used instead
         val b = expiryDate != null &&
-            expiryDate.time > (AppServices.timeSync().state.serverTime.takeIf { it != Long.MIN_VALUE }
+            expiryDate.time > (AppServices.serverClock().state.serverTime.takeIf { it != Long.MIN_VALUE }
                 ?: System.currentTimeMillis()) &&
             !billingState.isPro.value &&
             !AppServices.settings().premiumMode.value
@@ -143,8 +143,8 @@ open class Pack(
     }
 
     val isCurrentlyPlaying: Boolean
-        get() = AppServices.player().isPlaying() &&
-            AppServices.player().packName == name
+        get() = AppServices.packPlayer().isPlaying() &&
+            AppServices.packPlayer().packName == name
 
     /**
      * Settings are written and selectedPacksChanged runs only when the value really changes.

@@ -13,8 +13,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.FrameHandler
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.Frame
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
-import entries.LazyFactory
-import executor.TextMetrics
 import listeners.ActionList
 import listeners.ListenerSet2
 import okhttp3.CacheControl
@@ -78,13 +76,13 @@ class PackContext(
                 if (value) {
                     val settings = AppServices.settings()
                     settings.favorites = settings.favorites + packName
-                    TextMetrics.onFavoriteAdded(this)
+                    ShortcutManager.pushShortcut(this)
                     settings.ratedFlowHolder.run()
                 } else {
                     val settings = AppServices.settings()
                     settings.favorites = settings.favorites - packName
 
-                    LazyFactory.removeEntries(context, arrayListOf(packName))
+                    ShortcutManager.removeShortcut(context, packName)
 
                     val entries = PopupWindowUtil.sharedInstance
                     val entry = entries?.firstOrNull { it.packName == packName }

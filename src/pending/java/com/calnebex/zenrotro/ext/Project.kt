@@ -5,6 +5,7 @@ import app.callbacks2.PackDrawLambda
 import app.pack2.ImportFile
 import app.pack2.PatternRow
 import app.pack2.TrackState
+import app.pack2.TypeEntry
 import delegates.LazyProperty
 import app.dispatch3.BitmapCacheWriter
 import java.io.File
@@ -20,7 +21,7 @@ class Project(
 
     var enabled = true
     val lazyProjectDirectory: Lazy<File> = lazy { projectsDirectory }
-    val pendingFiles = HashMap<String, File>()
+    val pendingFiles = HashMap<TypeEntry, File>()
     private var _packNameNullable: String? by LazyProperty<String?> { getPackName(nativeHandle) }
     var _packName: String? by LazyProperty<String?> { _packNameNullable }
     /**

@@ -17,7 +17,7 @@ import com.calnebex.zenrotro.components.buttons.AiButton
 import com.calnebex.zenrotro.components.buttons.CopyPasteButton
 import com.calnebex.zenrotro.components.buttons.PlayableButton
 import com.calnebex.zenrotro.ext.Project
-import ads.AdUnit2
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import buttonstates.AiButtonState
 import buttonstates.CopyPasteState
 import app.pack2.PackPurchaseType
@@ -246,7 +246,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                         // The interstitial is requested only for users without ad-free status
                         // whose pack is not BOUGHT. Generation below runs either way without
                         // waiting for the ad.
-                        if (!AppServices.isAdFree()) {
+                        if (!AppServices.isPremium()) {
                             val type = sheet.adapter.mainAdapter.pack?.resolveType()
                             if (type != PackPurchaseType.BOUGHT) {
                                 val l = AppServices.adManager()

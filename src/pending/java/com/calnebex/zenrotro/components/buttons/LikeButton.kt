@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import app.core2.AnimationInterpolator
-import states.LikeState
+import app.state.LikeState
 import app.ui.tip.CyclingEnumButton
 
 internal class LikeButton(context: Context, attrs: AttributeSet?) :

@@ -24,6 +24,7 @@ import com.calnebex.zenrotro.ext.PackContext
 
 import kotlin.math.max
 import kotlin.math.min
+import services.AppServices
 
 open class PackImageView : FrameLayout {
 
@@ -34,7 +35,7 @@ open class PackImageView : FrameLayout {
 
     private val packNamePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
-        typeface = ZenroTro.nunitoBlack
+        typeface = AppServices.typeface()
         strokeWidth = 10f
         strokeCap = Paint.Cap.ROUND
     }

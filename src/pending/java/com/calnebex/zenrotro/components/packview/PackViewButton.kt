@@ -30,6 +30,7 @@ import packviews.RoundedOutlineProvider
 import paints.textHeight
 import app.popup.DrawablePopup
 import kotlin.math.max
+import services.AppServices
 
 class PackViewButton(context: Context, attrs: AttributeSet?) :
     RoundedCornerView(context, attrs, R.attr.PackViewStyle) {
@@ -107,7 +108,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
     private val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
-        typeface = ZenroTro.typeface
+        typeface = AppServices.typeface()
     }
     private val shadowTextPaint = Paint(titlePaint).apply {
         color = Color.BLACK
@@ -116,7 +117,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
         color = Color.BLACK
         alpha = 180
         textAlign = Paint.Align.CENTER
-        typeface = ZenroTro.typeface
+        typeface = AppServices.typeface()
     }
     private val touchPoint = PointF(0f, 0f)
     private var glitchBitmap: Bitmap? = null
@@ -143,7 +144,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
         super.attachPack(context)
         val type = context.resolveType()
         when (type) {
-            PackPurchaseType.PAID -> ZenroTro.settings.purchaseListeners.add(purchaseListener)
+            PackPurchaseType.PAID -> AppServices.settings().purchaseListeners.add(purchaseListener)
             else -> {}
         }
 
@@ -181,7 +182,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                 oldValue.billingState.billing.let { billing ->
                     billing.listeners.remove(downloadListener)
                 }
-                ZenroTro.settings.purchaseListeners.remove(purchaseListener)
+                AppServices.settings().purchaseListeners.remove(purchaseListener)
             }
             else -> {}
         }
@@ -255,10 +256,10 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
      */
     fun drawPlaybackIcon(canvas: Canvas, pack: PackContext) {
         when {
-            ZenroTro.player.playingPackName == null || ZenroTro.player.playingPackName != pack.name -> {
+            AppServices.packPlayer().playingPackName == null || AppServices.packPlayer().playingPackName != pack.name -> {
                 drawIcon(canvas, playIcon, Gravity.START or Gravity.BOTTOM, drawableSize)
             }
-            ZenroTro.player.isPlaying -> {
+            AppServices.packPlayer().isPlaying -> {
                 drawIcon(canvas, stopIcon, Gravity.START or Gravity.BOTTOM, drawableSize)
             }
             else -> {
@@ -279,7 +280,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
         super.onDraw(canvas)
         pack?.let { pack ->
             image?.let { image ->
-                if ((ZenroTro.player.isPlaying || isTutorial) && ZenroTro.player.playingPackName != null && ZenroTro.player.playingPackName == pack.name && !isPackOwned()) {
+                if ((AppServices.packPlayer().isPlaying || isTutorial) && AppServices.packPlayer().playingPackName != null && AppServices.packPlayer().playingPackName == pack.name && !isPackOwned()) {
                     // Reallocate only when missing or when the image size changed, so the buffer
                     // always matches the image dimensions.
                     if (glitchBitmap == null || image.width != glitchBitmap?.width || image.height != glitchBitmap?.height) {
@@ -327,7 +328,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                 }
 
                 if (!isTutorial && !isPackOwned()) {
-                    if (!ZenroTro.adsDisabled) {
+                    if (!AppServices.isPremium()) {
                         when (pack.resolveType()) {
                             PackPurchaseType.FREE_AD -> drawText(
                                 canvas,
@@ -338,7 +339,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                             )
                             PackPurchaseType.FREE_AD2 -> {
                                 // An adCount2 of 3 shows "3/10 AD"; zero or less shows "10 AD".
-                                val details = ZenroTro.settings.adCount2
+                                val details = AppServices.settings().adCount2
                                 drawText(
                                     canvas,
                                     if (details > 0) "$details/10 AD" else "10 AD",
@@ -369,7 +370,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                         // In developer mode name and size are joined by a space; with neither, the
                         // text stays empty and the download icon is drawn instead.
                         var textForDraw = ""
-                        if (ZenroTro.settings.isDeveloper) {
+                        if (AppServices.settings().isDeveloper) {
                             textForDraw =
                                 pack.baseFile?.lazyFile?.value?.name ?: "NO"
                         }
@@ -523,10 +524,10 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
             // Starts a preview only when another pack or none is loaded, stopping the player
             // first. The completion callback is posted so onPreviewSoundClicked runs on the UI
             // thread.
-            if (ZenroTro.player.playingPackName == null || ZenroTro.player.playingPackName != it.name) {
-                ZenroTro.player.stop()
-                ZenroTro.analyticsLogger.logPackEvent(67, it)
-                ZenroTro.player.preview(it, false) {
+            if (AppServices.packPlayer().playingPackName == null || AppServices.packPlayer().playingPackName != it.name) {
+                AppServices.packPlayer().stop()
+                AppServices.analytics().logPackEvent(67, it)
+                AppServices.packPlayer().preview(it, false) {
                     post {
                         onPreviewSoundClicked?.run()
                     }
@@ -580,14 +581,14 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
             } && !isTutorial && pack != null && event.x < size / 3f && event.y > height - size / 3f
         ) {
             when {
-                ZenroTro.player.playingPackName != null && ZenroTro.player.playingPackName == pack!!.name -> {
-                    ZenroTro.player.stop()
+                AppServices.packPlayer().playingPackName != null && AppServices.packPlayer().playingPackName == pack!!.name -> {
+                    AppServices.packPlayer().stop()
                 }
                 else -> {
                     previewPack()
                 }
             }
-            ZenroTro.settings.isTutorialMenuPackListen = false
+            AppServices.settings().isTutorialMenuPackListen = false
         }
         super.onTouchEvent(event)
         return isClickable
@@ -612,7 +613,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                         R.anim.place_enter_anim,
                         R.anim.main_exit_anim
                     )
-                    ZenroTro.analyticsLogger.logPackEvent(64, pack)
+                    AppServices.analytics().logPackEvent(64, pack)
                 }
                 !isTutorial && when {
                     // Taps in the same bottom-left preview zone do not open the pack; touchPoint
@@ -626,8 +627,8 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                             R.anim.place_enter_anim,
                             R.anim.main_exit_anim
                         )
-                        ZenroTro.analyticsLogger.logPackEvent(66, pack)
-                        ZenroTro.settings.isTutorialMenuPackClick = false
+                        AppServices.analytics().logPackEvent(66, pack)
+                        AppServices.settings().isTutorialMenuPackClick = false
                     }
                 }
                 else -> {

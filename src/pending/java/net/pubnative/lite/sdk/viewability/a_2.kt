@@ -369,13 +369,13 @@ class a_2(
                 // shows the seek bar.
                 if (activity.getAudioFile().exists()) {
                     val context: Context = ZenroTro.appContext
-                    if (AppServices.getPlayer().currentPath == null ||
-                        AppServices.getPlayer().currentPath != activity.getAudioFile().absolutePath
+                    if (AppServices.packPlayer().currentPath == null ||
+                        AppServices.packPlayer().currentPath != activity.getAudioFile().absolutePath
                     ) {
-                        val player = AppServices.getPlayer()
+                        val player = AppServices.packPlayer()
                         val absolutePath = activity.getAudioFile().absolutePath
                         PackPlayer.playNamed(player, absolutePath, activity.getAudioFile().absolutePath)
-                        AppServices.getPlayer().setListeners(PlayableButtonCallback(button, 4))
+                        AppServices.packPlayer().setListeners(PlayableButtonCallback(button, 4))
                         (activity.rootView.value as PlayableSeekBar).visibility = View.VISIBLE
                     }
                 }

@@ -7,7 +7,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.behavior.HideViewOnScrollBehavior
 import com.smaato.sdk.video.ad.a_2
 import coroutine.CancellableTask
-import detachment.DetachHandler
+import nativeads.NativeAdObject
 import endicon.IconLayout
 import hostview.ContentHostView
 import hostview.RootHostView
@@ -78,7 +78,7 @@ class AttachStateDispatcher(
             }
             4 -> (target as AttachObserver).onAttachStateChanged()
             5 -> view.removeOnAttachStateChangeListener(this).also {
-                (target as DetachHandler).onDetached()
+                (target as NativeAdObject).dismissLoadingDialog()
             }
             // This runs only if the view detaches before an attach has removed this listener.
             // Dropping it means a later attach adds no draw listener.

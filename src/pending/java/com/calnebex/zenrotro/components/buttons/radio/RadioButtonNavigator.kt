@@ -47,7 +47,7 @@ open class RadioButtonNavigator(
     init {
         paint.apply {
             color = resolveColor()
-            typeface = AppServices.getTypeface()
+            typeface = AppServices.typeface()
             textAlign = Paint.Align.CENTER
         }
         textAlignment = TEXT_ALIGNMENT_GRAVITY

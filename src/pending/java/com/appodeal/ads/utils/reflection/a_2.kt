@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
 
-open class AdsSdkBridge(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, EventListener, ConfigParser,
+open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, EventListener, ConfigParser,
 	DrmSessionManager, Provider, BannerCallbacks {
 
 	constructor(source: Any?, mode: Int) : this(mode)
@@ -79,7 +79,7 @@ open class AdsSdkBridge(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer
 	companion object {
 
 		@JvmField
-		var instance: AdsSdkBridge? = null
+		var instance: a_2? = null
 
 		@JvmStatic
 		fun scheduleDailyTask() {
@@ -312,7 +312,7 @@ open class AdsSdkBridge(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer
 		}
 
 		@JvmStatic
-		fun registerWithoutArguments(bridge: AdsSdkBridge, kClass: KClass<*>) {
+		fun registerWithoutArguments(bridge: a_2, kClass: KClass<*>) {
 			bridge.registerContextual(kClass, emptyList())
 		}
 	}

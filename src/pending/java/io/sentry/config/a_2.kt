@@ -125,7 +125,8 @@ import timeout.TimeoutConfig
 
 import units.DensityInfo
 
-abstract class AndroidUtils {
+/** AndroidUtils: Android view, keyboard, file and premium-screen helpers. */
+abstract class a_2 {
     abstract fun isEditable(): Boolean
 
     abstract fun setSingleLineMode(singleLineMode: Boolean)
@@ -165,8 +166,9 @@ abstract class AndroidUtils {
                     else throw cause
                 }
 
+        /** renderImageResource: draws the image resource at its own size. */
         @JvmStatic
-        fun renderImageResource(
+        fun f(
             imageResource: r_2,
             modifier: UiModifier?,
             p: UiComposer,
@@ -213,8 +215,9 @@ abstract class AndroidUtils {
             scope.updateBlock = ImageResourceRestart(imageResource, currentModifier, changed, defaults, 1)
         }
 
+        /** renderComposable: composes the modifier with the given content. */
         @JvmStatic
-        fun renderComposable(modifier: UiModifier, function: Function1<Any?, Unit>, p: UiComposer, changed: Int) {
+        fun a(modifier: UiModifier, function: Function1<Any?, Unit>, p: UiComposer, changed: Int) {
             p.startGroup(-932836462)
             // Only the function's changed state is merged into the caller's bits here. The skip
             // needs that combined value, masked by 91, to equal 18.
@@ -298,8 +301,9 @@ abstract class AndroidUtils {
         @JvmStatic
         fun packIntIntoLong(i: Int): Long = (i.toLong() shl 32) or (0L and 0xFFFFFFFFL)
 
+        /** rectFromOffsetAndSize: the rect at the packed offset with the packed size. */
         @JvmStatic
-        fun rectFromOffsetAndSize(l: Long, l1: Long): RectBounds =
+        fun c(l: Long, l1: Long): RectBounds =
             RectBounds(
                 OffsetMath.x(l),
                 OffsetMath.y(l),
@@ -696,8 +700,9 @@ abstract class AndroidUtils {
             return spannableString
         }
 
+        /** addInspectableModifier: the modifier followed by a semantics element built from properties. */
         @JvmStatic
-        fun addInspectableModifier(
+        fun u(
             function: UiModifier,
             enabled: Boolean,
             properties: Function1<Any?, Unit>,
@@ -708,8 +713,9 @@ abstract class AndroidUtils {
             )
         }
 
+        /** getAttributionIdentifiers: advertising and attribution ids, cached for an hour; null on failure. */
         @JvmStatic
-        fun getAttributionIdentifiers(context: Context): c_2? {
+        fun i(context: Context): c_2? {
             var attributionIdentifiers: c_2? =
                 try {
                     // Both lookups go through reflection, so there is no compile-time dependency
@@ -877,8 +883,9 @@ abstract class AndroidUtils {
             return identifiers
         }
 
+        /** deleteRecursively: deletes the file or directory with all its contents, ignoring failures. */
         @JvmStatic
-        fun deleteRecursively(file: File?) {
+        fun h(file: File?) {
             // A null file is ignored. If exists() throws, the file is treated as missing and left
             // alone.
             if (file == null) return
@@ -899,7 +906,7 @@ abstract class AndroidUtils {
                             for (child in files) {
                                 // Each child swallows its own failures, so one undeletable entry
                                 // does not stop its siblings.
-                                deleteRecursively(child)
+                                h(child)
                             }
                         }
                     }
@@ -979,8 +986,9 @@ abstract class AndroidUtils {
             return tag as? ViewParent
         }
 
+        /** openPremiumActivity: opens PremiumActivity; without force, only if billing is ready and not premium. */
         @JvmStatic
-        fun openPremiumActivity(context: Context, force: Boolean, from: String?) {
+        fun z(context: Context, force: Boolean, from: String?) {
             // force skips both checks. Without it, nothing opens while billing is not ready or the
             // user already has premium.
             if (!force) {
@@ -1015,8 +1023,9 @@ abstract class AndroidUtils {
             }
         }
 
+        /** launchInLifecycleScope: runs block on dispatcher in the view owner's lifecycle scope; null without one. */
         @JvmStatic
-        fun launchInLifecycleScope(
+        fun t(
             view: View,
             dispatcher: CoroutineDispatcher,
             block: Function2<Any?, Any?, Any?>,
@@ -1025,8 +1034,9 @@ abstract class AndroidUtils {
             return s0_2.e(view)?.let { CoroutineHelpers.launchWithDefaults(s0_2.f(it), dispatcher, null, block, 2) }
         }
 
+        /** setEnabledRecursively: enables or disables the view and all its descendants. */
         @JvmStatic
-        fun setEnabledRecursively(view: View, enabled: Boolean) {
+        fun x(view: View, enabled: Boolean) {
             // A ViewGroup is enabled or disabled along with every descendant. A plain view changes
             // only itself.
             if (view is ViewGroup) {
@@ -1038,21 +1048,23 @@ abstract class AndroidUtils {
                 while (i2 < viewGroup.getChildCount()) {
                     val childAt: View = viewGroup.getChildAt(i2) ?: throw IndexOutOfBoundsException()
                     i2 = i2 + 1
-                    setEnabledRecursively(childAt, enabled)
+                    x(childAt, enabled)
                 }
                 return
             }
             view.setEnabled(enabled)
         }
 
+        /** hideKeyboard: hides the soft keyboard from the view's window. */
         @JvmStatic
-        fun hideKeyboard(view: View) {
+        fun m(view: View) {
             val systemService = view.getContext().getSystemService("input_method") as InputMethodManager
             systemService.hideSoftInputFromWindow(view.getWindowToken(), 0)
         }
 
+        /** showKeyboard: focuses the view and shows the soft keyboard for it. */
         @JvmStatic
-        fun showKeyboard(view: View) {
+        fun y(view: View) {
             // Focus is requested first, because showSoftInput acts on the view the input method is
             // serving.
             view.requestFocus()

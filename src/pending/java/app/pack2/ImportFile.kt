@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.text.format.DateFormat
+import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.ext.Project
 import listeners.SuspendListenerSet
 import model.ProjectInfo
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * The bare int kind picks the action; each constant needs a target of the matching type.
  */
-class AudioFile : File {
+class ImportFile : File {
 
     constructor(path: String) : super(path)
 
@@ -98,7 +99,7 @@ class AudioFile : File {
         // Runs even when media probing failed. use closes the handle, and an empty pack name
         // yields no project info.
         val info = Project.nativeBridge.open(
-            AppServices.appContext(),
+            ZenroTro.appContext,
             this
         )?.use { native ->
             val name = native.getPackName2()

@@ -63,7 +63,7 @@ import java.util.ArrayList
  * Routes callbacks of several SDKs and libraries to the captured [target] and [argument];
  * [type] selects the behaviour for interfaces shared by several call sites.
  */
-class CallbackRouter(val type: Int, val target: Any?, val argument: Any?) :
+class b_2(val type: Int, val target: Any?, val argument: Any?) :
     OnUserEarnedRewardListener, MolocoBidTokenListener, MolocoInitializationListener,
     IUnityAdsTokenListener, AudienceNetworkAds.InitListener, OnConsentFormLoadSuccessListener,
     ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>,

@@ -51,7 +51,8 @@ import sessions.SessionsComponentImpl
 import shared.DefaultSharedComponent
 import shared.SharedComponent
 
-abstract class AndroidCompatUtils {
+/** AndroidCompatUtils: collection, file, bundle and view helpers. */
+abstract class h1_2 {
 
     open fun onStateChanged(switchState: Boolean) {}
 
@@ -62,19 +63,29 @@ abstract class AndroidCompatUtils {
     abstract fun release()
 
     companion object {
-        fun Any?.toSingletonList(): List<Any?> {
-            return Collections.singletonList(this)
+        /** toSingletonList: an immutable list holding only element. */
+        fun <T> A(element: T): List<T> {
+            return Collections.singletonList(element)
         }
 
-        fun listOf(vararg elements: Any): List<Any?> {
+        /** listOf: the elements as a list. */
+        fun <T> B(elements: Array<out T>): List<T> {
             return if (elements.isNotEmpty()) elements.asList() else emptyList()
         }
 
-        fun listOfNotNull(element: Any?): List<Any?> {
-            return element?.toSingletonList() ?: emptyList()
+        /** plus: a new set holding the set's elements followed by the added ones. */
+        fun <T> B(set: Set<T>, elements: Iterable<T>): Set<T> {
+            val result = LinkedHashSet<T>(set)
+            result.addAll(elements)
+            return result
         }
 
-        fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
+        fun listOfNotNull(element: Any?): List<Any?> {
+            return element?.let { A(it) } ?: emptyList()
+        }
+
+        /** mapUriToBuffer: the content at uri mapped read-only; null if it cannot be opened. */
+        fun D(context: Context, uri: Uri): MappedByteBuffer? {
             return try {
                 // Closing the descriptor and stream does not invalidate the mapping. The result is
                 // null if the provider gives no descriptor or an IOException occurs.
@@ -121,12 +132,13 @@ abstract class AndroidCompatUtils {
                 0 -> emptyList()
                 // A single element is copied into an immutable singleton list. Larger lists are
                 // returned as the same instance.
-                1 -> mutableList[0].toSingletonList()
+                1 -> A(mutableList[0])
                 else -> mutableList
             }
         }
 
-        fun putPackParams(bundle: Bundle, pack: Pack) {
+        /** putPackParams: puts the pack's id, name, style, type and purchase state for analytics. */
+        fun H(bundle: Bundle, pack: Pack) {
             bundle.putString("pack_id", pack.getPackId())
             bundle.putString("pack_name", pack.name)
             bundle.putString("pack_style", pack.label)
@@ -135,7 +147,8 @@ abstract class AndroidCompatUtils {
             bundle.putString("pack_is_purchase", "${pack.getBillingState().purchaseState.value}")
         }
 
-        fun putPackId(bundle: Bundle, packName: String) {
+        /** putPackId: puts the pack id (the name in snake case) and the name. */
+        fun I(bundle: Bundle, packName: String) {
             // For example, "Deep House" becomes "deep_house". Kotlin's lowercase() does not depend
             // on the device locale.
             val packId = packName.replace(" ", "_").lowercase()
@@ -188,7 +201,8 @@ abstract class AndroidCompatUtils {
             throw ArithmeticException("Index overflow has happened.")
         }
 
-        fun createTypeInfo(
+        /** createTypeInfo: the type information for a reified type. */
+        fun Q(
             reifiedType: Type,
             kClass: KClass<*>,
             kotlinType: KType?
@@ -219,12 +233,13 @@ abstract class AndroidCompatUtils {
             return rightBits and 0xFFFFFFFFL or (topBits shl 32)
         }
 
-        fun AdType.adTypeToString(): String {
-            return when (this) {
+        /** adTypeToString: the ad type's name as analytics reports it. */
+        fun d(adType: AdType): String {
+            return when (adType) {
                 AdType.Banner -> "BANNER"
                 AdType.Mrec -> "MREC"
                 AdType.Interstitial -> "INTERSTITIAL"
-                AdType.Rewarded -> "REWARDED_VIDEO"
+                AdType.RewardedVideo -> "REWARDED_VIDEO"
                 AdType.Native -> "NATIVE"
             }
         }
@@ -241,8 +256,9 @@ abstract class AndroidCompatUtils {
             LazyFactory.Render(renderer, modifier, null)
         }
 
-        fun SemanticsConfiguration.getConfigValue(key: SemanticsPropertyKey<*>): Any? {
-            return this.a.get(key)
+        /** getConfigValue: the value set for key in the configuration, or null. */
+        fun v(config: SemanticsConfiguration, key: SemanticsPropertyKey<*>): Any? {
+            return config.a.get(key)
         }
 
         // The float occupies the high 32 bits, the flag the low 32 bits.
@@ -291,7 +307,8 @@ abstract class AndroidCompatUtils {
             }
         }
 
-        fun getIapParameter(
+        /** getIapParameter: the IAP parameter from the parameters, else from the bundle. */
+        fun w(
             key: String,
             bundle: Bundle?,
             parameters: com.facebook.appevents.o_2?
@@ -322,7 +339,8 @@ abstract class AndroidCompatUtils {
             }
         }
 
-        fun putIapParameterPair(
+        /** putIapParameterPair: puts the IAP parameter into the bundle and/or parameters its type needs. */
+        fun i(
             key: String,
             value: String,
             bundle: Bundle?,
@@ -404,7 +422,8 @@ abstract class AndroidCompatUtils {
             }
         }
 
-        fun findViewRecursive(group: ViewGroup, function: (View) -> Boolean): View? {
+        /** findViewRecursive: the first descendant, depth-first, that function accepts; null if none. */
+        fun q(group: ViewGroup, function: (View) -> Boolean): View? {
 
             for (i in 0 until group.childCount) {
                 val view = group.getChildAt(i)!!
@@ -416,8 +435,8 @@ abstract class AndroidCompatUtils {
                 }
 
                 (view as? ViewGroup)?.let { childGroup ->
-                    findViewRecursive(childGroup, function)
-                        ?.let { child -> return@findViewRecursive child }
+                    q(childGroup, function)
+                        ?.let { child -> return@q child }
                 }
             }
 
@@ -482,7 +501,7 @@ abstract class AndroidCompatUtils {
             // two threads from each creating an instance.
             val instance = sharedInstance
             if (instance == null) {
-                synchronized(AndroidCompatUtils::class.java) {
+                synchronized(h1_2::class.java) {
                     var created = sharedInstance
                     if (created == null) {
                         created = DefaultSharedComponent()

@@ -23,9 +23,9 @@ import io.sentry.config.a_2
 import services.AppServices
 
 /**
- * action picks the behaviour, and any value outside 0 to 28 opens CookieActivity.
+ * ActionClickListener: action picks the behaviour, and any value outside 0 to 28 opens CookieActivity.
  */
-class ActionClickListener(@JvmField val action: Int) : View.OnClickListener {
+class a_2(@JvmField val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> ProgressView.a(view)
@@ -39,12 +39,12 @@ class ActionClickListener(@JvmField val action: Int) : View.OnClickListener {
             }
 
             3 -> {
-                AppServices.getSettings().isTutorialFingerMenuLibrary = true
-                AppServices.getSettings().isTutorialMenuLibrary = true
-                AppServices.getSettings().isTutorialMenuPackListen = true
-                AppServices.getSettings().isTutorialMenuPackClick = true
-                AppServices.getSettings().isTutorialMenuHistory = true
-                AppServices.getSettings().isTutorialLikeMenu = true
+                AppServices.settings().isTutorialFingerMenuLibrary = true
+                AppServices.settings().isTutorialMenuLibrary = true
+                AppServices.settings().isTutorialMenuPackListen = true
+                AppServices.settings().isTutorialMenuPackClick = true
+                AppServices.settings().isTutorialMenuHistory = true
+                AppServices.settings().isTutorialLikeMenu = true
             }
 
             4 -> {
@@ -66,8 +66,8 @@ class ActionClickListener(@JvmField val action: Int) : View.OnClickListener {
             8 -> {
                 // Replaces the history with an empty set and clears both seen-calendar fields
                 // together.
-                AppServices.getSettings().historyPacks = HashSet()
-                val settings = AppServices.getSettings()
+                AppServices.settings().historyPacks = HashSet()
+                val settings = AppServices.settings()
                 settings.seenCalendarPack = null
                 settings.seenCalendarPackName = null
             }
@@ -110,7 +110,7 @@ class ActionClickListener(@JvmField val action: Int) : View.OnClickListener {
                 // Any context that is not an ZenroTroActivity makes this a no-op.
                 if (context !is ZenroTroActivity) return
 
-                context.openPack(CollectionUtil.randomElement(AppServices.getPackManager().packs), true)
+                context.openPack(CollectionUtil.randomElement(AppServices.packs().packs), true)
             }
 
             19 -> view.context.startActivity(Intent(view.context, AboutActivity::class.java))
@@ -154,7 +154,7 @@ class ActionClickListener(@JvmField val action: Int) : View.OnClickListener {
     private fun handleView(view: View) {}
     private fun openPremium(view: View, type: String) {
         // The analytics event is logged before the premium screen is requested.
-        AnalyticsLogger.logDefault(AppServices.getAnalytics())
+        AnalyticsLogger.logDefault(AppServices.analytics())
         val context = view.context
         a_2.z(context, true, type)
     }

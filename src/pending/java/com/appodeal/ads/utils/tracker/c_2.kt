@@ -1,0 +1,17 @@
+package com.appodeal.ads.utils.tracker
+
+import com.calnebex.zenrotro.ext.PackBase
+
+/**
+ * Lazy initializers without captured values; [kind] picks the value.
+ */
+class c_2(@JvmField val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? = when (kind) {
+        // Last show time of an interstitial before any show was stored: never shown.
+        12 -> 0L
+        // Number of rows the native pack engine supports.
+        14 -> PackBase.nativeRowCount()
+        else -> null
+    }
+}
