@@ -284,7 +284,7 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) :
             val packBase = first as PackBase
             val trackRef = second as PackTrack
 
-            PackBase.nameRowAt(trackRef.position, packBase.nativeHandle)
+            PackBase.rowName(trackRef.position, packBase.nativeHandle)
         }
 
         10 -> run {

@@ -54,7 +54,7 @@ import indexing.AppEventSender
 import indexing.IndexRequests
 import indexing.ViewIndexer
 import inputtracking.InputTracker
-import library.SampleFile
+import app.pack2.ImportFile as SampleFile
 import logging.ErrorLog
 import mediautil.Checks
 import mediautil.DeviceInfo

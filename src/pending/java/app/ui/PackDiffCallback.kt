@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.DiffUtil
 import app.pack.PackGroup
-import app.packs.ui.PackGroupAdapter
+import app.packs.ui.RecyclerAdapter as PackGroupAdapter
 import com.calnebex.zenrotro.ext.PackContext
 import java.util.LinkedList
 
@@ -26,7 +26,7 @@ class PackDiffCallback private constructor(val newPacks: Any?, val oldPacks: Lin
             a == b
         }
         else -> {
-            val a = (newPacks as PackGroupAdapter).packGroups.getOrNull(i)?.name
+            val a = (newPacks as PackGroupAdapter).groups.getOrNull(i)?.name
             val b = (oldPacks!!.get(i2) as PackGroup).name
             a == b
         }

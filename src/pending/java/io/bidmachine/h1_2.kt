@@ -139,12 +139,12 @@ abstract class h1_2 {
 
         /** putPackParams: puts the pack's id, name, style, type and purchase state for analytics. */
         fun H(bundle: Bundle, pack: Pack) {
-            bundle.putString("pack_id", pack.getPackId())
+            bundle.putString("pack_id", pack.packId)
             bundle.putString("pack_name", pack.name)
             bundle.putString("pack_style", pack.label)
             bundle.putString("pack_type", pack.paidType.toString())
             bundle.putString("pack_get_type", pack.resolveType().toString())
-            bundle.putString("pack_is_purchase", "${pack.getBillingState().purchaseState.value}")
+            bundle.putString("pack_is_purchase", "${pack.billingState.purchaseState.value}")
         }
 
         /** putPackId: puts the pack id (the name in snake case) and the name. */

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pack.PackGroup
-import app.packs.holder.PackViewHolder
+import com.calnebex.zenrotro.adapters.recycler.holders.PackViewHolder
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.PackContext
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.core2.LazyValue
 import com.calnebex.core.components.font.AppFontButton
 
-abstract class CyclingEnumButton : AppFontButton {
+abstract class CyclingEnumButton<T : Enum<T>> : AppFontButton {
     private var compoundDrawable: Drawable? = null
     val drawable: Drawable?
         get() = compoundDrawable
@@ -34,7 +34,7 @@ abstract class CyclingEnumButton : AppFontButton {
         value = next
     }
 
-    private val valueDelegate = LazyValue { defaultValue }
+    private val valueDelegate = LazyValue { getDefaultValue() }
 
     private var _value by valueDelegate
 
@@ -48,7 +48,7 @@ abstract class CyclingEnumButton : AppFontButton {
             }
         }
 
-    abstract val defaultValue: Enum<*>
+    abstract fun getDefaultValue(): T
 
     /**
      * Reports only the caller's listener, not the internal cycling one.

@@ -38,7 +38,6 @@ import com.appodeal.ads.analytics.models.PublicApiEvent
 import com.appodeal.ads.analytics.models.SdkInternalEvent
 import com.appodeal.ads.analytics.models.WaterfallResult
 import com.facebook.appevents.m_2
-import com.facebook.internal.a_2
 import com.facebook.internal.b_2
 import com.facebook.internal.c_2
 import com.facebook.internal.g_2
@@ -776,7 +775,7 @@ abstract class a_2 {
                         }
                     if (bound) {
                         try {
-                            val advertisingInfo = a_2(serviceConnection.l())
+                            val advertisingInfo = com.facebook.internal.a_2(serviceConnection.l())
                             val identifiers = c_2()
                             identifiers.b = advertisingInfo.g()
                             identifiers.c = advertisingInfo.h()

@@ -1,7 +1,7 @@
 package com.calnebex.zenrotro.activities
 
 import android.view.View
-import app.callbacks.DownloadCallback
+import app.callbacks2.CallbackDispatcher as DownloadCallback
 import services.AppServices
 import app.tasks.TaskRunnable
 import com.calnebex.zenrotro.ext.Pack

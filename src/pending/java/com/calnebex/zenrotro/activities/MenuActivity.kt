@@ -509,16 +509,16 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         private val refreshAction = { updateList() }
 
         override fun refresh() {
-            listAdapter?.header?.let { header ->
-                val adapter = header.recycler().adapter as PromoAdapter?
+            listAdapter?.bannerHolder?.let { header ->
+                val adapter = header.getBannerPagerView().getViewPager2().adapter as PromoAdapter?
                 if (adapter != null) {
-                    PromoAdapter.reload(header.recycler().context, adapter.items)
+                    PromoAdapter.reload(header.getBannerPagerView().getViewPager2().context, adapter.items)
                     adapter.notifyDataSetChanged()
                 }
             }
 
-            listAdapter?.header?.refreshContent()
-            listAdapter?.header?.refreshState()
+            listAdapter?.bannerHolder?.refreshAdapter()
+            listAdapter?.bannerHolder?.updateVisibility()
 
             updateList()
         }
@@ -545,27 +545,27 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                 // removePacks is fine.
                 val removePacks = packAdapterList.filterKeys { key ->
                     packGroupList.find { packGroup ->
-                        packGroup.id == key
+                        packGroup.name == key
                     } == null
                 }
 
                 removePacks.forEach { (k, _) -> packAdapterList.remove(k) }
                 val addPacks = packGroupList.filter { packGroup ->
-                    !packAdapterList.containsKey(packGroup.id)
+                    !packAdapterList.containsKey(packGroup.name)
                 }
-                addPacks.forEach { listAdapter.groupAdapters[it.id] = PackListAdapter(it) }
+                addPacks.forEach { listAdapter.groupAdapters[it.name] = PackListAdapter(it) }
 
                 packAdapterList.entries.forEach {
                     val packListAdapter = it.value
-                    val group = packListAdapter.group
-                    val oldSize = packListAdapter.boundSize
+                    val group = packListAdapter.packs
+                    val oldSize = packListAdapter.lastItemCount
                     // A null group keeps the old values and triggers no refresh. For example, 12
                     // packs split at 4 gives length 8; bound values 12, 4 and 8 mean no notify.
                     val newSize = group?.packs?.size ?: oldSize
-                    val oldOffset = packListAdapter.boundOffset
-                    val newOffset = group?.splitIndex ?: oldOffset
-                    val oldLength = packListAdapter.boundLength
-                    val newLength = if (group != null) group.packs.size - group.splitIndex else oldLength
+                    val oldOffset = packListAdapter.featuredCount
+                    val newOffset = group?.activeCount ?: oldOffset
+                    val oldLength = packListAdapter.regularCount
+                    val newLength = if (group != null) group.packs.size - group.activeCount else oldLength
                     if (!(oldSize == newSize && oldOffset == newOffset && oldLength == newLength))
                         packListAdapter.notifyDataSetChanged()
                 }

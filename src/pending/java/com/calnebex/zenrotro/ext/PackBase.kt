@@ -24,7 +24,7 @@ class PackBase(
 ) : NativeObject(
     open(opusMode.ordinal, nativePath, nativeMode, eventHandler)) {
 
-    private var _isOpus: Boolean by LazyVar(p0_2(handle, 6))
+    private var _isOpus: Boolean by LazyVar(p0_2(nativeHandle, 6))
 
     /**
      * One PackRow per index up to rowTotal, created while the object is being constructed.
@@ -47,7 +47,7 @@ class PackBase(
     fun formatPatternTime(fromSemitone: Float, toSemitone: Float): String {
         // Pattern time scaled by fromSemitone/toSemitone and by 10, read as milliseconds. Example:
         // 800 with equal semitones gives 8000 ms, "8s".
-        val timeLong = (getPatternTime(handle) * fromSemitone * 10 / toSemitone).toLong()
+        val timeLong = (getPatternTime(nativeHandle) * fromSemitone * 10 / toSemitone).toLong()
         val min = TimeUnit.MILLISECONDS.toMinutes(timeLong)
         val sec = (TimeUnit.MILLISECONDS.toSeconds(timeLong) -
                 TimeUnit.MINUTES.toSeconds(min))
@@ -63,7 +63,7 @@ class PackBase(
      */
     override fun disposeNative() {
         super.disposeNative()
-        destroy(handle)
+        destroy(nativeHandle)
     }
 
     companion object {

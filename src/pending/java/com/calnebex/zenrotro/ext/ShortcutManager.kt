@@ -8,8 +8,8 @@ import androidx.core.content.LocusIdCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.calnebex.zenrotro.AlarmReceiver.Companion.adaptive
-import com.calnebex.zenrotro.AlarmReceiver.Companion.loadRoundAvatar
+import bitmaps.toIconBitmap
+import bitmaps.toShortcutIcon
 import com.calnebex.zenrotro.ZenroTro
 
 class ShortcutManager {
@@ -54,7 +54,7 @@ class ShortcutManager {
         private fun createPerson(name: String, image: Bitmap): Person {
             return Person.Builder()
                 .setName(name)
-                .setIcon(IconCompat.createWithBitmap(loadRoundAvatar(image)))
+                .setIcon(IconCompat.createWithBitmap(image.toIconBitmap()))
                 .build()
         }
 
@@ -155,7 +155,7 @@ class ShortcutManager {
             pushShortcut(
                 context,
                 createPerson(name, image),
-                image.adaptive(.7f)
+                image.toShortcutIcon()
             )
         }
 

@@ -23,7 +23,7 @@ import buttonstates.CopyPasteState
 import app.pack2.PackPurchaseType
 import app.pack2.PatternRow
 import app.playback.PlayController
-import player.getPackBase
+import util.CommonUtils.Companion.getPackBase
 import services.AppServices
 import sheetbase.BaseSheet
 import sheetbase.PatternCallback

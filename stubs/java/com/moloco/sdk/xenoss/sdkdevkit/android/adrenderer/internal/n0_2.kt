@@ -14,6 +14,13 @@ class n0_2<T> : Flow<Any?> {
     @JvmField
     var d: Any? = null
 
+    var value: T
+        get() = b
+        @JvmName("putValue") set(value) = setValue(value)
+
+    @JvmField
+    val callbacks: MutableList<Any?> = c
+
     constructor(value: T) {
         b = value
     }
