@@ -1,5 +1,6 @@
 package services
 
+import analytics.AnalyticsLogger
 import ads.AdManager
 import android.graphics.Typeface
 import app.pack.BillingManager
@@ -15,7 +16,7 @@ import serverclock.ServerClockHolder
  */
 object AppServices {
     private val settings by lazy { SettingsStore(ZenroTro.appContext) }
-    private val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(ZenroTro.appContext)) }
+    private val analytics by lazy { AnalyticsLogger(FirebaseAnalytics.getInstance(ZenroTro.appContext)) }
     private val packPlayer by lazy { PackPlayer() }
     private val packs by lazy { DefaultPacks(ZenroTro.appContext) }
     private val billing by lazy { BillingManager(ZenroTro.appContext) }
@@ -27,7 +28,7 @@ object AppServices {
     fun settings(): SettingsStore = settings
 
     @JvmStatic
-    fun analytics(): Analytics = analytics
+    fun analytics(): AnalyticsLogger = analytics
 
     @JvmStatic
     fun packPlayer(): PackPlayer = packPlayer

@@ -278,7 +278,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
                     val showNumber = settings.tipPlayShowedCount
                     val bundle = Bundle()
                     bundle.putString("show_number", showNumber.toString())
-                    analytics.logEvent(bundle, "main_play_tip_showed")
+                    analytics.logEventNamed(bundle, "main_play_tip_showed")
                 }
             }
         }

@@ -393,7 +393,7 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 bundle.putInt("local_time_hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
                 bundle.putString("version_name", "1.9.0.27420")
                 bundle.putInt("version_code", 27420)
-                analytics.b(bundle, "app_open")
+                analytics.logEventNamed(bundle, "app_open")
                 File(task.filesDir, "audio").mkdirs()
 
                 // The pending pack is cleared only after it has been handled. If handling throws,

@@ -256,7 +256,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         val analytics = AppServices.analytics()
         val bundle = Bundle()
         h1_2.H(bundle, selectedButton!!.pack!!)
-        analytics.logEvent(bundle, "onboarding_play_preview_touched")
+        analytics.logEventNamed(bundle, "onboarding_play_preview_touched")
         AppServices.packPlayer().play(selectedButton!!.pack!!, true) {
             selectedButton?.postInvalidate()
         }

@@ -247,7 +247,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
             h1_2.I(bundle, project)
             bundle.putString("saved_projects_count", total)
             bundle.putString("project_index", index)
-            analytics.logEvent(bundle, "history_project_opened")
+            analytics.logEventNamed(bundle, "history_project_opened")
         }
 
         (context as ZenroTroActivity).readPackFile(file)

@@ -1,7 +1,9 @@
 package com.calnebex.zenrotro.ext
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.ActivityCompat
@@ -13,7 +15,9 @@ import com.calnebex.zenrotro.activities.StartupLinkActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import services.AppServices
 import java.io.File
+import java.util.Locale
 
 /**
  * Base of the app's screens. hideBottomBar hides the system bars; useScreenMetrics skips the
@@ -43,6 +47,16 @@ abstract class ZenroTroActivity(
         }
 
         fun openProjectFile(activity: ZenroTroActivity, file: File) = activity.readPackFile(file)
+    }
+
+    /**
+     * Shows the screen in the language chosen on the agreement or settings screen, if one was.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        val tag = AppServices.settings().locale ?: return super.attachBaseContext(newBase)
+        val config = Configuration(newBase.resources.configuration)
+        config.setLocale(Locale.forLanguageTag(tag))
+        super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
     /**
