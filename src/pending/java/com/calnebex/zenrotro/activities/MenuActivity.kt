@@ -25,7 +25,7 @@ import com.calnebex.zenrotro.components.BottomNavigation
 import com.calnebex.zenrotro.components.buttons.radio.RadioButtonNavigator
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.copyCrashReport
-import com.calnebex.zenrotro.ext.openHomeItem
+import com.smaato.sdk.core.ui.a_2 as HomeItemClickListener
 import io.bidmachine.h1_2
 import ads.BannerAdapter
 import app.packs.ui.PackListAdapter
@@ -166,7 +166,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             val view1 = snackbar.view
             val params = view1.layoutParams as ViewGroup.MarginLayoutParams
             // The 20 dp margin is on all four sides; at density 3 that is 60 px each.
-            val value1 = dpToPx(20).toInt()
+            val value1 = dpToPx(20f).toInt()
             params.setMargins(value1, value1, value1, value1)
             view1.layoutParams = params
 
@@ -439,7 +439,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
             val menuActivity = view.context as MenuActivity
 
-            view.setPadding(0, menuActivity.insets().top, 0, 0)
+            view.setPadding(0, menuActivity.systemInsets.top, 0, 0)
 
             val selectionTutorialFlache = view.findViewById<View>(R.id.selectionTutorialFlache)
             // The storage hint stays visible only without permission; tapping it opens the
@@ -630,7 +630,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             if (calnebexActivity != null) {
                 val params = view.findViewById<TextView>(sg.bigo.ads.R.id.title)
                     .layoutParams as ViewGroup.MarginLayoutParams
-                val top = calnebexActivity.insets().top
+                val top = calnebexActivity.systemInsets.top
                 params.setMargins(params.leftMargin, top, params.rightMargin, params.bottomMargin)
             }
 
@@ -645,17 +645,17 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             // Auto-scrolling starts 9 s after the view is created.
             viewPager.postDelayed(AutoScrollRunnable(viewPager), 9000L)
 
-            view.findViewById<View>(2131363068).setOnClickListener { it.context.openHomeItem(13) }
-            view.findViewById<View>(R.id.home_rate).setOnClickListener { it.context.openHomeItem(16) }
-            view.findViewById<View>(2131363177).setOnClickListener { it.context.openHomeItem(17) }
-            view.findViewById<View>(2131363344).setOnClickListener { it.context.openHomeItem(18) }
-            view.findViewById<View>(2131361812).setOnClickListener { it.context.openHomeItem(19) }
-            view.findViewById<View>(2131363289).setOnClickListener { it.context.openHomeItem(20) }
-            view.findViewById<View>(2131362295).setOnClickListener { it.context.openHomeItem(21) }
-            view.findViewById<View>(2131363378).setOnClickListener { it.context.openHomeItem(22) }
-            view.findViewById<View>(2131362387).setOnClickListener { it.context.openHomeItem(23) }
-            view.findViewById<View>(2131363402).setOnClickListener { it.context.openHomeItem(14) }
-            view.findViewById<View>(2131363317).setOnClickListener { it.context.openHomeItem(15) }
+            view.findViewById<View>(2131363068).setOnClickListener(HomeItemClickListener(13))
+            view.findViewById<View>(R.id.home_rate).setOnClickListener(HomeItemClickListener(16))
+            view.findViewById<View>(2131363177).setOnClickListener(HomeItemClickListener(17))
+            view.findViewById<View>(2131363344).setOnClickListener(HomeItemClickListener(18))
+            view.findViewById<View>(2131361812).setOnClickListener(HomeItemClickListener(19))
+            view.findViewById<View>(2131363289).setOnClickListener(HomeItemClickListener(20))
+            view.findViewById<View>(2131362295).setOnClickListener(HomeItemClickListener(21))
+            view.findViewById<View>(2131363378).setOnClickListener(HomeItemClickListener(22))
+            view.findViewById<View>(2131362387).setOnClickListener(HomeItemClickListener(23))
+            view.findViewById<View>(2131363402).setOnClickListener(HomeItemClickListener(14))
+            view.findViewById<View>(2131363317).setOnClickListener(HomeItemClickListener(15))
         }
     }
 }
