@@ -12,7 +12,7 @@ object b_2 {
 
     @JvmStatic
     fun d(source: Any?): i {
-        val input = source as BufferedSource
+        val input = (source as? com.facebook.appevents.g_2.Reader)?.source ?: source as BufferedSource
         val signature = input.readIntLe()
         if (signature != 33639248) {
             throw IOException("bad zip: expected " + c(33639248) + " but was " + c(signature))

@@ -1,7 +1,6 @@
 package analytics
 
 import android.os.Bundle
-import services.Analytics
 
 /**
  * Analytics events of the promo banners.
@@ -9,7 +8,7 @@ import services.Analytics
 object PromoAnalytics {
     /** A tap on the premium promo, which opens the premium screen from the library. */
     @JvmStatic
-    fun logPremiumClick(analytics: Analytics) {
-        analytics.logEvent(Bundle().apply { putString("from", "lib") }, "premium_click")
+    fun logPremiumClick(analytics: AnalyticsLogger) {
+        analytics.logEventNamed(Bundle().apply { putString("from", "lib") }, "premium_click")
     }
 }

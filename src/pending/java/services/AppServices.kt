@@ -1,6 +1,7 @@
 package services
 
 import analytics.AnalyticsLogger
+import api.ApiClient
 import ads.AdManager
 import android.graphics.Typeface
 import app.pack.BillingManager
@@ -22,6 +23,10 @@ object AppServices {
     private val billing by lazy { BillingManager(ZenroTro.appContext) }
     private val adManager by lazy { AdManager() }
     private val serverClock by lazy { ServerClockHolder(ZenroTro.appContext) }
+    private val api by lazy { serverClock.syncClient.let { ApiClient(it.packBaseUrl, it.client.client) } }
+    private val musicLibrary by lazy { MusicLibrary() }
+    private val projects by lazy { SavedProjects() }
+    private val sessionTracker by lazy { SessionTracker() }
     private val typeface by lazy { Typeface.createFromAsset(ZenroTro.appContext.assets, "fonts/app-font.ttf") }
 
     @JvmStatic
@@ -51,6 +56,19 @@ object AppServices {
     /** The pack server's client, which also tracks the server's time. */
     @JvmStatic
     fun serverClock(): ServerClockHolder = serverClock
+
+    /** The pack server's API, sent through the server clock's HTTP client to its pack address. */
+    @JvmStatic
+    fun api(): ApiClient = api
+
+    @JvmStatic
+    fun musicLibrary(): MusicLibrary = musicLibrary
+
+    @JvmStatic
+    fun projects(): SavedProjects = projects
+
+    @JvmStatic
+    fun sessionTracker(): SessionTracker = sessionTracker
 
     /** The app's font, the one FontHelper applies by default. */
     @JvmStatic

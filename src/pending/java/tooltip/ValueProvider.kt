@@ -39,7 +39,7 @@ import org.bidon.sdk.utils.visibilitytracker.VisibilityTracker
 
 import app.ui.PackDetailFragment
 import app.ui.PackListAdapter
-import app.ui.PackListFragment
+import app.ui.SearchFragmentBase
 
 import services.AppServices
 
@@ -115,8 +115,8 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.settings().localeEntries) {
-                    val button = AppFontButton(layout.context, 0)
+                for (language in AppServices.current().languages) {
+                    val button = AppFontButton(layout.context)
                     button.text = language.title
                     button.setOnClickListener(g_2(6, activity, language))
                     layout.addView(button)
@@ -136,7 +136,7 @@ class ValueProvider(val target: Any, val selector: Int) :
 
             }
 
-            12 -> (target as PackListFragment).run {
+            12 -> (target as SearchFragmentBase).run {
 
                 PackListAdapter(
                     this,
@@ -159,8 +159,8 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.settings().localeEntries) {
-                    val button = AppFontButton(layout.context, 0)
+                for (language in AppServices.current().languages) {
+                    val button = AppFontButton(layout.context)
                     button.text = language.title
                     button.setOnClickListener(g_2(15, activity, language))
                     layout.addView(button)
@@ -348,7 +348,7 @@ class ValueProvider(val target: Any, val selector: Int) :
 
                                 val endRecord = record
                                 if (endRecord != null) {
-                                    var directory = endRecord
+                                    var directory: l6.f_2 = endRecord
                                     // a zip64 locator may precede the record
                                     val locatorOffset = scanOffset - 20
                                     if (locatorOffset > 0L) {

@@ -1,12 +1,11 @@
 package app.billing
 
 import app.billing.time.Day
-import app.core2.LazyValue
 import com.android.billingclient.api.ProductDetails
 import java.util.Currency
 
 class PricePhase internal constructor(private val pricingPhase: ProductDetails.PricingPhase) {
-    val duration       by LazyValue { Day(pricingPhase.billingPeriod) }
+    val duration       by lazy { Day(pricingPhase.billingPeriod) }
     val weekRatio         by lazy { duration.days / 7f }
     val currency: Currency       by lazy { Currency.getInstance(pricingPhase.priceCurrencyCode) }
     val monthRatio        by lazy { duration.days / 30f }
@@ -14,6 +13,6 @@ class PricePhase internal constructor(private val pricingPhase: ProductDetails.P
         String.format("%.2f", pricingPhase.priceAmountMicros / 1_000_000f * 365f / duration.days)
     }
     val formattedPrice: String            by lazy { pricingPhase.formattedPrice }
-    val displayDuration   by LazyValue { duration.toString() }
-    val displayLabel      by LazyValue { "$formattedPrice / $displayDuration" }
+    val displayDuration   by lazy { duration.toString() }
+    val displayLabel      by lazy { "$formattedPrice / $displayDuration" }
 }

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.core2.LazyValue
 import app.delegate.MutableLazyValue
 import com.android.billingclient.api.ProductDetails
 
@@ -10,11 +9,11 @@ class SubscriptionOffer internal constructor(
     val basePlanId: String
 ) {
     private var offerDetails: ProductDetails.SubscriptionOfferDetails? by MutableLazyValue {
-        product.productDetails?.subscriptionOfferDetails?.firstOrNull {
+        product.productDetails.b?.subscriptionOfferDetails?.firstOrNull {
             it.basePlanId == basePlanId && it.offerId == offerId
         }
     }
-    private val pricingList by LazyValue {
+    private val pricingList by lazy {
         offerDetails?.pricingPhases?.pricingPhaseList?.map { PricePhase(it) }
     }
 

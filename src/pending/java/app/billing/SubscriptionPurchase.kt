@@ -9,8 +9,8 @@ import java.util.Date
 open class SubscriptionPurchase internal constructor(
     prefs: SharedPreferences,
     productId: String,
-    offerId: String?
-) : ProductItem(prefs, productId, offerId) {
+    productType: String
+) : ProductItem(prefs, productId, productType) {
 
     private var isAutoRenewing: Boolean? = null
     private var purchaseTime: Long? = null

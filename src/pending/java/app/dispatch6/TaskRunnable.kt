@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.lifecycle.s0_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.n_2
-import audioplayer.AudioPlayer
+import app.ui.PlayableButtonCallback
 import audiostate.AudioServices
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -71,7 +71,6 @@ import player.PlayerAudioObserver
 import player.PlaylistTimeline
 import playerevents.IntEvent
 import playui.AnimationBlock
-import playui.PlayStateTask
 import progressive.DurationSeekMap
 import progressive.MediaPeriodImpl
 import seeking.SeekInfo
@@ -519,16 +518,12 @@ class TaskRunnable(
                 if (file.exists()) {
                     // A load happens only when the file exists and is not already the loaded path.
                     // The button is updated once the player is ready.
-                    if (Engines.player().loadedPath == null || Engines.player().loadedPath != file.absolutePath) {
-                        val player = Engines.player()
+                    if (Engines.packPlayer().currentName == null || Engines.packPlayer().currentName != file.absolutePath) {
+                        val player = Engines.packPlayer()
                         val path = file.absolutePath
-                        AudioPlayer.load(
-                            player,
-                            path,
-                            file.absolutePath
-                        )
-                        Engines.player()
-                            .whenReady(PlayStateTask(button, 5))
+                        player.playFile(path, file.absolutePath)
+                        Engines.packPlayer()
+                            .setListeners(PlayableButtonCallback(button, 5))
                     }
                 }
             }

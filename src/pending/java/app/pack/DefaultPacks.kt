@@ -42,8 +42,8 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 
 		val apiInterface =
 			if (AppServices.settings().debugPacksList
-			) AppServices.api().packsApi.debugPacksList()
-			else AppServices.api().packsApi.packsList()
+			) AppServices.api().service.debugPacksList()
+			else AppServices.api().service.packsList()
 
 		apiInterface.enqueue(
 			DelegatingHandler(20, this, activity)

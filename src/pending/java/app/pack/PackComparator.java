@@ -42,7 +42,7 @@ public final class PackComparator implements Comparator {
                 Boolean bool2;
                 if (!pack.checkExpired()) {
                     Context context = ZenroTro.appContext;
-                    bool2 = AppServices.settings().historyPacks.getValue(AppSettings.properties[40]).contains(pack.name);
+                    bool2 = AppServices.settings().getHistoryPacks().contains(pack.name);
                 } else {
                     bool2 = Boolean.FALSE;
                 }
@@ -50,7 +50,7 @@ public final class PackComparator implements Comparator {
                 Boolean bool;
                 if (!pack2.checkExpired()) {
                     Context context2 = ZenroTro.appContext;
-                    bool = AppServices.settings().historyPacks.getValue(AppSettings.properties[40]).contains(pack2.name);
+                    bool = AppServices.settings().getHistoryPacks().contains(pack2.name);
                 } else {
                     bool = Boolean.FALSE;
                 }

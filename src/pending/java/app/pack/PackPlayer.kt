@@ -5,7 +5,6 @@ import android.media.AudioTrack
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.work.s_2
-import app.pack2.PackApi
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.ext.PackContext
 import io.bidmachine.h1_2
@@ -13,7 +12,7 @@ import services.AppServices
 import java.util.concurrent.locks.ReentrantLock
 
 class PackPlayer {
-    private val player = MediaPlayer().apply {
+    val player = MediaPlayer().apply {
         setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -23,13 +22,16 @@ class PackPlayer {
 
     var previousName: String? = null
 
+    /** Set when a screen resumes the preview. */
+    var resumed = false
+
     /**
      * Created on first use, which isActive() forces.
      */
     private val audioTrack = lazy { AudioTrack.Builder().build() }
     var currentName: String? = null
 
-    private var onStart: PackPlayer.() -> Unit = {}
+    var onStart: PackPlayer.() -> Unit = {}
     var onStop: PackPlayer.() -> Unit = {}
     private var onFinish: PackPlayer.() -> Unit = {}
     /**
@@ -94,7 +96,7 @@ class PackPlayer {
                 onFinish = {}
                 onStop = {}
 
-                val packApi = AppServices.api().service as PackApi
+                val packApi = AppServices.api().service
 
                 // Set before the request so the name is known while the fetch is pending.
                 currentName = name

@@ -9,6 +9,7 @@ import app.core2.PrefBooleanDelegate
 import app.dispatch3.BitmapCacheWriter
 import app.dispatch3.DispatchFunction
 import lazyinit.LazyFactory
+import com.calnebex.zenrotro.ext.Pack
 import com.facebook.internal.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.s_2
@@ -79,6 +80,12 @@ class SettingsStore(
     var presetOpened by SharedHelper<String?>(preferences, null, "preset_opened")
     var lastPreset by SharedHelper<String?>(preferences, null, "last_preset_opened")
     var activePack by SharedHelper<String?>(preferences, null, "active_pack")
+    // The pack the player last opened, kept so reopening the same pack shows no interstitial.
+    var lastPack by SharedHelper<String?>(preferences, null, "last_pack")
+    var sessionData by SharedHelper<String?>(preferences, null, "session_data")
+    var freePackName by SharedHelper<String?>(preferences, null, "free_pack")
+    var lastExport by SharedHelper<String?>(preferences, null, "last_export")
+    var isPackActive by PrefBooleanDelegate(preferences, false, "pack_active")
 
     // 14 days in milliseconds
     val rateDialogInterval = 1209600000L
@@ -91,7 +98,8 @@ class SettingsStore(
     var isSpeedControlEnabled by PrefBooleanDelegate(preferences, false, "speed_control")
     var lastPaidPackOpenTime by c_2(preferences, 0L, "last_paid_pack_open_time", true)
 
-    private val flowHolder = ActionList()
+    // Run by whoever changes adCount.
+    val adCountListeners = ActionList()
 
     var adCount by AnimationController(1, preferences, "ad_count")
     // On by default in December and January
@@ -105,6 +113,15 @@ class SettingsStore(
     var startupTestActivity by PrefBooleanDelegate(preferences, false)
     var startupBenchmarkActivity by PrefBooleanDelegate(preferences, false)
     var debugPacksList by PrefBooleanDelegate(preferences, false)
+    var showUtmPreferences by PrefBooleanDelegate(preferences, false, "show_utm_preferences")
+    var showTestOptions by PrefBooleanDelegate(preferences, false, "show_test_options")
+    var overrideEnabled by PrefBooleanDelegate(preferences, false, "override_enabled")
+    var adTesting by PrefBooleanDelegate(preferences, false, "ad_testing")
+    var showDebugInfo by PrefBooleanDelegate(preferences, false, "show_debug_info")
+    var showRenderVariants by PrefBooleanDelegate(preferences, false, "show_render_variants")
+    var showMenuStatus by PrefBooleanDelegate(preferences, false, "show_menu_status")
+    var isDecentEnabled by PrefBooleanDelegate(preferences, false, "decent_enabled")
+    var isRaveEnabled by PrefBooleanDelegate(preferences, false, "rave_enabled")
 
     var _isDeveloper by PrefBooleanDelegate(preferences, false, "is_developer")
     var _isPremiumMode by PrefBooleanDelegate(preferences, false, "crown")
@@ -113,9 +130,18 @@ class SettingsStore(
     var beatmachineIsDownloaded by d_2(preferences, 9)
 
     var seenCalendarPackName by SharedHelper<String?>(preferences, null, "seen_calendar_pack")
-    private val _seenCalendarPack by LazyValue(
+    private var _seenCalendarPack by LazyValue(
         androidx.activity.d_2(this, 21)
     )
+    /**
+     * Looked up by seenCalendarPackName on first read, then cached; a set also stores the name.
+     */
+    var seenCalendarPack: Pack?
+        get() = _seenCalendarPack as Pack?
+        set(value) {
+            _seenCalendarPack = value
+            seenCalendarPackName = value?.name
+        }
 
     var openedPacks by s_2(preferences, HashSet(), "opened_packs", false)
     var historyPacks by s_2(preferences, HashSet(), "history_packs", false)
@@ -126,14 +152,19 @@ class SettingsStore(
     var receivedPacks by s_2(preferences, openedPacks, "received_packs", true)
     var receivedPaidPacks by s_2(preferences, HashSet(), "received_paid_packs", false)
     var receivedPromocodes by s_2(preferences, HashSet(), "received_promocodes", false)
-    private val promoFlowHolder = ActionList()
+    // Run by whoever changes downloadedPacks.
+    val downloadedPacksListeners = ActionList()
+    val releasesListeners = ActionList()
     var downloadedPacks by s_2(preferences, HashSet(), "downloaded_packs", true)
 
-    private val ratedFlowHolder = ActionList()
-
+    // Run by whoever changes favouritePacks.
+    val favouritePacksListeners = ActionList()
 
     var favouritePacks by s_2(preferences, HashSet(), "favourite_packs", false)
     var ratedPacks by s_2(preferences, HashSet(), "rated_packs", false)
+    var selectedPacks by s_2(preferences, HashSet(), "selected_packs", false)
+    // Run by whoever changes selectedPacks.
+    val selectedPacksChanged = ActionList()
 
     /**
      * Stays false while the in-memory premium flags are false, even if the stored developer flag
@@ -151,6 +182,10 @@ class SettingsStore(
 
     val hasPremiumAccess: Boolean
         get() = isSubscribed || isProActive
+
+    fun rememberExport(path: String) {
+        lastExport = path
+    }
 
     private fun randomId(): String {
         // 26 + 26 + 10 = 62 symbols, so 32 picks give 62^32 possible IDs.

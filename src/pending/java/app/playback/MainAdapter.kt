@@ -97,7 +97,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         scrollVelocity = velocity
     }
 
-    val sheet: PatternEditorSheet? get() = activityRef.get()?.getPatternSheet2()
+    val sheet: PatternEditorSheet? get() = activityRef.get()?.patternSheet
 
 
 
@@ -107,7 +107,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
             MainActivity.audioPlayer?.let { AudioPlayer.disableSelection(it.handle) }
             refreshViews()
             activityRef.get()?.let { fragment ->
-                fragment.getPlayButton2()!!.post(FlagTask(8, fragment, false))
+                fragment.playButton!!.post(FlagTask(8, fragment, false))
             }
         }
     }
@@ -130,7 +130,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
 
     fun refreshViews() {
         activityRef.get()?.mapView!!.invalidate()
-        activityRef.get()?.getTrackBars2()!!.invalidate()
+        activityRef.get()?.trackBars!!.invalidate()
     }
 
     fun updatePlayback(track: Int = trackIndex) {
@@ -171,7 +171,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
             if (!wasPlaying) {
                 refreshViews()
                 activityRef.get()?.let { fragment ->
-                    fragment.getPlayButton2()!!.post(FlagTask(8, fragment, true))
+                    fragment.playButton!!.post(FlagTask(8, fragment, true))
                 }
             }
         }
@@ -182,7 +182,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
      * pattern to the new one, so only one pattern notifies the sheet.
      */
     fun assignPattern(pack: PatternRow): Boolean {
-        val sheet = activityRef.get()?.getPatternSheet2() ?: return false
+        val sheet = activityRef.get()?.patternSheet ?: return false
         val callback = sheet.onPatternBound
 
         if (sheet.adapter.currentPattern != pack) {
@@ -263,11 +263,11 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         // The play tip appears only outside the tutorial, before play has ever been clicked, and
         // once there are at least three fills. Each time it is shown, the counter is incremented
         // and logged.
-        if (!AppServices.settings().getIsTutorial2()) {
+        if (!AppServices.settings().isTutorial) {
             if (AppServices.settings().playClickedCount <= 0 && current.countPatternFills() >= 3) {
                 activityRef.get()?.let { detail ->
-                    val container = detail.getContainerFrameLayout2()!!
-                    val anchor = detail.getPlayButton2()!!
+                    val container = detail.containerFrameLayout!!
+                    val anchor = detail.playButton!!
                     val tip = TextTipView(anchor)
                     tip.onDisposeAction.add(IndexedTaskRunnable(14))
                     ContainerFrameLayout.addAnimatedChild(container, tip)
@@ -300,7 +300,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
             AppServices.packPlayer().stop()
             MainActivity.audioPlayer?.applyPatternState(playing)
             refreshViews()
-            activityRef.get()?.getPlayCheckBox2()?.syncWithState()
+            activityRef.get()?.playCheckBox?.syncWithState()
         }
     }
 

@@ -24,14 +24,14 @@ class ActionClickListener(val action: Int) : View.OnClickListener {
                 // Only that activity type can request the permission, so clicks from other
                 // contexts do nothing.
                 if (context is ZenroTroActivity) {
-                    context.requestNotificationPermission(true)
+                    context.requestNotificationsPermissions(true)
                 }
             }
             2 -> {
                 e0_2.R(v.context, "https://play.google.com/store/apps/details?id=com.calnebex.beatmachine")
                 AppServices.analytics().logEvent(82, null)
                 // Read on the next install check to pick which install-change event gets logged.
-                AppServices.settings().beatMachinePromoClicked = true
+                AppServices.settings().beatmachineIsClicked = true
             }
             3 -> {
                 val context = v.context

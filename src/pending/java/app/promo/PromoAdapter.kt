@@ -48,7 +48,7 @@ class PromoAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         // A change after a promo click logs 88 or 87; without one it logs 86 or
                         // 85.
-                        if (AppServices.settings().beatMachinePromoClicked) {
+                        if (AppServices.settings().beatmachineIsClicked) {
                             AppServices.analytics().logEvent(88, null)
                         } else {
                             AppServices.analytics().logEvent(86, null)
@@ -63,7 +63,7 @@ class PromoAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
                     if (AppServices.settings().beatmachineIsDownloaded == null) {
                         AppServices.analytics().logEvent(83, null)
                     } else {
-                        if (AppServices.settings().beatMachinePromoClicked) {
+                        if (AppServices.settings().beatmachineIsClicked) {
                             AppServices.analytics().logEvent(87, null)
                         } else {
                             AppServices.analytics().logEvent(85, null)

@@ -335,7 +335,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                     // With no context, or when the check on it fails, fewer than 5 reward events
                     // shows the first message and skips the pack-state test.
                     if (context1 == null || !e0_2.B(context1)) {
-                        if (AppComponents.rewardStats().count() < 5) {
+                        if (AppComponents.settings().adCount < 5) {
                             Toast.makeText(c.view?.context, 2131951647, Toast.LENGTH_SHORT).show()
                             return@check
                         }

@@ -26,19 +26,17 @@ class ActivitySelectionHandler(
 
                     if (index == 0) {
                         AppServices.settings().let { settings ->
-                            if (settings.isTutorialLesson3) {
-                                settings.isTutorialLesson3 = false
+                            if (settings.isTutorialFingerMenuLibrary) {
+                                settings.isTutorialFingerMenuLibrary = false
                             }
-                            if (settings.isTutorialMenuLibrary2) {
+                            if (settings.isTutorialMenuLibrary) {
                                 settings.isTutorialMenuLibrary = false
                             }
                             // If either tutorial popup is showing, both are dismissed together
                             // before the tutorial state is refreshed.
-                            if ((finishTipPopup.value as PulsePopup).window.isShowing ||
-                                (tabHint.value as CustomViewPopup).window.isShowing
-                            ) {
-                                (tabHint.value as CustomViewPopup).dismiss()
-                                (finishTipPopup.value as PulsePopup).dismiss()
+                            if (pulsePopup.window.isShowing || customPopupTab.window.isShowing) {
+                                customPopupTab.dismiss()
+                                pulsePopup.dismiss()
                                 refreshTutorial()
                             }
                         }
@@ -47,20 +45,20 @@ class ActivitySelectionHandler(
                     // Indices outside 0 to 2 change no fragment, but playback is still stopped
                     // below.
                     when (index!!) {
-                        0 -> showFragment(listFragment.value as MenuActivity.SongListFragment)
-                        1 -> showFragment(radioFragment.value as MenuActivity.SelectionFragment)
-                        2 -> showFragment(homeFragment.value as MenuActivity.HomeFragment)
+                        0 -> showFragment(listFragment)
+                        1 -> showFragment(selectFragment)
+                        2 -> showFragment(homeFragment)
                         else -> Unit
                     }
 
                     // Playback stops on every selection, even when no fragment is shown.
-                    AppServices.packPlayer().stopPlayback()
+                    AppServices.packPlayer().stop()
                 }
             else ->
                 with(this.activity as SearchActivity) {
                     val index = result as Int?
 
-                    io.sentry.config.a_2.m(currentFocus ?: bottomNavigation)
+                    io.sentry.config.a_2.m(currentFocus ?: navigation)
 
                     // Switching tabs always drops focus and empties the query, so the next
                     // fragment starts without stale search text.
@@ -68,10 +66,10 @@ class ActivitySelectionHandler(
                     searchField.text.clear()
 
                     when (index!!) {
-                        0 -> showFragment(packsFragment.value as SearchActivity.PacksFragment)
-                        1 -> showFragment(searchFragment.value as SearchActivity.SearchFragment)
-                        2 -> showFragment(releasesFragment.value as SearchActivity.ReleasesFragment)
-                        3 -> showFragment(packSizeFragment.value as SearchActivity.PackSizeFragment)
+                        0 -> showFragment(packsFragment)
+                        1 -> showFragment(searchFragment)
+                        2 -> showFragment(releasesFragment)
+                        3 -> showFragment(packSizeFragment)
                         else -> Unit
                     }
                 }

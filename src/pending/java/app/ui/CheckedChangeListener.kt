@@ -57,9 +57,9 @@ class CheckedChangeListener(
 
                             AppServices.settings().playClickedCount++
                         } else {
-                            val layout = fragment.getContainerFrameLayout2()!!
+                            val layout = fragment.containerFrameLayout!!
                             val context = fragment.requireContext()
-                            val trackBars = fragment.getTrackBars2()
+                            val trackBars = fragment.trackBars
                             val location = IntArray(2)
                             trackBars!!.getLocationInWindow(location)
                             // The tip sits one step width right of the track bars. Vertically it

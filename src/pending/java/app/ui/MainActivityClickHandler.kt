@@ -31,7 +31,7 @@ internal class MainActivityClickHandler(
                     val ptr = MainActivity.audioPlayer?.nativeHandle
                     // A null native handle skips the check; otherwise the play box is unchecked
                     // only while the player reports a playable pattern.
-                    if (ptr != null && AudioPlayer.readPlayablePatternState(ptr)) fragment.playCheckBox2!!.setChecked(
+                    if (ptr != null && AudioPlayer.readPlayablePatternState(ptr)) fragment.playCheckBox!!.setChecked(
                         false
                     )
                     val project = fragment.project
@@ -47,7 +47,7 @@ internal class MainActivityClickHandler(
                 val ptr = MainActivity.audioPlayer?.nativeHandle
                 if (ptr != null) {
                     if (AudioPlayer.readPlayablePatternState(ptr)) {
-                        fragment.playCheckBox2?.setChecked(false)
+                        fragment.playCheckBox?.setChecked(false)
                     }
                 }
                 // With the render menu enabled, dismissal opens the menu; otherwise the pack is
@@ -62,7 +62,7 @@ internal class MainActivityClickHandler(
                     val activity1 = activity as MainActivity
                     val p = activity1.packName
                     if (p != null) {
-                        AppServices.packPlayer().stop(p)
+                        AppServices.packPlayer().setTag(p)
                     }
                     activity1.startActivity(
                         Intent(

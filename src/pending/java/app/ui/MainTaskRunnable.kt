@@ -19,14 +19,14 @@ class MainTaskRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                val playCheckBox2 = fragment.playCheckBox2!!
+                val playCheckBox = fragment.playCheckBox!!
                 // Posting to the view runs the stop on that view's message queue rather than
                 // inline.
-                playCheckBox2.post(MainTaskRunnable(fragment, 1))
-                playCheckBox2.postInvalidate()
+                playCheckBox.post(MainTaskRunnable(fragment, 1))
+                playCheckBox.postInvalidate()
             }
             1 -> {
-                fragment.playCheckBox2!!.isChecked = false
+                fragment.playCheckBox!!.isChecked = false
 
                 AppServices.analytics().logEvent(49, null)
 
@@ -54,7 +54,7 @@ class MainTaskRunnable(
                             MainTaskRunnable(fragment, 2),
                             fragment.resumeDelayMillis
                         )
-                        fragment.reviewManager!!.launchReviewFlow(
+                        fragment.manager!!.launchReviewFlow(
                             fragment.requireActivity() as MainActivity,
                             fragment.reviewInfo!!
                         )

@@ -34,15 +34,15 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
      * when the screen returns.
      */
     fun updateButtonState() {
-        if (getPack().checkExpired()) {
-            actionButton.text = getString(R.string.buy_for, getPack().getPriceText())
+        if (pack.checkExpired()) {
+            actionButton.text = getString(R.string.buy_for, pack.getPriceText())
             actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_purchase, 0)
         } else {
             actionButton.text = getText(R.string.open_for_free)
             actionButton.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                when (getPack().resolveType().ordinal) {
+                when (pack.resolveType().ordinal) {
                     0 -> 2131231387
                     1 -> 2131231435
                     2 -> 2131231297
@@ -57,17 +57,17 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
     override fun onClick(v: View) {
         // Expiry is checked again at click time, so the action follows the current state rather
         // than the label last drawn.
-        if (getPack().checkExpired()) {
-            getPack().launchPurchase(requireActivity())
+        if (pack.checkExpired()) {
+            pack.launchPurchase(requireActivity())
         } else {
-            (context as ZenroTroActivity).openPack(getPack(), false)
+            (context as ZenroTroActivity).openPack(pack, false)
         }
     }
 
     override fun onPause() {
         // Mirrors the adds in onResume, so each list holds this listener at most once per resume.
-        getPack().billingState.purchases.listeners.remove(resumeListener)
-        getPack().billingState.subscriptions.listeners.remove(resumeListener)
+        pack.billingState.purchases.listeners.remove(resumeListener)
+        pack.billingState.subscriptions.listeners.remove(resumeListener)
 
         super.onPause()
     }
@@ -76,11 +76,11 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
         super.onResume()
 
         // Preview playback restarts on every resume, not only on first display.
-        PackPlayer.playWithDefaults(AppServices.packPlayer(), getPack(), null, 4)
+        AppServices.packPlayer().play(pack)
         updateButtonState()
 
-        getPack().billingState.purchases.listeners.add(resumeListener)
-        getPack().billingState.subscriptions.listeners.add(resumeListener)
+        pack.billingState.purchases.listeners.add(resumeListener)
+        pack.billingState.subscriptions.listeners.add(resumeListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,9 +95,9 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
                 view.paddingBottom + systemInsets.bottom,
             )
         }
-        view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.setPack(getPack())
-        view.findViewById<PlayablePackView>(R.id.icon)?.setPack(getPack())
-        view.findViewById<TextView>(R.id.title)?.text = getPack().name
+        view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.setPack(pack)
+        view.findViewById<PlayablePackView>(R.id.icon)?.setPack(pack)
+        view.findViewById<TextView>(R.id.title)?.text = pack.name
 
         updateButtonState()
     }

@@ -13,7 +13,7 @@ class PackDiffCallback private constructor(val newPacks: Any?, val oldPacks: Lin
      * Mode 0 compares an old and a new pack list by name. A null list counts as empty.
      */
     constructor(newPacks: List<PackContext?>?, oldPacks: LinkedList<PackContext?>?): this(newPacks, oldPacks, 0)
-    constructor(newPacks: PackGroupAdapter, oldPacks: LinkedList<PackGroup?>?): this(newPacks, oldPacks, 1)
+    constructor(newPacks: PackGroupAdapter, oldPacks: LinkedList<out PackGroup?>?): this(newPacks, oldPacks, 1)
 
 
     /**

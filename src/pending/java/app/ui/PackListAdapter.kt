@@ -21,7 +21,7 @@ class PackListAdapter(val owner: SearchFragmentBase): RecyclerView.Adapter<PackB
     override fun getItemId(i: Int): Long = packs?.getOrNull(i)?.run { hashCode().toLong() } ?: 0L
 
     override fun onBindViewHolder(holder: PackButtonHolder, i: Int) {
-        (holder.itemView as PackViewButton).setPack(packs?.getOrNull(i))
+        (holder.itemView as PackViewButton).pack = packs?.getOrNull(i)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): PackButtonHolder =

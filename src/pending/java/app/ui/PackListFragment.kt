@@ -69,7 +69,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
 
     open fun createButtonHolder(viewGroup: ViewGroup, i: Int): PackButtonHolder {
         return PackButtonHolder(PackViewButton(viewGroup.context, null).apply {
-                setSquare(2)
+                square = 2
             }
         )
     }
@@ -91,7 +91,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
             )
             addView(
                 AppFontTextView(inflater.context).apply {
-                    FontHelper.applyFont(this)
+                    FontHelper.applyDefaultFont(this)
                     layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -112,7 +112,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView?.run {
-            layoutManager = object : GridAutofitLayoutManager() {}.apply {
+            layoutManager = object : GridAutofitLayoutManager(context) {}.apply {
                 minSpan = 1
                 maxSpan = Int.MAX_VALUE
                 relayout = true

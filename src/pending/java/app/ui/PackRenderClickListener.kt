@@ -32,7 +32,7 @@ internal class PackRenderClickListener(
                     val p = it.packName
                     if (p != null) {
                         // The pack is stopped before RenderActivity takes over.
-                        AppServices.packPlayer().stop(p)
+                        AppServices.packPlayer().setTag(p)
                     }
                     val intent = Intent(it, RenderActivity::class.java).putExtra("pack", it.packName)
                         .putExtra("isTutorial", it.isTutorial)
@@ -51,7 +51,7 @@ internal class PackRenderClickListener(
                     bundle.putInt("audioType", 1)
                     val p = it.packName
                     if (p != null) {
-                        AppServices.packPlayer().stop(p)
+                        AppServices.packPlayer().setTag(p)
                     }
                     val intent = Intent(it, RenderActivity::class.java).putExtra("pack", it.packName)
                         .putExtra("isTutorial", it.isTutorial)

@@ -23,10 +23,10 @@ internal class PackSelectTask(
                         false
                     )
                 } else {
-                    if (fragment.playCheckBox2!!.isChecked) fragment.playCheckBox2!!.setChecked(false)
-                    AppServices.packPlayer().playWithDefaults(
+                    if (fragment.playCheckBox!!.isChecked) fragment.playCheckBox!!.setChecked(false)
+                    AppServices.packPlayer().play(
                         fragment.pack,
-                        PlayableButtonCallback(
+                        onStartAction = PlayableButtonCallback(
                             button,
                             0
                         )
@@ -40,12 +40,12 @@ internal class PackSelectTask(
                         false
                     )
                 } else {
-                    if (fragment.playCheckBox2?.isChecked == true) fragment.playCheckBox2?.setChecked(
+                    if (fragment.playCheckBox?.isChecked == true) fragment.playCheckBox?.setChecked(
                         false
                     )
-                    AppServices.packPlayer().playWithDefaults(
+                    AppServices.packPlayer().play(
                         fragment.pack,
-                        PlayableButtonCallback(
+                        onStartAction = PlayableButtonCallback(
                             button,
                             1
                         )

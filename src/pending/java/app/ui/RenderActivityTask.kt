@@ -22,7 +22,7 @@ class RenderActivityTask : Runnable {
     override fun run() {
         when(mode) {
             0 -> {
-                AppServices.player().stop()
+                AppServices.packPlayer().stop()
                 (activity.rootView.value as PlayableSeekBar).visibility = View.GONE
             }
             else -> {

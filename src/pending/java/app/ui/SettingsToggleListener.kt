@@ -42,7 +42,7 @@ class SettingsToggleListener(
                     // MIDI export is stored as enabled only when the switch is on and a pro or
                     // trial state is active. Otherwise false is stored even while the switch shows
                     // checked.
-                    midiExportEnabled = if (isChecked && (isProActive || isTrialActive)) {
+                    _isMidiExportEnabled = if (isChecked && (isProActive || isTrialActive)) {
                         true
                     } else {
                         false
@@ -50,7 +50,7 @@ class SettingsToggleListener(
                 }
             8 ->
                 AppServices.settings().apply {
-                    isDeveloperFlag = isChecked
+                    _isDeveloper = isChecked
                 }
             9 ->
                 AppServices.settings().apply {

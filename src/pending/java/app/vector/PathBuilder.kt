@@ -84,6 +84,9 @@ import mediautil.MediaUtil
 import nativead.AssetRequirements
 import nativead.NativeAdData
 import nativead.NativeMediaAssets
+import pathnodes.PathCommand
+import pathnodes.PathCommand.*
+import pathnodes.PathPoint
 import playback.PlaybackListener
 import providedvalues.ProvidedInstance
 import providers.ValueProvider
@@ -219,7 +222,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                 val executor = (first as InstanceProvider).get() as Executor
                 val backends = (second as InstanceProvider).get() as BackendLookup
                 val workScheduler =
-                    (third as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2).get() as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
+                    (third as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2<*>).get()
                 val eventStorage = (fourth as InstanceProvider).get() as EventStorage
                 val guard = (fifth as InstanceProvider).get() as SyncGuard
                 return DefaultEventScheduler(executor, backends, workScheduler, eventStorage, guard)
@@ -252,7 +255,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                 val regionMap = third as Map<*, *>
                 val regions = fourth as HashMap<*, *>
                 val images = fifth as HashMap<*, *>
-                val imageOutputs = ArrayList<Pair<String, String>>()
+                val imageOutputs = ArrayList<kotlin.Pair<String, String>>()
                 root.collectImages(timeUs, root.regionId, imageOutputs)
                 val textOutputs = TreeMap<String, SubtitleCueBuilder>()
                 root.collectText(timeUs, false, root.regionId, textOutputs)
@@ -357,7 +360,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                 val regionMap = third as Map<*, *>
                 val regions = fourth as HashMap<*, *>
                 val images = fifth as HashMap<*, *>
-                val imageOutputs = ArrayList<Pair<String, String>>()
+                val imageOutputs = ArrayList<kotlin.Pair<String, String>>()
                 root.collectImages(timeUs, root.regionId, imageOutputs)
                 val textOutputs = TreeMap<String, LegacySubtitleCueBuilder>()
                 root.collectText(timeUs, false, root.regionId, textOutputs)
@@ -1369,7 +1372,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
          */
         @JvmStatic
         fun extractVideoFrame(builder: PathBuilder, context: Context, uri: Uri?) {
-            val mainImage: ImageData? = (builder.fourth as NativeAdData).mainImage
+            val mainImage: ImageData? = (builder.fourth as NativeAdData).mainImage as ImageData?
             var stream: FileOutputStream? = null
             var framePath: String? = null
             // Runs only when there is no remote main image and the uri points at an existing file.

@@ -398,19 +398,19 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
 
                 // The pending pack is cleared only after it has been handled. If handling throws,
                 // it stays stored.
-                val nextPackInfo = AppServices.settings().u.W(SettingsStore.f0[14])
+                val nextPackInfo = AppServices.settings().locale
                 if (nextPackInfo != null) {
                     ZenroTroActivity.handlePendingPack(nextPackInfo)
-                    AppServices.settings().u.h0(SettingsStore.f0[14], null)
+                    AppServices.settings().locale = null
                 }
                 val settings = AppServices.settings()
-                if (settings.t.getValue(settings, SettingsStore.f0[13])) {
+                if (settings.hasPromocodes) {
                     g7.a_2.v(
                             AppServices.settings()
-                                    .e() as Collection<*>
+                                    .receivedPromocodes as Collection<*>
                     )
                 }
-                if (AppServices.settings().d() &&
+                if (AppServices.settings().hasGifts &&
                                 com.moloco.sdk.internal.publisher.e0_2.C(task)
                 ) {
                     task.launchTask(v_2(11))
@@ -473,22 +473,22 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 val task = payload as StoriesActivity
                 sm.b_2.D(result)
                 val context = ZenroTro.appContext
-                if (AppServices.packPlayer().i != null &&
-                                AppServices.packPlayer().b()
+                if (AppServices.packPlayer().currentName != null &&
+                                AppServices.packPlayer().isActive()
                 ) {
                     // max is updated before progress so the new position is not clamped to an
                     // older max.
-                    StoriesActivity.progressBarOf(task).max = AppServices.packPlayer().a.duration
+                    StoriesActivity.progressBarOf(task).max = AppServices.packPlayer().player.duration
                     // Animated setProgress(int, boolean) exists from API 24 and is used only when
                     // moving forward. Backward moves and older devices jump directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                                     StoriesActivity.progressBarOf(task).progress <
-                                            AppServices.packPlayer().a.currentPosition
+                                            AppServices.packPlayer().player.currentPosition
                     ) {
                         val bar = StoriesActivity.progressBarOf(task)
-                        bar.setProgress(AppServices.packPlayer().a.currentPosition, true)
+                        bar.setProgress(AppServices.packPlayer().player.currentPosition, true)
                     } else {
-                        StoriesActivity.progressBarOf(task).progress = AppServices.packPlayer().a.currentPosition
+                        StoriesActivity.progressBarOf(task).progress = AppServices.packPlayer().player.currentPosition
                     }
                 } else {
                     // With no active playback the bar resets to 0.

@@ -49,7 +49,7 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
     init {
         // The promo pager keeps 4 pages off screen on each side and starts the 15 s auto-advance
         // loop (DispatchRunnable kind 0).
-        with(getBannerPagerView().viewPager2) {
+        with(getBannerPagerView().viewPager) {
             setPageTransformer(SwitchAdapter(9))
             offscreenPageLimit = 4
             adapter = PromoAdapter(context)
@@ -124,9 +124,9 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
         with(listView as RecyclerView) {
             setScrollBarSize(0)
             layoutManager = LinearLayoutManager(context, 0, false)
-            adapter = PackStripAdapter(AppServices.packsList().defaultStyle)
+            adapter = PackStripAdapter(AppServices.packs().defaultStyle)
             val firstTime = AtomicBoolean(true)
-            AppServices.packsList().defaultStyle.onChange.add(
+            AppServices.packs().defaultStyle.onChange.add(
                 RefreshRunnable(
                     firstTime,
                     this,
@@ -159,12 +159,12 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
         val countLabel = countLabel as TextView
         val seenCalendarPackName = AppServices.settings().seenCalendarPackName
         val count = if (seenCalendarPackName != null) {
-            AppServices.packsList().defaultStyle.packs.sortedWith(
+            AppServices.packs().defaultStyle.packs.sortedWith(
                 PackComparator(PackSortKey(27), 7)
             ).indexOfFirst {
                 it.name == seenCalendarPackName
             }
-        } else AppServices.packsList().defaultStyle.activeCount
+        } else AppServices.packs().defaultStyle.activeCount
 
         if (count > 0) {
             countLabel.text = "+$count"
@@ -231,7 +231,7 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
      * changed.
      */
     fun updateVisibility() {
-        val isEmpty = AppServices.packsList().defaultStyle.packs.size == 0
+        val isEmpty = AppServices.packs().defaultStyle.packs.size == 0
 
         if (!isEmpty) {
             updateCountLabel()

@@ -29,9 +29,9 @@ class PackListAdapter(val packs: PackGroup?) : RecyclerView.Adapter<RecyclerView
         var pack: PackContext? = packs.getPackAt(position)
         if (pack == null) {
             val packs_ = packs.packs ?: return null
-            val offset = position - (packs_.size - packs.activeIndex)
-            val index = packs.activeIndex - offset - 1
-            pack = packs_.getOrNull(index)
+            val offset = position - (packs_.size - packs.getActiveIndex())
+            val index = packs.getActiveIndex() - offset - 1
+            pack = packs_.getOrNull(index) as PackContext?
         }
         return pack
     }
@@ -60,7 +60,7 @@ class PackListAdapter(val packs: PackGroup?) : RecyclerView.Adapter<RecyclerView
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as PackViewHolder
 
-        viewHolder.packView.setPack(getPack(position))
+        viewHolder.packView.pack = getPack(position)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package app.packs.ui
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.Dimensions
+import util.Connection as Dimensions
 import app.pack.PackGroup
 import app.callbacks2.PackStatusView
 import kotlin.math.roundToInt
@@ -28,7 +28,7 @@ class PackStripAdapter(val style: PackGroup) : RecyclerView.Adapter<RecyclerView
         featuredCount = style.activeCount
         regularCount = style.packs.size - style.activeCount
 
-        return style.packs.size - style.activeIndex
+        return style.packs.size - style.getActiveIndex()
     }
 
     override fun getItemId(position: Int): Long {
@@ -40,9 +40,9 @@ class PackStripAdapter(val style: PackGroup) : RecyclerView.Adapter<RecyclerView
 
         val packInfo = style.getPackAt(position)
         // The holder keeps its bound position.
-        viewHolder.clickCount = position
+        viewHolder.position = position
 
-        viewHolder.clickableView.setPack(packInfo)
+        viewHolder.statusView.pack = packInfo
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -8,7 +8,7 @@ import com.calnebex.zenrotro.components.BannerViewPager2;
 
 import kotlin.jvm.functions.Function0;
 
-import org.bidon.sdk.R;
+import com.calnebex.zenrotro.R;
 
 public final class ViewLookup implements Function0 {
 
@@ -28,8 +28,7 @@ public final class ViewLookup implements Function0 {
             case 0:
                 return (BannerViewPager2) holder.itemView.findViewById(R.id.banner);
             case 1:
-                // This id comes from a different R class than every other lookup here.
-                return holder.itemView.findViewById(com.ironsource.adapters.bigo.R.id.search_bar);
+                return holder.itemView.findViewById(R.id.search_bar);
             case 2:
                 return holder.itemView.findViewById(R.id.search_bar_text);
             case 3:

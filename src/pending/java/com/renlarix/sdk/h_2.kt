@@ -229,20 +229,20 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                     val settings = AppServices.settings()
                     // For example, 11 watched ads leave 2 toward the next pack.
                     val remaining = AppServices.settings().adCount - 9
-                    settings.adCountDelegate.setValue(Settings.properties[26], remaining)
-                    settings.saveTask.run()
+                    settings.adCount = remaining
+                    settings.adCountListeners.run()
                     val settings1 = AppServices.settings()
-                    val receivedPaidPacks = SetOps.plus(settings1.receivedPaidPacksDelegate.b(Settings.properties[42]), timer.pack.name)
-                    settings1.receivedPaidPacksDelegate.f(Settings.properties[42], receivedPaidPacks)
+                    val receivedPaidPacks = SetOps.plus(settings1.receivedPaidPacks, timer.pack.name)
+                    settings1.receivedPaidPacks = receivedPaidPacks
                     val settings2 = AppServices.settings()
                     val currentTimeMillis = System.currentTimeMillis()
-                    settings2.lastPaidPackOpenTimeDelegate.setValue(Settings.properties[25], currentTimeMillis)
+                    settings2.lastPaidPackOpenTime = currentTimeMillis
                 } else {
                     val settings = AppServices.settings()
                     // For example, a count of 4 becomes 5 and is saved at once.
                     val count = AppServices.settings().adCount + 1
-                    settings.adCountDelegate.setValue(Settings.properties[26], count)
-                    settings.saveTask.run()
+                    settings.adCount = count
+                    settings.adCountListeners.run()
                 }
                 // The screen is refreshed only while the fragment is resumed. The pending reward
                 // is set either way, so it can be handled later.
@@ -265,8 +265,8 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             // A false result grants nothing and leaves the state as it was.
             if (arg as Boolean) {
                 val settings = AppServices.settings()
-                val receivedPacks = SetOps.plus(settings.receivedPacksDelegate.b(Settings.properties[41]), timer.pack.name)
-                settings.receivedPacksDelegate.f(Settings.properties[41], receivedPacks)
+                val receivedPacks = SetOps.plus(settings.receivedPacks, timer.pack.name)
+                settings.receivedPacks = receivedPacks
                 timer.pendingReward = true
             }
             Unit

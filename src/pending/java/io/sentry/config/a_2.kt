@@ -91,14 +91,13 @@ import maps.MapHelpers
 import memory.MemoryCopy
 
 import modifier.EmptyModifier
-import modifier.UiModifier
+import app.modifier.ModifierHolder as UiModifier
 
 import modifiers.ModifierFactory
 
 import node.LayoutTreeNode
 import node.NodeOwner
 
-import premium.PremiumManager
 
 import request.RequestData
 
@@ -108,6 +107,8 @@ import restart.ImageResourceRestart
 import runtime.UiComposer
 
 import semantics.PropertiesModifierElement
+
+import services.AppServices
 
 import strings.StringSearch
 
@@ -991,7 +992,7 @@ abstract class a_2 {
             // force skips both checks. Without it, nothing opens while billing is not ready or the
             // user already has premium.
             if (!force) {
-                if (!PremiumManager.getInstance().getBilling().isReady() || PremiumManager.hasPremium()) {
+                if (!AppServices.billing().ready.b || AppServices.isPremium()) {
                     return
                 }
             }

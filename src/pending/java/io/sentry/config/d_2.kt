@@ -21,7 +21,7 @@ import datasource.SourceFactory
 import datasource.SourceStream
 import datastore.FileProducer
 import datastore.StoreFactory
-import delegates.PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 import drm.SessionCallback
 import errors.ParseFailure
 import events.EventReceiver
@@ -107,7 +107,7 @@ import work.WorkId
 /**
  * One class serves many roles. kind picks the role, and first and second hold that role's state.
  */
-class d_2 : UriParser, SourceFactory, Flow<Any?>, MatrixToWindowCalculator, PropertyDelegate<Any?, Boolean?>,
+class d_2 : UriParser, SourceFactory, Flow<Any?>, MatrixToWindowCalculator, ReadWriteProperty<Any?, Boolean?>,
     ParserFactory, InstanceFactory, OnCompleteListener<Any?>, ClassSerializerCache, ParametrizedSerializerLookup,
     CueDataParser {
 

@@ -19,6 +19,9 @@ class n_2 {
     @JvmField
     var e: Any? = null
 
+    @JvmField
+    var f: Any? = null
+
     fun c(event: Any?) {
         Log.d("ConsentSdk", "Consent event: $event")
     }

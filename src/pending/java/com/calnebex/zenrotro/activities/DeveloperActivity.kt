@@ -82,7 +82,7 @@ public class DeveloperActivity : ZenroTroActivity() {
         }
 
         findViewById<View>(R.id.buttonTest)?.also {
-            it.visibility = if (AppServices.settings().isStartupBenchmarkActivity) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().startupBenchmarkActivity) View.VISIBLE else View.GONE
         }
 
         findViewById<View>(R.id.buttonShowTest)?.also {
@@ -90,7 +90,7 @@ public class DeveloperActivity : ZenroTroActivity() {
         }
 
         findViewById<SwitchCompat>(R.id.switchShowTest).also {
-            it.setChecked(AppServices.settings().isStartupBenchmarkActivity)
+            it.setChecked(AppServices.settings().startupBenchmarkActivity)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(1))
         }
@@ -98,9 +98,9 @@ public class DeveloperActivity : ZenroTroActivity() {
         // Enabled and checked both follow gifts, so when gifts is off the switch is unchecked and
         // cannot be turned on here.
         findViewById<SwitchCompat>(R.id.switchInstants).also {
-            it.isEnabled = AppServices.settings().gifts
+            it.isEnabled = AppServices.settings().hasGifts
 
-            it.setChecked(AppServices.settings().gifts)
+            it.setChecked(AppServices.settings().hasGifts)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(2))
         }
@@ -119,7 +119,7 @@ public class DeveloperActivity : ZenroTroActivity() {
         }
 
         findViewById<SwitchCompat>(R.id.switchDeveloper)!!.also {
-            it.visibility = if (AppServices.settings().noAds || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().hasPremiumAccess || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
 
             // Shows overrideEnabled, not isDeveloper.
             it.setChecked(AppServices.settings().overrideEnabled)
@@ -132,15 +132,15 @@ public class DeveloperActivity : ZenroTroActivity() {
             it.visibility = View.GONE
 
             // Checked only when both noAds and adTesting are set.
-            it.setChecked(AppServices.settings().let { settings -> settings.noAds && settings.adTesting })
+            it.setChecked(AppServices.settings().let { settings -> settings.hasPremiumAccess && settings.adTesting })
 
             it.setOnCheckedChangeListener(SettingsToggleListener(6))
         }
 
         findViewById<SwitchCompat>(R.id.switchMidiExport)!!.also {
-            it.visibility = if (AppServices.settings().noAds || AppServices.settings().subscription) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().hasPremiumAccess || AppServices.settings().isSubscribed) View.VISIBLE else View.GONE
 
-            it.setChecked(AppServices.settings().midiExport)
+            it.setChecked(AppServices.settings().isMidiExportEnabled)
 
             it.setOnCheckedChangeListener(SettingsToggleListener(7))
         }

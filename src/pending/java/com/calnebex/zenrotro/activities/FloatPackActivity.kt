@@ -320,7 +320,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                             view?.findViewById<TimeCounterLoader>(R.id.timeCounterLoader)
                                 ?.start(
                                     stateListener,
-                                    if (AppServices.settings().adCount2 >= 5) 20 else 15
+                                    if (AppServices.settings().adCount >= 5) 20 else 15
                                 )
 
                             AppServices.adManager()
@@ -370,7 +370,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                             ZenroTro
                                 .appContext
                                 .settings
-                                .adCount2
+                                .adCount
                                 .toString()
                         )
 

@@ -15,7 +15,7 @@ class FloatPackLoader(
      * stops the chain.
      */
     fun load() {
-        val pack = activity.getPack()
+        val pack = activity.pack
         val observer = AppServices.serverClock()
         val callback = DownloadCallback(7, view, activity)
 

@@ -40,7 +40,7 @@ class ImportedMusicScanner(
                 group.any { file -> file.absolutePath == music.absolutePath }
             }
         }.forEach { music ->
-            library.remove(music)
+            library.files.remove(music)
         }
 
         val files = AppServices.musicLibrary().files

@@ -104,7 +104,7 @@ class MainActivity : ZenroTroPackActivity() {
         // Active-pack and session state are cleared on every exit, ad or not, before the activity
         // is torn down.
         AppServices.settings().isPackActive = false
-        AppServices.settings().setSessionData(null)
+        AppServices.settings().sessionData = null
         AppServices.settings().activePack = null
 
         AppServices.analytics().logEvent(38, null)
@@ -331,7 +331,7 @@ class MainActivity : ZenroTroPackActivity() {
          * has run gives null.
          */
         val patternAdapter: MainAdapter by lazy {
-            MainAdapter()
+            MainAdapter(this)
         }
         val banner: AdsManager.BannerAd? by LazyProperty({
             AppServices.adManager().createBanner()
@@ -430,7 +430,7 @@ class MainActivity : ZenroTroPackActivity() {
                     val bundle = Bundle()
                     bundle.putInt("audioType", audioType)
                     activity.packName?.let {
-                        AppServices.packPlayer().release(it)
+                        AppServices.packPlayer().setTag(it)
                     }
                     activity.startActivity(
                         Intent(activity, RenderActivity::class.java)
@@ -581,19 +581,19 @@ class MainActivity : ZenroTroPackActivity() {
             val location = IntArray(2)
             rectView.getLocationInWindow(location)
             // Horizontal centre of the selected cell
-            val rectMap = location[0] + patternAdapter.cellSize.width * patternAdapter.currentColumn
+            val rectMap = location[0] + patternAdapter.stepScale.width * patternAdapter.stepIndex
             // Example: left 100, cell width 80, column 3 and scroll 0 give 100 + 240 + 40 = 380.
             // The view's start padding is added next.
-            val rectButton = rectMap + patternAdapter.cellSize.width / 2 - patternAdapter.scrollOffset()
+            val rectButton = rectMap + patternAdapter.stepScale.width / 2 - patternAdapter.getScrollPosition()
             point.x = (rectButton).toInt() + rectView.paddingStart
             // One-based track number, compared against half the track count. The count defaults to
             // 4 when no pack base is loaded.
             val track = (trackState.index + 1)
             // Rows in the upper half anchor near their bottom edge, the others near their top edge
             val trackLevel = if (track <= (CommonUtils.getPackBase()?.trackCount() ?: 4) / 2.0f) {
-                patternAdapter.rows[trackState.index].top + patternAdapter.rows[trackState.index].bottom * 4
+                patternAdapter.trackPositions[trackState.index].top + patternAdapter.trackPositions[trackState.index].bottom * 4
             } else {
-                patternAdapter.rows[trackState.index].top * 4 + patternAdapter.rows[trackState.index].bottom
+                patternAdapter.trackPositions[trackState.index].top * 4 + patternAdapter.trackPositions[trackState.index].bottom
             } / 5.0f
             point.y = (location[1] + trackLevel).toInt()
             val popup = Tooltip(
@@ -630,14 +630,14 @@ class MainActivity : ZenroTroPackActivity() {
             rectView.getLocationInWindow(location)
 
             val rectPlay = location[0] +
-                    patternAdapter.cellSize.width * patternAdapter.currentColumn
-            point.x = (patternAdapter.cellSize.width / 2 + rectPlay - patternAdapter.scrollOffset()).toInt()
+                    patternAdapter.stepScale.width * patternAdapter.stepIndex
+            point.x = (patternAdapter.stepScale.width / 2 + rectPlay - patternAdapter.getScrollPosition()).toInt()
 
             val rectSettings = location[1] +
-                    patternAdapter.cellSize.height * patternAdapter.currentRow
+                    patternAdapter.stepScale.height * patternAdapter.trackIndex
             // Anchors 40% down the current row's cell. Example: a cell height of 100 gives an
             // offset of 40.
-            point.y = (patternAdapter.cellSize.height / 2.5f + rectSettings).toInt()
+            point.y = (patternAdapter.stepScale.height / 2.5f + rectSettings).toInt()
 
             container.show(
                 TextTipView(
@@ -690,7 +690,7 @@ class MainActivity : ZenroTroPackActivity() {
             likeButton?.visibility = if (likeable) View.VISIBLE else View.GONE
             rateButton?.visibility = if (!likeable) View.VISIBLE else View.GONE
 
-            if (patternAdapter.isAdFree()) {
+            if (patternAdapter.isUnlocked()) {
                 release()
             }
 
@@ -738,20 +738,20 @@ class MainActivity : ZenroTroPackActivity() {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 4)
                 )
-                visibility = if (AppServices.settings().isDecentEnabled()) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isDecentEnabled) View.VISIBLE else View.GONE
             }
             view.findViewById<Button>(R.id.btn_rave)?.apply {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 5)
                 )
-                visibility = if (AppServices.settings().isRaveEnabled()) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isRaveEnabled) View.VISIBLE else View.GONE
             }
             // The adapter needs the pack before the sheet and map are given the adapter.
-            patternAdapter.pack = pack
+            patternAdapter.currentPack = pack
             patternSheet!!.apply {
                 adapter.mainAdapter = patternAdapter
             }
-            view.findViewById<MainMap>(R.id.main_map).setAdapter(patternAdapter)
+            view.findViewById<MainMap>(R.id.main_map).adapter = patternAdapter
             // This back handler is bound to the activity's lifecycle.
             requireActivity().onBackPressedDispatcher.addCallback(
                 requireActivity(),
@@ -760,7 +760,7 @@ class MainActivity : ZenroTroPackActivity() {
 
             // Ad-free packs and tutorials skip the banner and pack listener. release() marks the
             // fragment as released.
-            if (patternAdapter.isAdFree() || isTutorial) {
+            if (patternAdapter.isUnlocked() || isTutorial) {
                 release()
             } else {
                 pack.listeners.add(packListener)
@@ -868,7 +868,7 @@ class MainActivity : ZenroTroPackActivity() {
                 // layout's own visibility stays.
                 if ((requireActivity() as MainActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     visibility =
-                        if (AppServices.settings().showClearButton) View.VISIBLE else View.GONE
+                        if (AppServices.settings().isClearPinned) View.VISIBLE else View.GONE
                 }
 
                 // Clearing and saving are enabled only when the project has content, and only as
@@ -881,7 +881,7 @@ class MainActivity : ZenroTroPackActivity() {
             saveButton!!.apply {
                 if ((requireActivity() as MainActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     visibility =
-                        if (AppServices.settings().showSaveButton) View.VISIBLE else View.GONE
+                        if (AppServices.settings().isSavePinned) View.VISIBLE else View.GONE
                 }
 
                 isEnabled = !project.isEmpty()

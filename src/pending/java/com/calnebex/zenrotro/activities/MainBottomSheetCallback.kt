@@ -13,17 +13,17 @@ class MainBottomSheetCallback(
         // Once the fragment is released, the callback unregisters itself and leaves the banner
         // alone.
         if (mainActivity.isReleased) {
-            mainActivity.patternSheet2!!.bottomSheetBehavior.callbacks.remove(this)
+            mainActivity.patternSheet!!.bottomSheetBehavior.callbacks.remove(this)
             return
         }
         // State 5 shows the banner; every other state hides it.
         if (state == 5) {
-            val banner = mainActivity.banner2
+            val banner = mainActivity.banner
             if (banner != null) {
                 banner.showAndTrack(bottomSheet.context as Activity)
             }
         } else {
-            val banner = mainActivity.banner2
+            val banner = mainActivity.banner
             if (banner != null) {
                 banner.hide(bottomSheet.context as Activity)
             }

@@ -32,6 +32,7 @@ import app.packs.ui.PackListAdapter
 import app.packs.ui.RecyclerAdapter
 import app.packs.ui.SelectablePackAdapter
 import app.billing.PurchaseGroup
+import app.pack.PackGroup
 import billing.PurchaseListener
 import app.core2.LazyValue
 import app.dispatch2.AdCallbackAdapter
@@ -43,6 +44,7 @@ import services.AppServices
 import tabs.SelectionBaseFragment
 import app.ui.NetworkStateCallback
 import app.ui.PackDiffCallback
+import app.ui.ActivitySelectionHandler
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -55,22 +57,22 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     private val splashView by lazy { findViewById<ViewGroup?>(R.id.menu_splash) }
     private val rootView by lazy { findViewById<ViewGroup?>(R.id.root) }
 
-    private val banner: BannerAdapter? by LazyValue({ BannerAdapter.create(this) }, 1)
+    private val banner: BannerAdapter? by lazy { AppServices.adManager().bannerFor(this) }
     private val networkCallback by lazy { NetworkStateCallback(this) }
 
-    private val listFragment by lazy { SongListFragment() }
-    private val selectFragment by lazy { SelectionFragment() }
-    private val homeFragment by lazy { HomeFragment() }
+    val listFragment by lazy { SongListFragment() }
+    val selectFragment by lazy { SelectionFragment() }
+    val homeFragment by lazy { HomeFragment() }
 
     private val fragmentContainer by lazy { findViewById<ViewGroup>(R.id.container) }
-    private val bottomNavigation by lazy { findViewById<BottomNavigation>(R.id.bottom_navigation) }
+    val bottomNavigation by lazy { findViewById<BottomNavigation>(R.id.bottom_navigation) }
     private val homeButton by lazy { findViewById<RadioButton>(R.id.button_home) }
     private val overlayButton by lazy { findViewById<View>(R.id.overlay) }
-    private val favouriteButton: View? by LazyValue({ findViewById<View>(R.id.fav_button) }, 1)
+    private val favouriteButton: View? get() = findViewById(R.id.fav_button)
     private val nativeAdPopup by lazy { CustomViewPopup(this) }
     private val customPopupHint by lazy { CustomViewPopup(this) }
-    private val customPopupTab by lazy { CustomViewPopup(this) }
-    private val pulsePopup by lazy { PulsePopup(this) }
+    val customPopupTab by lazy { CustomViewPopup(this) }
+    val pulsePopup by lazy { PulsePopup(this) }
     private val popupHint by lazy { CustomViewPopup(this) }
     private val cardAdPopup by lazy { PulsePopup(this) }
 
@@ -112,10 +114,10 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             // manager order. Exactly one fragment stays visible: selection when starting with the
             // library, otherwise the list. Home always starts hidden.
             transaction.add(R.id.container, listFragment)
-            if (AppServices.settings().startWithLibrary())
+            if (AppServices.settings().isTutorialFingerMenuLibrary)
                 transaction.hide(listFragment)
             transaction.add(R.id.container, selectFragment)
-            if (!AppServices.settings().startWithLibrary())
+            if (!AppServices.settings().isTutorialFingerMenuLibrary)
                 transaction.hide(selectFragment)
             transaction.add(R.id.container, homeFragment)
             transaction.hide(homeFragment)
@@ -127,15 +129,9 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         }
 
         // Navigation children are ordered by the fragments' index
-        bottomNavigation.setSelectAction { index ->
-            when (index) {
-                0 -> showFragment(listFragment)
-                1 -> showFragment(selectFragment)
-                else -> showFragment(homeFragment)
-            }
-        }
+        bottomNavigation.setSelectAction(ActivitySelectionHandler(this, 0))
 
-        (bottomNavigation.getChildAt(if (AppServices.settings().startWithLibrary()) 1 else 0) as RadioButtonNavigator)
+        (bottomNavigation.getChildAt(if (AppServices.settings().isTutorialFingerMenuLibrary) 1 else 0) as RadioButtonNavigator)
             .setCheckedValue(true)
     }
 
@@ -144,7 +140,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
      * registered twice or unregistered when absent; ConnectivityManager rejects both.
      */
     override fun onPause() {
-        banner?.onPause(this)
+        banner?.hide(this)
         AppServices.packPlayer().pause()
         val callback = networkCallback
         callback.connectivityManager.unregisterNetworkCallback(callback)
@@ -187,14 +183,14 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             Toast.makeText(this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show()
 
         val callback = networkCallback
-        callback.connectivityManager.registerNetworkCallback(callback.request, callback)
+        callback.connectivityManager.registerNetworkCallback(callback.networkRequest, callback)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // The tutorial is re-evaluated each time the window regains focus until it is marked
-        // finished.
-        if (hasFocus && !AppServices.settings().tutorialFinished())
+        // The tutorial is re-evaluated each time the window regains focus until every menu
+        // tutorial flag is cleared.
+        if (hasFocus && AppServices.settings().run { isTutorialFingerMenuLibrary || isTutorialMenuLibrary || isTutorialMenuPackListen || isTutorialMenuPackClick || isTutorialMenuHistory || isTutorialLikeMenu })
             refreshTutorial()
     }
 
@@ -205,36 +201,37 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
      */
     fun refreshTutorial() {
         if (AppServices.settings().isSpeedControlEnabled) {
-            customPopupHint.show()
+            customPopupHint.refresh()
             return
         }
 
-        if (AppServices.settings().showTabHint || AppServices.settings().startWithLibrary()) {
+        if (AppServices.settings().isTutorialMenuLibrary || AppServices.settings().isTutorialFingerMenuLibrary) {
             if ((getTopFragment()?.index ?: 0) >= 1) {
-                if (AppServices.settings().startWithLibrary()) {
-                    pulsePopup.show()
+                if (AppServices.settings().isTutorialFingerMenuLibrary) {
+                    pulsePopup.refresh()
                 }
-                if (AppServices.settings().showTabHint) {
-                    customPopupTab.show()
+                if (AppServices.settings().isTutorialMenuLibrary) {
+                    customPopupTab.refresh()
                 }
 
                 return
             }
         }
 
-        if (AppServices.settings().showSearchHint) {
+        if (AppServices.settings().isTutorialMenuHistory) {
             if ((getTopFragment()?.index ?: 0) <= 1) {
-                val shownAt = popupHint.shownAt
+                val shownAt = popupHint.showTime
                 // Both this popup's own last show and the last show of any popup must be over 500
                 // ms ago, so hints never appear back to back.
                 if ((shownAt == null || System.currentTimeMillis() - shownAt > 500L)) {
-                    val lastShown = BasePopup.lastShownTime
+                    val lastShown = BasePopup.lastDismissTime
                     if (lastShown == null || System.currentTimeMillis() - lastShown > 500L) {
                         val searchView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_search }
 
                         if (searchView != null) {
-                            popupHint.showNear(
+                            popupHint.show(
                                 searchView,
+                                true,
                                 -(searchView.width / 3.0f).toInt(),
                                 -(searchView.height / 10.0f).toInt()
                             )
@@ -247,9 +244,9 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                 startDelayRefreshTutorial(500L)
                 return
             }
-        } else if (AppServices.settings().showPackHint) {
+        } else if (AppServices.settings().isTutorialMenuPackClick) {
             if ((getTopFragment()?.index ?: 0) <= 1) {
-                val lastShown = BasePopup.lastShownTime
+                val lastShown = BasePopup.lastDismissTime
                 // Within refreshDelayMs (1000 ms) of any popup, it waits that long and tries
                 // again.
                 if (lastShown != null && System.currentTimeMillis() - lastShown <= refreshDelayMs) {
@@ -258,12 +255,13 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                 }
                 val packView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_search }
                 if (packView != null) {
-                    cardAdPopup.attachTo(cardAdPopup.placement, packView)
+                    cardAdPopup.showAtAnchor(cardAdPopup.gravity, packView)
                 } else {
                     val settingsView: View? = h1_2.q(fragmentContainer) { it.id == R.id.menu_item_settings }
                     if (settingsView != null) {
-                        popupHint.showNear(
+                        popupHint.show(
                             settingsView,
+                            true,
                             -(settingsView.width / 3.0f).toInt(),
                             -(settingsView.height / 10.0f).toInt()
                         )
@@ -275,22 +273,22 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                     }
                 }
             }
-        } else if (!AppServices.settings().rateShown) {
-            val lastShown = BasePopup.lastShownTime
+        } else if (AppServices.settings().rateDialogShowedCount == 0) {
+            val lastShown = BasePopup.lastDismissTime
             // The rate dialog appears once: only after 60 s without any popup, and only while some
             // packs are unopened. The flag is set right after, so it never shows again. For
             // example, 10 packs with 4 opened qualifies; all 10 opened does not.
             if (lastShown == null || System.currentTimeMillis() - lastShown > 60000L) {
                 val packs = AppServices.packs()
-                if (packs.size > packs.openedPacks.size) {
+                if (packs.size > AppServices.settings().openedPacks.size) {
                     showRateDialog(false)
-                    AppServices.settings().rateShown = true
+                    AppServices.settings().rateDialogShowedCount++
                     return
                 }
             }
-        } else if (AppServices.settings().showFavouriteHint && AppServices.settings().favourites().isNotEmpty()) {
+        } else if (AppServices.settings().isTutorialLikeMenu && AppServices.settings().favouritePacks.isNotEmpty()) {
             val reference: View? = favouriteButton
-            val lastShown = BasePopup.lastShownTime
+            val lastShown = BasePopup.lastDismissTime
             // The favourite hint needs 6 s since the last popup of any kind.
             val ready = lastShown == null || System.currentTimeMillis() - lastShown > 6000L
 
@@ -314,7 +312,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                     }
                 }
                 if (visible)
-                    nativeAdPopup.attachTo(nativeAdPopup.placement, reference)
+                    nativeAdPopup.showAtAnchor(nativeAdPopup.gravity, reference)
             }
         }
     }
@@ -401,10 +399,10 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     }
 
     class SelectionFragment : SelectionBaseFragment(1, R.layout.layout_song_selection) {
-        val selectModeButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_select_mode) }, 1)
-        private val cancelButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_cancel) }, 1)
-        private val importButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_import) }, 1)
-        val submitDeleteButton: View? by LazyValue({ view?.findViewById<View>(R.id.button_submit_delete) }, 1)
+        val selectModeButton: View? get() = view?.findViewById(R.id.button_select_mode)
+        private val cancelButton: View? get() = view?.findViewById(R.id.button_cancel)
+        private val importButton: View? get() = view?.findViewById(R.id.button_import)
+        val submitDeleteButton: View? get() = view?.findViewById(R.id.button_submit_delete)
         val viewModel by lazy { SelectablePackAdapter() }
 
         private val isLoading = AtomicBoolean(false)
@@ -488,7 +486,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
             // An empty song list hides the recycler and shows the tutorial. The select-mode button
             // is hidden when the list is empty or selection is already active.
-            val empty = AppServices.songs().items.isEmpty()
+            val empty = AppServices.musicLibrary().files.isEmpty()
             recyclerView.visibility = if (!empty) View.VISIBLE else View.GONE
             selectionTutorialView.visibility = if (empty) View.VISIBLE else View.GONE
 
@@ -506,13 +504,13 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
          * One lambda instance is kept so that remove in onPause finds what onResume added; a fresh
          * lambda would not match.
          */
-        private val refreshAction = { updateList() }
+        private val refreshAction = Runnable { updateList() }
 
         override fun refresh() {
             listAdapter?.bannerHolder?.let { header ->
-                val adapter = header.getBannerPagerView().getViewPager2().adapter as PromoAdapter?
+                val adapter = header.getBannerPagerView().viewPager.adapter as PromoAdapter?
                 if (adapter != null) {
-                    PromoAdapter.reload(header.getBannerPagerView().getViewPager2().context, adapter.items)
+                    PromoAdapter.populateItems(header.getBannerPagerView().viewPager.context, adapter.items)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -528,7 +526,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
         fun updateList() {
             listAdapter?.let { listAdapter ->
-                val packGroupList = LinkedList(AppServices.packs())
+                val packGroupList = LinkedList(AppServices.packs().filterIsInstance<PackGroup>())
 
                 // The diff is computed while the adapter still holds the old groups; the groups
                 // are replaced only afterwards.
@@ -582,14 +580,14 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         }
 
         override fun onPause() {
-            AppServices.packs().listeners.remove(refreshAction)
+            AppServices.packs().updateCallback.remove(refreshAction)
 
             super.onPause()
         }
 
         override fun onResume() {
             super.onResume()
-            AppServices.packs().listeners.add(refreshAction)
+            AppServices.packs().updateCallback.add(refreshAction)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -602,7 +600,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                 adapter = RecyclerAdapter()
                 // While the pack hint is pending, the list starts at position 1 instead of the
                 // top.
-                if (AppServices.settings().showPackHint)
+                if (AppServices.settings().isTutorialMenuPackClick)
                     scrollToPosition(1)
             }
         }
@@ -612,7 +610,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         override fun refresh() {
             view?.let { homeView ->
                 if (AppServices.isPremium()) {
-                    homeView.findViewById<TextView>(sg.bigo.ads.R.id.title)?.setText(
+                    homeView.findViewById<TextView>(R.id.title)?.setText(
                         R.string.library
                     )
 
@@ -628,7 +626,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
             val calnebexActivity = activity as CalnebexActivity?
             if (calnebexActivity != null) {
-                val params = view.findViewById<TextView>(sg.bigo.ads.R.id.title)
+                val params = view.findViewById<TextView>(R.id.title)
                     .layoutParams as ViewGroup.MarginLayoutParams
                 val top = calnebexActivity.systemInsets.top
                 params.setMargins(params.leftMargin, top, params.rightMargin, params.bottomMargin)

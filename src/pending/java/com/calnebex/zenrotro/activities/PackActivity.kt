@@ -48,7 +48,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
         }
         // Preview playback is stopped before the animation so it does not keep playing while the
         // layout slides out.
-        AppServices.packPlayer().stopPlayingPreview()
+        AppServices.packPlayer().stop()
 
         finishing = true
         val screenHeight = m_2.u(this)
@@ -139,13 +139,13 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
     override fun onPause() {
         super.onPause()
 
-        AppServices.packPlayer().stopPlayingPreview()
+        AppServices.packPlayer().stop()
 
         // Must mirror onResume: each listener added there is removed here, so they never pile up
         // across pause/resume cycles.
         pack?.let { pack ->
-            pack.getBillingState().store().listeners.remove(packListener)
-            pack.getBillingState().packExpiredState().listeners.remove(packListener)
+            pack.billingState.purchases.listeners.remove(packListener)
+            pack.billingState.productDetailsHolder.listeners.remove(packListener)
         }
     }
 
@@ -154,8 +154,8 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
 
         pack?.let { pack ->
             bindActionButton(pack)
-            pack.getBillingState().store().listeners.add(packListener)
-            pack.getBillingState().packExpiredState().listeners.add(packListener)
+            pack.billingState.purchases.listeners.add(packListener)
+            pack.billingState.productDetailsHolder.listeners.add(packListener)
         }
     }
 
@@ -260,7 +260,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
                 // INVISIBLE keeps the button's space in the layout while there is no expired-state
                 // value.
                 actionButton.visibility = when {
-                    pack.getBillingState().packExpiredState().value != null -> View.VISIBLE
+                    pack.billingState.productDetailsHolder.value != null -> View.VISIBLE
                     else -> View.INVISIBLE
                 }
                 // Shown as the donate title, a space, then the price text.
@@ -329,7 +329,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
                 button.setOnClickListener {
                     pack.isFavorite = !pack.isFavorite
 
-                    AppServices.packPlayer().playPreview(pack)
+                    AppServices.packPlayer().play(pack)
                 }
             }
 

@@ -476,10 +476,10 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
         // The checkbox is set before the listener is attached, so loading it does not write the
         // setting back.
         recommendCheckBox.isChecked =
-            AppServices.settings().recommendApp
+            AppServices.settings().isRecommendApp
         recommendCheckBox.isEnabled = true
         recommendCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            AppServices.settings().recommendApp = isChecked
+            AppServices.settings().isRecommendApp = isChecked
         }
         licenseButton.setOnClickListener {
             if (rendered) {

@@ -291,7 +291,7 @@ class SearchActivity : ZenroTroActivity(true) {
          * changes made while paused.
          */
         override fun onPause() {
-            AppServices.settings().packSizeListeners.remove(refresher)
+            AppServices.settings().downloadedPacksListeners.remove(refresher)
             super.onPause()
         }
 
@@ -301,7 +301,7 @@ class SearchActivity : ZenroTroActivity(true) {
          */
         override fun onResume() {
             refresher.run()
-            AppServices.settings().packSizeListeners.add(refresher)
+            AppServices.settings().downloadedPacksListeners.add(refresher)
             super.onResume()
         }
 

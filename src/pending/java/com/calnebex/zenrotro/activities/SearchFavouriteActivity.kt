@@ -271,16 +271,16 @@ class SearchFavouriteActivity : BaseActivity(true) {
          * Favourites with no pack context are dropped.
          */
         private val packsChangedListener = Runnable {
-            packs = AppServices.settings().favourites.mapNotNull { AppServices.packs().getPackContext(it) }
+            packs = AppServices.settings().favouritePacks.mapNotNull { AppServices.packs().getPackContext(it) }
         }
 
         override var packs: List<PackContext> =
-            AppServices.settings().favourites.mapNotNull { AppServices.packs().getPackContext(it) }
+            AppServices.settings().favouritePacks.mapNotNull { AppServices.packs().getPackContext(it) }
 
         override fun onPause() {
             // The listener is attached only while resumed, so changes made while paused are not
             // pushed here.
-            AppServices.settings().changeListeners.remove(packsChangedListener)
+            AppServices.settings().favouritePacksListeners.remove(packsChangedListener)
             super.onPause()
             AppServices.packPlayer().stop()
         }
@@ -293,7 +293,7 @@ class SearchFavouriteActivity : BaseActivity(true) {
             // Runs once on resume to pick up favourites changed while paused, then listens for
             // further changes.
             packsChangedListener.run()
-            AppServices.settings().changeListeners.add(packsChangedListener)
+            AppServices.settings().favouritePacksListeners.add(packsChangedListener)
             super.onResume()
         }
     }

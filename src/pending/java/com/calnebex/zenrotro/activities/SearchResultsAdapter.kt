@@ -75,9 +75,9 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 holder.pack = pack
                 // Resolve the remembered pack, falling back to a lookup by its stored name
                 val settings = AppServices.settings()
-                var lastPack: Pack? = settings.lastPack
-                if (lastPack?.name != settings.lastPackName) {
-                    val lastPackName = settings.lastPackName
+                var lastPack: Pack? = settings.seenCalendarPack
+                if (lastPack?.name != settings.seenCalendarPackName) {
+                    val lastPackName = settings.seenCalendarPackName
                     lastPack = if (lastPackName != null) {
                         AppServices.packs().findPack(lastPackName)
                     } else {
@@ -90,8 +90,8 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 // replaced when the stored pack is not in packList.
                 if (!(lastPackIndex >= 0 && lastPackIndex >= packList.indexOf(pack))) {
                     val settings2 = AppServices.settings()
-                    settings2.lastPack = pack
-                    settings2.lastPackName = name
+                    settings2.seenCalendarPack = pack
+                    settings2.seenCalendarPackName = name
                 }
                 (pack.details().status.d as CallbackList<PackListener>).add(adapter)
                 // Both markers use the same rule: shown only when this row's pack is the available

@@ -47,7 +47,7 @@ class SettingsActivity : ZenroTroActivity() {
         }
 
         findViewById<CheckBox?>(R.id.sortStylesByPacksDateCheckBox)?.let {
-            it.isChecked = AppServices.settings().isSortStylesByPacksDate2
+            it.isChecked = AppServices.settings().isSortStylesByPacksDate
             it.setOnCheckedChangeListener(SettingsToggleListener(11))
         }
 

@@ -44,7 +44,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         )
 
         // Copy the bundled pack files that are not on disk yet
-        AppServices.packs().packs.forEach {
+        AppServices.packLibrary().packs.forEach {
             try {
                 val folder = it.baseFolder
                 // Only files missing on disk are copied, so existing files are never overwritten.
@@ -93,7 +93,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         val marginSize = dpToPx(5f).toInt()
         val viewSize = dpToPx(128f).toInt()
 
-        AppServices.packs().packs.forEachIndexed { index, it ->
+        AppServices.packLibrary().packs.forEachIndexed { index, it ->
             val item = horizontalGroup.context.run {
                 LinearLayout(this).apply layout@{
                     layoutParams = LinearLayout.LayoutParams(
@@ -221,7 +221,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         // Restart the preview playback if it is not running
         val player = AppServices.packPlayer()
         player.resumed = true
-        val mediaPlayer = player.mediaPlayer
+        val mediaPlayer = player.player
         // If nothing is playing, a null currentName is first restored from previousName, then
         // onStart runs before the media player starts.
         if (!mediaPlayer.isPlaying) {

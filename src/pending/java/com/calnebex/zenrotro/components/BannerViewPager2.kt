@@ -74,7 +74,7 @@ class BannerViewPager2 : FrameLayout {
     val detRadius: Float
         get() = radius / 6f
 
-    private val viewPager = ViewPager2(context)
+    val viewPager = ViewPager2(context)
     var size = 0
     var position = 0
     var positionOffset = 0.toFloat()

@@ -132,7 +132,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         val hasAudio = file != null && file.mediaInfo?.audioType != null
 
         if (hasAudio) {
-            val current = AppServices.packPlayer().currentPath
+            val current = AppServices.packPlayer().currentName
             // The progress bar and checked state show only when the player's current path is
             // exactly this file's absolute path.
             val exists = file!!.exists() && current != null && current == file.absolutePath
@@ -322,8 +322,8 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         @JvmStatic
         fun refreshPlaybackState(item: RenderPlayerItem) {
             // Playback is stopped only when this item's file is the one playing.
-            if (item.file != null && AppServices.packPlayer().currentPath != null &&
-                AppServices.packPlayer().currentPath == item.file!!.absolutePath
+            if (item.file != null && AppServices.packPlayer().currentName != null &&
+                AppServices.packPlayer().currentName == item.file!!.absolutePath
             ) {
                 AppServices.packPlayer().stop()
                 item.filePathTextView.isVisible = true
@@ -341,13 +341,13 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         fun startPlayback(item: RenderPlayerItem, button: PlayableButton) {
             val file = item.file
             if (file == null || !file.exists()) return
-            val current = AppServices.packPlayer().currentPath
+            val current = AppServices.packPlayer().currentName
             // Tapping play on the file already playing does not restart it.
             if (current != null && current == file.absolutePath) return
 
-            AppServices.packPlayer().play(file.absolutePath, file.absolutePath)
+            AppServices.packPlayer().playFile(file.absolutePath, file.absolutePath)
             // The stop listener is set after play so it belongs to this button.
-            AppServices.packPlayer().setOnStopListener(PlayableButtonCallback(button, 6))
+            AppServices.packPlayer().setListeners(PlayableButtonCallback(button, 6))
 
             item.filePathTextView.isVisible = false
             item.playableProgressView.isVisible = true

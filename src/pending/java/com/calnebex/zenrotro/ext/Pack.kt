@@ -69,8 +69,8 @@ open class Pack(
                 }
             }
             if (name != AppServices.settings().freePackName
-                && (paidType != PaidType.AD || !AppServices.settings().unlockedAdPacks.contains(name))
-                && (paidType != PaidType.PAID || !AppServices.settings().unlockedPaidPacks.contains(name))
+                && (paidType != PaidType.AD || !AppServices.settings().receivedPacks.contains(name))
+                && (paidType != PaidType.PAID || !AppServices.settings().receivedPaidPacks.contains(name))
             ) {
                 return paidType
             }
@@ -129,7 +129,7 @@ open class Pack(
             expiryDate.time > (AppServices.serverClock().state.serverTime.takeIf { it != Long.MIN_VALUE }
                 ?: System.currentTimeMillis()) &&
             !billingState.isPro.value &&
-            !AppServices.settings().premiumMode.value
+            !AppServices.settings()._isPremiumMode
 
         // The first call only seeds the cache. Listeners fire on later calls where the result
         // differs from the previous one.
@@ -143,8 +143,8 @@ open class Pack(
     }
 
     val isCurrentlyPlaying: Boolean
-        get() = AppServices.packPlayer().isPlaying() &&
-            AppServices.packPlayer().packName == name
+        get() = AppServices.packPlayer().isActive() &&
+            AppServices.packPlayer().currentName == name
 
     /**
      * Settings are written and selectedPacksChanged runs only when the value really changes.

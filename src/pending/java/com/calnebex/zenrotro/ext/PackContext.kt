@@ -66,7 +66,7 @@ class PackContext(
     private var _baseFile: BaseFile? by LazyValue { null }
 
     val changeNotifier = ListenerSet2<PackPurchaseType>()
-    var isFavorite = AppServices.settings().favorites.contains(name)
+    var isFavorite = AppServices.settings().favouritePacks.contains(name)
         set(value) {
             // Assigning the current value does nothing, so the favorites set and its side effects
             // change once per toggle.
@@ -75,12 +75,12 @@ class PackContext(
                 val packName = this.name
                 if (value) {
                     val settings = AppServices.settings()
-                    settings.favorites = settings.favorites + packName
+                    settings.favouritePacks = settings.favouritePacks + packName
                     ShortcutManager.pushShortcut(this)
-                    settings.ratedFlowHolder.run()
+                    settings.favouritePacksListeners.run()
                 } else {
                     val settings = AppServices.settings()
-                    settings.favorites = settings.favorites - packName
+                    settings.favouritePacks = settings.favouritePacks - packName
 
                     ShortcutManager.removeShortcut(context, packName)
 
@@ -92,7 +92,7 @@ class PackContext(
                         PopupWindowUtil.sharedInstance = null
                     }
 
-                    settings.ratedFlowHolder.run()
+                    settings.favouritePacksListeners.run()
                 }
             }
         }

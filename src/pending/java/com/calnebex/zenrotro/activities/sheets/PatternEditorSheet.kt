@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.MainActivity
-import com.calnebex.zenrotro.components.SelectorLinearLayout
+import com.calnebex.zenrotro.components.TabsLinearLayout as SelectorLinearLayout
 import com.calnebex.zenrotro.components.buttons.AiButton
 import com.calnebex.zenrotro.components.buttons.CopyPasteButton
 import com.calnebex.zenrotro.components.buttons.PlayableButton
@@ -125,9 +125,9 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
 
     val overlapTrackBarsDistance: Int?
         get() {
-            val packDetailFragment: MainActivity.PackDetailFragment = adapter.mainAdapter.packDetailFragmentRef.get() ?: return null
+            val packDetailFragment: MainActivity.PackDetailFragment = adapter.mainAdapter.activityRef.get() ?: return null
 
-            val container: View = packDetailFragment.trackBars2 ?: return null
+            val container: View = packDetailFragment.trackBars ?: return null
 
             val orientation = resources.configuration.orientation
             // Only portrait outside multi-window mode yields a distance; every other case returns

@@ -144,7 +144,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
         super.attachPack(context)
         val type = context.resolveType()
         when (type) {
-            PackPurchaseType.PAID -> AppServices.settings().purchaseListeners.add(purchaseListener)
+            PackPurchaseType.PAID -> AppServices.settings().adCountListeners.add(purchaseListener)
             else -> {}
         }
 
@@ -182,7 +182,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                 oldValue.billingState.billing.let { billing ->
                     billing.listeners.remove(downloadListener)
                 }
-                AppServices.settings().purchaseListeners.remove(purchaseListener)
+                AppServices.settings().adCountListeners.remove(purchaseListener)
             }
             else -> {}
         }
@@ -256,10 +256,10 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
      */
     fun drawPlaybackIcon(canvas: Canvas, pack: PackContext) {
         when {
-            AppServices.packPlayer().playingPackName == null || AppServices.packPlayer().playingPackName != pack.name -> {
+            AppServices.packPlayer().currentName == null || AppServices.packPlayer().currentName != pack.name -> {
                 drawIcon(canvas, playIcon, Gravity.START or Gravity.BOTTOM, drawableSize)
             }
-            AppServices.packPlayer().isPlaying -> {
+            AppServices.packPlayer().isActive() -> {
                 drawIcon(canvas, stopIcon, Gravity.START or Gravity.BOTTOM, drawableSize)
             }
             else -> {
@@ -280,7 +280,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
         super.onDraw(canvas)
         pack?.let { pack ->
             image?.let { image ->
-                if ((AppServices.packPlayer().isPlaying || isTutorial) && AppServices.packPlayer().playingPackName != null && AppServices.packPlayer().playingPackName == pack.name && !isPackOwned()) {
+                if ((AppServices.packPlayer().isActive() || isTutorial) && AppServices.packPlayer().currentName != null && AppServices.packPlayer().currentName == pack.name && !isPackOwned()) {
                     // Reallocate only when missing or when the image size changed, so the buffer
                     // always matches the image dimensions.
                     if (glitchBitmap == null || image.width != glitchBitmap?.width || image.height != glitchBitmap?.height) {
@@ -339,7 +339,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                             )
                             PackPurchaseType.FREE_AD2 -> {
                                 // An adCount2 of 3 shows "3/10 AD"; zero or less shows "10 AD".
-                                val details = AppServices.settings().adCount2
+                                val details = AppServices.settings().adCount
                                 drawText(
                                     canvas,
                                     if (details > 0) "$details/10 AD" else "10 AD",
@@ -524,10 +524,10 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
             // Starts a preview only when another pack or none is loaded, stopping the player
             // first. The completion callback is posted so onPreviewSoundClicked runs on the UI
             // thread.
-            if (AppServices.packPlayer().playingPackName == null || AppServices.packPlayer().playingPackName != it.name) {
+            if (AppServices.packPlayer().currentName == null || AppServices.packPlayer().currentName != it.name) {
                 AppServices.packPlayer().stop()
                 AppServices.analytics().logPackEvent(67, it)
-                AppServices.packPlayer().preview(it, false) {
+                AppServices.packPlayer().play(it, false) {
                     post {
                         onPreviewSoundClicked?.run()
                     }
@@ -581,7 +581,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
             } && !isTutorial && pack != null && event.x < size / 3f && event.y > height - size / 3f
         ) {
             when {
-                AppServices.packPlayer().playingPackName != null && AppServices.packPlayer().playingPackName == pack!!.name -> {
+                AppServices.packPlayer().currentName != null && AppServices.packPlayer().currentName == pack!!.name -> {
                     AppServices.packPlayer().stop()
                 }
                 else -> {

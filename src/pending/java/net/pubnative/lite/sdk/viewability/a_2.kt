@@ -369,12 +369,12 @@ class a_2(
                 // shows the seek bar.
                 if (activity.getAudioFile().exists()) {
                     val context: Context = ZenroTro.appContext
-                    if (AppServices.packPlayer().currentPath == null ||
-                        AppServices.packPlayer().currentPath != activity.getAudioFile().absolutePath
+                    if (AppServices.packPlayer().currentName == null ||
+                        AppServices.packPlayer().currentName != activity.getAudioFile().absolutePath
                     ) {
                         val player = AppServices.packPlayer()
                         val absolutePath = activity.getAudioFile().absolutePath
-                        PackPlayer.playNamed(player, absolutePath, activity.getAudioFile().absolutePath)
+                        player.playFile(absolutePath, activity.getAudioFile().absolutePath)
                         AppServices.packPlayer().setListeners(PlayableButtonCallback(button, 4))
                         (activity.rootView.value as PlayableSeekBar).visibility = View.VISIBLE
                     }

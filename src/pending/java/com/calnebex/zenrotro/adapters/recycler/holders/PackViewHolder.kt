@@ -11,7 +11,7 @@ class PackViewHolder(val packView: PackViewButton):
     RecyclerView.ViewHolder(packView) {
 
     fun setPack(pack: PackContext?) {
-        packView.setPack(pack)
+        packView.pack = pack
     }
 
 }

@@ -21,6 +21,9 @@ class n0_2<T> : Flow<Any?> {
     @JvmField
     val callbacks: MutableList<Any?> = c
 
+    val listeners: MutableList<Any?>
+        get() = c
+
     constructor(value: T) {
         b = value
     }

@@ -1,0 +1,87 @@
+package com.facebook.internal
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The app's own coroutine helpers that R8 moved into this package: work tied to a screen's
+ * lifecycle.
+ */
+object y_2 {
+
+    /**
+     * Runs [block], a compiled suspend lambda taking (scope, continuation), in the owner's
+     * lifecycle scope on [context].
+     */
+    @JvmStatic
+    fun a0(owner: LifecycleOwner, context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Job {
+        @Suppress("UNCHECKED_CAST")
+        return owner.lifecycleScope.launch(context, block = block as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * Runs [action] on [context] after [delayMillis], then every [periodMillis] until the owner is
+     * destroyed.
+     */
+    @JvmStatic
+    fun b0(
+        owner: LifecycleOwner,
+        action: () -> Unit,
+        context: CoroutineContext,
+        delayMillis: Long,
+        periodMillis: Long,
+    ): Job = owner.lifecycleScope.launch(context) {
+        delay(delayMillis)
+        while (isActive) {
+            action()
+            delay(periodMillis)
+        }
+    }
+
+    /** The named public method of the named class, or null when either is missing. */
+    @JvmStatic
+    fun D(className: String, methodName: String, vararg parameterTypes: Class<*>): java.lang.reflect.Method? =
+        try {
+            C(Class.forName(className), methodName, *parameterTypes)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
+    /** The named public method of [clazz], or null when it has none. */
+    @JvmStatic
+    fun C(clazz: Class<*>, methodName: String, vararg parameterTypes: Class<*>): java.lang.reflect.Method? =
+        try {
+            clazz.getMethod(methodName, *parameterTypes)
+        } catch (e: NoSuchMethodException) {
+            null
+        }
+
+    /** Invokes [method] on [receiver] (null for a static one); null when the call fails. */
+    @JvmStatic
+    fun J(receiver: Any?, method: java.lang.reflect.Method, vararg args: Any?): Any? =
+        try {
+            method.invoke(receiver, *args)
+        } catch (e: IllegalAccessException) {
+            null
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            null
+        }
+
+    /** Logs [t] under [tag]. */
+    @JvmStatic
+    fun T(t: Exception, tag: String) {
+        android.util.Log.d(tag, t.toString(), t)
+    }
+
+    /** Logs [message] under [tag]. */
+    @JvmStatic
+    fun U(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
+}

@@ -1,0 +1,28 @@
+package packs
+
+import app.billing.PurchaseGroup
+import billing.PackProduct
+import com.calnebex.zenrotro.ZenroTro
+import com.calnebex.zenrotro.ext.Pack
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
+import services.AppServices
+
+/**
+ * Initialisers of [Pack]'s lazy members; [kind] picks the member.
+ */
+class PackInitializer(val kind: Int, val pack: Pack) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        // lazyState: the pack's purchase type, observable
+        0 -> n0_2(pack.resolveType())
+        // lazyDetails: the pack's folder in the app's files
+        1 -> Pack.fileFor(ZenroTro.appContext, pack.name)
+        // _isRated
+        2 -> AppServices.settings().ratedPacks.contains(pack.name)
+        // _id: the pack's product id
+        3 -> pack.name.lowercase()
+        // billingHolder
+        4 -> PackProduct(pack)
+        // lazyBilling: the pack's purchase group, registered with the billing manager
+        else -> PurchaseGroup(pack.packId, pack.billingState).also { AppServices.billing().add(it) }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Smaato SDK's ConfigFeatures builder (obfuscated e_2): only the members this app calls.
+package com.smaato.sdk.core.remoteconfig.global
+
+class e_2(@JvmField val kind: Int) {
+    /** The feature values by name, or null while none were set. */
+    @JvmField
+    var b: Any? = null
+}
