@@ -7,9 +7,8 @@ import android.text.format.DateFormat
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.ext.Project
 import listeners.SuspendListenerSet
-import model.ProjectInfo
 import services.AppServices
-import strings.matchesMime
+import types.ProjectType
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -84,8 +83,8 @@ class ImportFile : File {
             val title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
 
             val audioType = when {
-                TypeEntry.MP3.mimeType.matchesMime(mime) -> TypeEntry.MP3
-                TypeEntry.WAV.mimeType.matchesMime(mime) -> TypeEntry.WAV
+                TypeEntry.MP3.mimeTypes.any { it.equals(mime, true) } -> TypeEntry.MP3
+                TypeEntry.WAV.mimeTypes.any { it.equals(mime, true) } -> TypeEntry.WAV
                 else -> null
             }
 
@@ -96,16 +95,15 @@ class ImportFile : File {
             retriever.release()
         }
 
-        // Runs even when media probing failed. use closes the handle, and an empty pack name
-        // yields no project info.
-        val info = Project.nativeBridge.open(
-            ZenroTro.appContext,
-            this
-        )?.use { native ->
-            val name = native.getPackName2()
-            if (name.isNullOrEmpty()) null
-            else ProjectInfo(name, native.hasPatterns(), 1)
-        }
+        // Runs even when media probing failed. A file the engine can't open gives no handle; use
+        // closes the handle, and an empty pack name yields no project info.
+        val info = Project(ZenroTro.appContext, absolutePath, false, true)
+            .takeIf { it.nativeHandle != 0L }
+            ?.use { native ->
+                val name = native._packName
+                if (name.isNullOrEmpty()) null
+                else ProjectType(name, native.hasPatterns(), 1)
+            }
 
         // Stored even when both parts are null, so the early return above prevents any retry.
         mediaInfo = AudioProjectData(data, info)

@@ -29,31 +29,26 @@ public final class AboutClickListener implements View.OnClickListener {
 			// Finishing right after starting the new screen removes the about screen from the back
 			// stack, so Back does not return to it.
 			case 0: {
-				int i = AboutActivity.defaultFlags;
 				Intent intent = new Intent(view.getContext(), DeveloperActivity.class);
 				aboutActivity.startActivity(intent);
 				aboutActivity.finish();
 				return;
 			}
 			case 1: {
-				int i = AboutActivity.defaultFlags;
 				Intent intent = new Intent(view.getContext(), PromocodesActivity.class);
 				aboutActivity.startActivity(intent);
 				aboutActivity.finish();
 				return;
 			}
 			case 2: {
-				int i = AboutActivity.defaultFlags;
 				com.moloco.sdk.internal.publisher.e0_2.R(aboutActivity, "https://play.google.com/store/apps/details?id=com.calnebex.zenrotro");
 				return;
 			}
 			case 3: {
-				int i = AboutActivity.defaultFlags;
 				com.moloco.sdk.internal.publisher.e0_2.R(aboutActivity, "https://www.calnebex.com/privacy.html");
 				return;
 			}
 			default: {
-				int i = AboutActivity.defaultFlags;
 				com.moloco.sdk.internal.publisher.e0_2.R(aboutActivity, "https://www.calnebex.com/terms.html");
 				return;
 			}

@@ -6,7 +6,6 @@ import android.view.View;
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.SearchActivity;
 
-import app.profile.AppCallbackHandler;
 import services.AppServices;
 
 public final class SearchClickListener implements View.OnClickListener {
@@ -26,7 +25,6 @@ public final class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (caseIndex) {
             case CASE_0_AD_SEARCH: {
-                AppCallbackHandler logger = SearchActivity.logger;
                 Context context = ZenroTro.appContext;
                 // Premium users never reach the ad call; the banner is hidden instead.
                 if (AppServices.isPremium()) {
@@ -38,14 +36,12 @@ public final class SearchClickListener implements View.OnClickListener {
             }
 
             case CASE_1_BACK_BUTTON: {
-                AppCallbackHandler logger = SearchActivity.logger;
                 activity.finish();
                 return;
             }
 
             // Any index other than 0 or 1 clears the search field.
             default: {
-                AppCallbackHandler logger = SearchActivity.logger;
                 // Clears the existing Editable in place, so any text watchers on the field fire as
                 // they would for typed input.
                 activity.getSearchField().getText().clear();

@@ -15,11 +15,11 @@ class SearchLongClickListener(val activity: SearchActivity): View.OnLongClickLis
     override fun onLongClick(v: View): Boolean {
 
         activity.run {
-            showFragment(packSizeFragment.value)
+            showFragment(packSizeFragment)
         }
 
         val popup = DrawablePopup(v.context, 2131558866)
-        val contentView = popup.contentView
+        val contentView = popup.window.contentView
         val button = contentView.findViewById<View>(R.id.root)
 
         // A click on the popup's root goes to PopupClickListener mode 2.

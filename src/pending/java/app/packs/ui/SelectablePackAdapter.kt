@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.pack2.ImportFile
 import app.pack2.RecentFileList
-import app.files.SelectableAdapter
+import storage.SelectableAdapter
 import app.ui.MenuViewLookup
 import com.calnebex.zenrotro.R
 import com.calnebex.core.CalnebexActivity
@@ -21,7 +21,7 @@ class SelectablePackAdapter(
      * Leaving selection mode empties selectedFiles through the callback registered here.
      */
     val selectableAdapter = SelectableAdapter().apply {
-        selectionMode.onChange.add(SelectionCallback(this@SelectablePackAdapter, 0))
+        checkableMode.c.add(SelectionCallback(this@SelectablePackAdapter, 0))
     }
 
     val selectedFiles = HashSet<ImportFile>()
@@ -36,12 +36,12 @@ class SelectablePackAdapter(
         personViewHolder as PlayerItemHolder
 
         val file = files.files[position]
-        val playerItem = personViewHolder.playerItem
+        val playerItem = personViewHolder.item
 
         playerItem.setFile(file)
         // Checked state is read from the holder's playerState set, not from this adapter's
         // selectedFiles.
-        playerItem.checkableState.value = file in personViewHolder.playerState.selectedFiles
+        playerItem.checkableState.value = file in personViewHolder.adapter.selectedFiles
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -50,7 +50,7 @@ class SelectablePackAdapter(
             this,
             (View.inflate(context, 2131558704, null) as RenderPlayerItem)
                 .apply {
-                    setSelectableAdapter(this@SelectablePackAdapter.selectableAdapter)
+                    selectableAdapter = this@SelectablePackAdapter.selectableAdapter
 
                     // Adds the left and right system insets to the container's existing padding,
                     // so row content stays clear of them.

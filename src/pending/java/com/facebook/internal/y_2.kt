@@ -44,6 +44,16 @@ object y_2 {
         }
     }
 
+    /**
+     * Runs [action] once on [context] after [delayMillis], unless the owner is destroyed first.
+     */
+    @JvmStatic
+    fun q(owner: LifecycleOwner, action: CoroutineScope.() -> Unit, context: CoroutineContext, delayMillis: Long): Job =
+        owner.lifecycleScope.launch(context) {
+            delay(delayMillis)
+            action()
+        }
+
     /** The named public method of the named class, or null when either is missing. */
     @JvmStatic
     fun D(className: String, methodName: String, vararg parameterTypes: Class<*>): java.lang.reflect.Method? =

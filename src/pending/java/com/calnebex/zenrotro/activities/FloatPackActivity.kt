@@ -28,6 +28,7 @@ import com.calnebex.zenrotro.ext.launchTicker
 import com.calnebex.zenrotro.ext.launchWithView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import app.billing.PurchaseGroup
 import app.pack2.PackFragment
 import app.pack2.PackPurchaseType
 import services.AppServices
@@ -77,11 +78,11 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 super.onResume()
 
-                if (pack.purchaseType == PackPurchaseType.AD) {
+                if (pack.resolveType() == PackPurchaseType.AD) {
 
                     if (withAd) {
 
-                        when(pack.purchaseType) {
+                        when(pack.resolveType()) {
                             PackPurchaseType.AD ->
                                 (activity as FloatPackActivity?)
                                     ?.packStateFragment
@@ -178,7 +179,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
              */
             fun advance() {
 
-                when(pack.purchaseType) {
+                when(pack.resolveType()) {
 
                     PackPurchaseType.PAID -> {
 
@@ -216,7 +217,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 view.findViewById<TextView>(R.id.remainingTextView)?.text = view.resources.getString(
                     R.string.paid,
-                    pack.remainingText
+                    pack.getExpiryText()
                 )
 
             }
@@ -224,7 +225,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
             override fun onDestroyView() {
 
                 super.onDestroyView()
-                pack.billing.repository.listeners.remove(billingListener)
+                (pack.lazyBilling.value as PurchaseGroup).state.listeners.remove(billingListener)
 
             }
 
@@ -244,14 +245,14 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 // Preloads the paid-pack reward ad so it can be shown when the timer child starts.
                 AppServices.adManager()
-                    .getAd(AdUnit.RewardPaidPack)
+                    .adFor(AdUnit.RewardPaidPack)
                     .load(requireActivity(), null)
 
                 view.findViewById<View>(R.id.actionButton).setOnClickListener { advance() }
 
                 bindRemainingText(view)
 
-                pack.billing.repository.listeners.add(billingListener)
+                (pack.lazyBilling.value as PurchaseGroup).state.listeners.add(billingListener)
 
             }
 
@@ -303,7 +304,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                     super.onResume()
 
-                    if (pack.purchaseType == PackPurchaseType.PAID) {
+                    if (pack.resolveType() == PackPurchaseType.PAID) {
 
                         if (withAd) {
 
@@ -462,7 +463,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 super.onViewCreated(view, savedInstanceState)
 
                 AppServices.adManager()
-                    .getAd(AdUnit.RewardPack)
+                    .adFor(AdUnit.RewardPack)
                     .load(requireActivity(), null)
 
                 view.setOnClickListener {
@@ -482,7 +483,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
          */
         private val paidFragment = lazy { PaidPackFragment() }
         private val rewardFragment = lazy { RewardPackFragment() }
-        private val defaultFragment = lazy { AdTimerFragment() }
+        val defaultFragment = lazy { AdTimerFragment() }
 
         /**
          * Initial placement passes animate = false, so only later swaps slide.
@@ -518,7 +519,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
             super.onViewCreated(view, savedInstanceState)
 
             // Any purchase type other than PAID or AD closes the dialog.
-            when(pack.purchaseType) {
+            when(pack.resolveType()) {
 
                 PackPurchaseType.PAID -> showChildFragment(paidFragment.value, false)
                 PackPurchaseType.AD -> showChildFragment(rewardFragment.value, false)
@@ -569,7 +570,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
     }
 
     private val loadingFragment = lazy { LoadingFragment() }
-    private val packStateFragment = lazy { PackStateFragment() }
+    val packStateFragment = lazy { PackStateFragment() }
 
     /**
      * Billing changes re-run routing while the activity is resumed.
@@ -583,7 +584,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
      */
     fun routeToMain() {
 
-        if (packContext!!.pack != null) {
+        if (packContext!!.getBaseFile() != null) {
 
             // Guards against starting MainActivity twice once finish has been called.
             if (!isFinishing) {
@@ -652,7 +653,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 else -> {
 
-                    when (pack.purchaseType) {
+                    when (pack.resolveType()) {
 
                         PackPurchaseType.PAID,
                         PackPurchaseType.AD -> showFragment(packStateFragment.value)
@@ -681,7 +682,8 @@ class FloatPackActivity : ZenroTroPackActivity() {
         packContext
             ?.lazyBilling
             ?.value
-            ?.repository
+            .let { it as PurchaseGroup? }
+            ?.state
             ?.listeners
             ?.add(packChangeListener)
 
@@ -696,7 +698,8 @@ class FloatPackActivity : ZenroTroPackActivity() {
         packContext
             ?.lazyBilling
             ?.value
-            ?.repository
+            .let { it as PurchaseGroup? }
+            ?.state
             ?.listeners
             ?.remove(packChangeListener)
 
@@ -735,7 +738,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                     .apply {
 
                         gravity = Gravity.CENTER
-                        (dpToPx(20).toInt()).also { setMargins(it, it, it, it) }
+                        (dpToPx(20f).toInt()).also { setMargins(it, it, it, it) }
 
                     }
 

@@ -53,7 +53,7 @@ class SearchActivity : ZenroTroActivity(true) {
     val navigation: BottomNavigation by lazy { findViewById(R.id.navigation) }
     val backButton: View by lazy { findViewById(R.id.backButton) }
     val searchField: EditText by lazy { findViewById(R.id.searchField) }
-    private val clearButton: View by lazy { findViewById(R.id.clearButton) }
+    val clearButton: View by lazy { findViewById(R.id.clearButton) }
     private val randomButton: View by lazy { findViewById(R.id.randomButton) }
 
     val packsFragment by lazy { PacksRecyclerFragment() }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-import coroutines.AppDispatchers
+import app.concurrent.AppDispatchers
 
 /**
  * Restarts the pack search whenever the search text changes.
@@ -15,14 +15,14 @@ class SearchTextWatcher(val activity: SearchActivity) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
         val searchFragment = this.activity.searchFragment
-        (this.activity.favoritesButton.value as View).visibility =
+        this.activity.clearButton.visibility =
             if (s.length > 0) android.view.View.VISIBLE else android.view.View.GONE
         // i3 is the inserted character count, so the query fragment is shown on typing but not on
         // pure deletions.
         if (i3 > 0) {
-            this.activity.showFragment(searchFragment.value as SearchActivity.SearchQueryFragment)
+            this.activity.showFragment(searchFragment)
         }
-        val searchQueryFragment = searchFragment.value as SearchActivity.SearchQueryFragment
+        val searchQueryFragment = searchFragment
         val text = s.toString()
         // If the text is unchanged, no search is restarted.
         if (searchQueryFragment.query != text) {
@@ -34,7 +34,7 @@ class SearchTextWatcher(val activity: SearchActivity) : TextWatcher {
                 // left running.
                 searchQueryFragment.searchJob?.cancel(null)
                 searchQueryFragment.searchJob =
-                    io.sentry.config.a_2.t(view, AppDispatchers.background, SearchFilterTask(searchQueryFragment, text, null))
+                    io.sentry.config.a_2.t(view, AppDispatchers.worker, SearchFilterTask(searchQueryFragment, text, null))
             }
         }
     }

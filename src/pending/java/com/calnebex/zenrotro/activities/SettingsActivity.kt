@@ -38,22 +38,22 @@ class SettingsActivity : ZenroTroActivity() {
         // attached, so the initial state does not fire a toggle.
         findViewById<CheckBox?>(R.id.winterCheckBox)?.let {
             it.isChecked = AppServices.settings().isWinterTheme
-            it.setOnCheckedChangeListener(SettingsToggleListener(9))
+            it.setOnCheckedChangeListener(SettingsToggleListener(3))
         }
 
         findViewById<CheckBox?>(R.id.sizeHistoryCheckBox)?.let {
             it.isChecked = AppServices.settings().isSizeHistoryEnabled
-            it.setOnCheckedChangeListener(SettingsToggleListener(10))
+            it.setOnCheckedChangeListener(SettingsToggleListener(2))
         }
 
         findViewById<CheckBox?>(R.id.sortStylesByPacksDateCheckBox)?.let {
             it.isChecked = AppServices.settings().isSortStylesByPacksDate
-            it.setOnCheckedChangeListener(SettingsToggleListener(11))
+            it.setOnCheckedChangeListener(SettingsToggleListener(1))
         }
 
         findViewById<CheckBox?>(R.id.speedControlCheckBox)?.let {
             it.isChecked = AppServices.settings().isSpeedControlEnabled
-            it.setOnCheckedChangeListener(SettingsToggleListener(12))
+            it.setOnCheckedChangeListener(SettingsToggleListener(0))
         }
 
         // The consent status is logged at error level on every open.

@@ -45,7 +45,7 @@ import app.ui.PlayableButtonCallback
 
 class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickListener {
 
-    private val checkableState = n0_2(false).also { it.c.add(CheckedStateListener(this, 3)) }
+    val checkableState = n0_2(false).also { it.c.add(CheckedStateListener(this, 3)) }
 
     /**
      * Removing the item from the old adapter also drops references whose items were already
@@ -66,7 +66,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
                 value.items = value.items + WeakReference(this)
             }
         }
-    private var pack: PackContext? = null
+    var pack: PackContext? = null
     var file: ImportFile? = null
         set(value) {
             // Reassigning the same file does nothing, which avoids removing and re-adding the

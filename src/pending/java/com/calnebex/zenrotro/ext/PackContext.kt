@@ -23,6 +23,7 @@ import popup.PopupWindowUtil
 import app.core2.ErrorResult
 import app.core2.FileResult
 import app.core2.LazyValue
+import delegates.LazyVar
 import serverclock.ServerClockHolder
 import services.AppServices
 import java.io.File
@@ -40,7 +41,7 @@ class PackContext(
         File(ZenroTro.appContext.getExternalFilesDir(null), name)
     }
 
-    private var isBaseFolderExists: Boolean by LazyValue {
+    private var isBaseFolderExists: Boolean by LazyVar {
         baseFolderValue.exists()
     }
 
@@ -63,7 +64,7 @@ class PackContext(
     }
 
     val baseFileSize: String by LazyValue({ (getBaseFile()?.length() ?: 0L).toString() }, 1)
-    private var _baseFile: BaseFile? by LazyValue { null }
+    private var _baseFile: BaseFile? by LazyVar { null }
 
     val changeNotifier = ListenerSet2<PackPurchaseType>()
     var isFavorite = AppServices.settings().favouritePacks.contains(name)
