@@ -1,4 +1,6 @@
 // Stand-in for ExoPlayer's camera motion renderer: only the members this app calls.
 package motion
 
-open class MotionRenderer
+import playback.TrackRenderer
+
+open class MotionRenderer : TrackRenderer()

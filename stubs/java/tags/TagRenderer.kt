@@ -2,5 +2,6 @@
 package tags
 
 import android.os.Looper
+import playback.TrackRenderer
 
-open class TagRenderer(@JvmField val output: Any?, @JvmField val looper: Looper?)
+open class TagRenderer(@JvmField val output: Any?, @JvmField val looper: Looper?) : TrackRenderer()

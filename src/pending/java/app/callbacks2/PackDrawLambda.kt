@@ -57,7 +57,7 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 					rect.centerX(),
 					rect.centerY(),
 					rect.width() / 3.5f,
-					button.shadowPaint
+					PackViewButton.shadowPaint
 				)
 				button.invalidate()
 				Unit

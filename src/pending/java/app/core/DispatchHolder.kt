@@ -335,7 +335,7 @@ class DispatchHolder : androidx.work.x_2, Marker, Flow<Any?>,
     @Throws(IOException::class)
     override fun parse(uri: Uri, j: SourceInputStream): CopyableManifest {
         // A null or empty copy list returns the parsed manifest unchanged.
-        val l = (primary as ResponseParser).parse(uri, j)
+        val l = (primary as ResponseParser).parse(uri, j) as CopyableManifest
         val c = secondary as List<*>?
         return if(c.isNullOrEmpty()) {
             l

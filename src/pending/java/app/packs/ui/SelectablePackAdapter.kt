@@ -26,7 +26,7 @@ class SelectablePackAdapter(
 
     val selectedFiles = HashSet<ImportFile>()
 
-    val fileTracker = ListenerSet2<ImportFile>()
+    val fileTracker = ListenerSet2()
 
     override fun getItemCount(): Int {
         return files.files.size
@@ -38,7 +38,7 @@ class SelectablePackAdapter(
         val file = files.files[position]
         val playerItem = personViewHolder.item
 
-        playerItem.setFile(file)
+        playerItem.file = file
         // Checked state is read from the holder's playerState set, not from this adapter's
         // selectedFiles.
         playerItem.checkableState.value = file in personViewHolder.adapter.selectedFiles

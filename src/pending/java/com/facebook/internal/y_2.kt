@@ -94,4 +94,10 @@ object y_2 {
     fun U(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
+
+    /** Logs the consent module's debug [message], with [error] if there is one. */
+    @JvmStatic
+    fun c(message: String, error: Throwable?) {
+        android.util.Log.d("Consent", message, error)
+    }
 }

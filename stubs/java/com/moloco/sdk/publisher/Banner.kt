@@ -2,5 +2,5 @@
 package com.moloco.sdk.publisher
 
 interface Banner {
-    fun load(bidResponseJson: String, listener: Any?)
+    fun load(bidResponseJson: String?, listener: Any?)
 }

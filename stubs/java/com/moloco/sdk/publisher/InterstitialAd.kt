@@ -2,5 +2,5 @@
 package com.moloco.sdk.publisher
 
 interface InterstitialAd {
-    fun load(bidResponseJson: String, listener: Any?)
+    fun load(bidResponseJson: String?, listener: Any?)
 }

@@ -2,5 +2,5 @@
 package com.moloco.sdk.publisher
 
 interface RewardedInterstitialAd {
-    fun load(bidResponseJson: String, listener: Any?)
+    fun load(bidResponseJson: String?, listener: Any?)
 }

@@ -45,6 +45,7 @@ import tabs.SelectionBaseFragment
 import app.ui.NetworkStateCallback
 import app.ui.PackDiffCallback
 import app.ui.ActivitySelectionHandler
+import app.ui.MenuLoadRunnable
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -501,10 +502,10 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     class SongListFragment : SelectionBaseFragment(0) {
 
         /**
-         * One lambda instance is kept so that remove in onPause finds what onResume added; a fresh
-         * lambda would not match.
+         * One instance is kept so that remove in onPause finds what onResume added; a fresh one
+         * would not match. It hops to the UI thread before updating the list.
          */
-        private val refreshAction = Runnable { updateList() }
+        private val refreshAction = MenuLoadRunnable(this, 0)
 
         override fun refresh() {
             listAdapter?.bannerHolder?.let { header ->

@@ -16,9 +16,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import app.billing.PurchaseGroup
-import billing.PurchaseStateListener
+import billing.PurchaseListener
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.PlayableButton
@@ -38,7 +39,7 @@ import app.pack2.PackPurchaseType
 import app.pack2.TypeEntry
 import services.AppServices
 
-class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
+class RenderActivity : ZenroTroPackActivity(), PurchaseListener {
     private var audioType = TypeEntry.MP3
     private var rendered = false
     private val statusText by lazy { findViewById<TextView>(R.id.txt_rendering) }
@@ -97,7 +98,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
             setContentView(R.layout.activity_render)
 
             // The interstitial is skipped for premium users and for packs marked BOUGHT.
-            if (!AppServices.isPremium() && pack?.getPackType() != PackPurchaseType.BOUGHT)
+            if (!AppServices.isPremium() && packContext?.paidType != PackPurchaseType.BOUGHT)
                 AppServices.adManager().show(
                     AdUnit2.InterstitialRenderMusic,
                     CalnebexActivity.currentActivity!!,
@@ -151,7 +152,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
                 nameEditText.clearFocus()
             }
 
-            packImageView.pack = pack
+            packImageView.pack = packContext
 
             // An existing pending file for this audio type means the export was already named, so
             // no rename is run.
@@ -165,10 +166,10 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
                 val name = projectFile?.takeIf { it.exists() }?.nameWithoutExtension
                     ?: files.values.firstOrNull { it.exists() }?.nameWithoutExtension
                     ?: _audioFile.takeIf { it.exists() }?.nameWithoutExtension
-                    ?: project.getPackName2()
+                    ?: project._packName
                     ?: "unnamed"
 
-                val cleanedName = TextNormalizer.clean(name)
+                val cleanedName = TextNormalizer.stripSpecialChars(name)
                 if (projectName != cleanedName) {
                     titleTextView.text = cleanedName
                 }
@@ -177,7 +178,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
                 // audio.
                 renderProject(name)
             } else {
-                val cleanedName = TextNormalizer.clean(savedName)
+                val cleanedName = TextNormalizer.stripSpecialChars(savedName)
                 if (projectName != cleanedName) {
                     titleTextView.text = cleanedName
                 }
@@ -186,7 +187,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
             // The file is rendered only when missing. startRendering is posted to Main because it
             // touches views.
             if (!_audioFile.exists()) {
-                launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     player.render(_audioFile, audioType) { progress ->
                         renderingBar.progress = progress
                     }
@@ -208,12 +209,12 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
     fun renderProject(
         name: String
     ) {
-        var cleanName = TextNormalizer.clean(name)
+        var cleanName = TextNormalizer.stripSpecialChars(name)
 
         // A name that cleans to empty falls back to the pack name, or "Project" when there is no
         // pack.
         if (cleanName.isEmpty()) {
-            val packName = pack
+            val packName = packContext
             cleanName = packName?.name ?: "Project"
         }
 
@@ -280,7 +281,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
                         AudioPlayer.setTitleMp3(
                             _audioFile.absolutePath,
                             targetFile.absolutePath,
-                            TextNormalizer.encodeTitle(cleanName)
+                            TextNormalizer.toUtf16Bytes(cleanName)
                         )
                         _audioFile.delete()
                     }
@@ -436,7 +437,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
             progressText.visibility = View.GONE
             playButton.visibility = View.VISIBLE
 
-            launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 AppServices.settings().rememberExport(_audioFile.absolutePath)
             }
         }
@@ -453,7 +454,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseStateListener {
         hasLicense: Boolean
     ) {
         if (!hasLicense &&
-            pack?.getPackType() != PackPurchaseType.BOUGHT
+            packContext?.paidType != PackPurchaseType.BOUGHT
         ) {
             licenseLayout.visibility = View.VISIBLE
 

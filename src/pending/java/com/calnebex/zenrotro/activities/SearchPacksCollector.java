@@ -47,7 +47,9 @@ public final class SearchPacksCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Context context = ZenroTro.appContext;
-        Iterable packNames = (Iterable) AppServices.settings().getPackNames();
+        // The releases list shows the packs of the release history (historyPacks, the set the stories
+        // mark as seen).
+        Iterable packNames = (Iterable) AppServices.settings().getHistoryPacks();
         ArrayList arrayList = new ArrayList();
         Iterator it = packNames.iterator();
         // Names with no matching pack are skipped, so the list may be shorter than the names.

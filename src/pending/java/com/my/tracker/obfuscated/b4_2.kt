@@ -14,7 +14,7 @@ class b4_2(val target: Any, val loaded: Long, val total: Long, val kind: Int) : 
          0 -> i2_2.a(target as i2_2, loaded, total)
          1 -> {
             val f = target as FloatPackActivity.LoadingFragment
-            val f2 = f.sizeTextView
+            val f2 = f.messageView
             // English locale keeps '.' as the decimal separator whatever the device locale is.
             val f3 = Locale.ENGLISH
             // 1048576 bytes per megabyte, so 5242880 bytes shows as 5.0.

@@ -104,7 +104,7 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
    }
 
    override fun isStarted(): Boolean {
-      return (target as SplashZenroTroActivity).started.get()
+      return (target as SplashZenroTroActivity).isSplashShowing.get()
    }
 
    /**
@@ -317,7 +317,7 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
    override fun loadRules(file: File) {
       val handlers = target as ArrayList<TaskHandler>
       val keyMap = Model.keyMap
-      val crashing = FensaTixHelper.isCrashing(ModelFiles::class.java)
+      val crashing = FensaTixHelper.isIgnored(ModelFiles::class.java)
 
       // Model file: 4-byte little-endian header length, a JSON header mapping
       // each weight name to its shape, then the little-endian float data.
@@ -394,7 +394,7 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
             }
          } catch (e: Exception) {
          } catch (e: Throwable) {
-            FensaTixHelper.handleThrowable(ModelFiles::class.java, e)
+            FensaTixHelper.reportCrash(ModelFiles::class.java, e)
          }
       }
 
@@ -402,11 +402,11 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
       if (weights != null) {
          val result = HashMap<String, Tensor>()
          var keyMapping: Map<String, String>?
-         if (!FensaTixHelper.isCrashing(Model::class.java)) {
+         if (!FensaTixHelper.isIgnored(Model::class.java)) {
             try {
                keyMapping = Model.keyMap
             } catch (e: Throwable) {
-               FensaTixHelper.handleThrowable(Model::class.java, e)
+               FensaTixHelper.reportCrash(Model::class.java, e)
                keyMapping = null
             }
          } else {
@@ -426,7 +426,7 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
                }
             }
 
-            result[key] = value
+            result[key!!] = value
          }
 
          if (complete) {

@@ -1,6 +1,4 @@
 // Stand-in for the Moloco ad renderer's VAST iframe resource.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model
 
-class g0_2(@JvmField val a: Holder) : i0_2() {
-    class Holder(@JvmField val a: i0_2.Markup)
-}
+class g0_2(@JvmField val a: i0_2.Markup) : i0_2()
