@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AdManager {
     var initialized: Boolean = false
     val initStarted: AtomicBoolean = AtomicBoolean(false)
-    var pendingCallbacks: ListenerSet2? = ListenerSet2()
+    var pendingCallbacks: ListenerSet2<Boolean>? = ListenerSet2()
 
     val rewardPadAd: RewardedAd2 = RewardedAd2("reward_pad_pattern")
     val rewardPackAd: RewardedAd2 = RewardedAd2("reward_pack")
@@ -86,7 +86,7 @@ class AdManager {
         if (!initStarted.getAndSet(true)) {
             if (onInitialized != null) {
                 // pendingCallbacks is recreated here if it has been set to null.
-                val callbacks = pendingCallbacks ?: ListenerSet2().also { pendingCallbacks = it }
+                val callbacks = pendingCallbacks ?: ListenerSet2<Boolean>().also { pendingCallbacks = it }
                 callbacks.add(onInitialized)
             }
             // active is shared through the class, so banner callbacks are registered at most once,

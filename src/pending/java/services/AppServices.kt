@@ -23,7 +23,7 @@ object AppServices {
     private val billing by lazy { BillingManager(ZenroTro.appContext) }
     private val adManager by lazy { AdManager() }
     private val serverClock by lazy { ServerClockHolder(ZenroTro.appContext) }
-    private val api by lazy { serverClock.syncClient.let { ApiClient(it.packBaseUrl, it.client.client) } }
+    private val api by lazy { serverClock.syncClient.let { ApiClient(settings.serverUrl, it.client.client) } }
     private val musicLibrary by lazy { MusicLibrary() }
     private val projects by lazy { SavedProjects() }
     private val sessionTracker by lazy { SessionTracker() }
@@ -57,7 +57,7 @@ object AppServices {
     @JvmStatic
     fun serverClock(): ServerClockHolder = serverClock
 
-    /** The pack server's API, sent through the server clock's HTTP client to its pack address. */
+    /** The pack server's API at the settings' server address, sent through the server clock's HTTP client. */
     @JvmStatic
     fun api(): ApiClient = api
 

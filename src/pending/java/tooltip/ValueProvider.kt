@@ -115,7 +115,7 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.current().languages) {
+                for (language in AppServices.settings().localeEntries) {
                     val button = AppFontButton(layout.context)
                     button.text = language.title
                     button.setOnClickListener(g_2(6, activity, language))
@@ -159,7 +159,7 @@ class ValueProvider(val target: Any, val selector: Int) :
                 val padding = activity.dpToPx(10.0f).toInt()
                 layout.setPadding(padding, padding, padding, padding)
                 // one button per available language
-                for (language in AppServices.current().languages) {
+                for (language in AppServices.settings().localeEntries) {
                     val button = AppFontButton(layout.context)
                     button.text = language.title
                     button.setOnClickListener(g_2(15, activity, language))

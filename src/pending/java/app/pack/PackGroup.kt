@@ -1,6 +1,7 @@
 package app.pack
 
 import app.pack2.Pack2
+import app.pack2.PackPurchaseType
 import listeners.ActionList
 import com.calnebex.zenrotro.ext.PackContext
 import java.util.Comparator
@@ -11,7 +12,10 @@ import java.util.Comparator
  */
 open class PackGroup(private val owner: PacksList, final override val name: String) : Pack2 {
 
-    private val packs: PackList = PackList()
+    val packs = PackList<PackContext>()
+
+    /** Set on the style groups of the built-in packs. */
+    var isDefault = false
 
     final override fun equals(other: Any?): Boolean {
         return other is PackGroup && name == other.name
@@ -30,14 +34,14 @@ open class PackGroup(private val owner: PacksList, final override val name: Stri
     open fun getComparator(): Comparator<PackContext> = comparator
 
     /**
-     * Liked first, then premium, then higher revision.
+     * Liked first, then paid, then the later release date.
      */
     private val comparator: Comparator<PackContext> =
-        compareByDescending<PackContext> { it.isLiked() }
-            .thenByDescending { it.isPremium() }
-            .thenByDescending { it.revision }
+        compareByDescending<PackContext> { it.isFavorite }
+            .thenByDescending { it.paidType == PackPurchaseType.PAID }
+            .thenByDescending { it.expiryDate }
 
-    private var changed = false
+    var changed = false
 
     /**
      * Example: activeCount 3 gives 2; activeCount 0 gives 0.
@@ -74,7 +78,8 @@ open class PackGroup(private val owner: PacksList, final override val name: Stri
         }
     }
 
-    private var activeCount = 0
+    @JvmField
+    var activeCount = 0
 
     init {
         if (packs.isNotEmpty()) {

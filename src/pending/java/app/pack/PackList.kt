@@ -4,31 +4,32 @@ import app.pack2.Pack2
 import java.util.LinkedList
 
 /**
- * Keeps a name index next to the list, and every add and remove here updates both. With duplicate
- * names the index holds the last one added, and removing either element drops the name.
+ * A list of named items (packs, or style groups) with a name index next to it; every add and
+ * remove here updates both. With duplicate names the index holds the last one added, and removing
+ * either element drops the name.
  */
-open class PackList : LinkedList<Pack2>() {
-    val packsByName = hashMapOf<String, Pack2>()
+open class PackList<T : Pack2> : LinkedList<T>() {
+    val packsByName = hashMapOf<String, T>()
 
-    final override fun add(index: Int, element: Pack2) {
+    final override fun add(index: Int, element: T) {
         insertPack(index, element)
     }
 
-    final override fun add(element: Pack2): Boolean {
+    final override fun add(element: T): Boolean {
         return addPack(element)
     }
 
-    final override fun remove(element: Pack2): Boolean {
+    final override fun remove(element: T): Boolean {
         packsByName.remove(element.name)
         return super.remove(element)
     }
 
-    final override fun addAll(elements: Collection<Pack2>): Boolean {
+    final override fun addAll(elements: Collection<T>): Boolean {
         packsByName += elements.map { it.name to it }
         return super.addAll(elements)
     }
 
-    final override fun addAll(index: Int, elements: Collection<Pack2>): Boolean {
+    final override fun addAll(index: Int, elements: Collection<T>): Boolean {
         packsByName += elements.map { it.name to it }
         return super.addAll(index, elements)
     }
@@ -36,21 +37,21 @@ open class PackList : LinkedList<Pack2>() {
     /**
      * Membership and position use list equality, not the name index.
      */
-    final override fun contains(element: Pack2): Boolean {
+    final override fun contains(element: T): Boolean {
         return super.contains(element)
     }
 
-    final override fun indexOf(element: Pack2): Int {
+    final override fun indexOf(element: T): Int {
         return super.indexOf(element)
     }
 
     fun getPackByName(name: String) = packsByName[name]
 
-    final override fun lastIndexOf(element: Pack2): Int {
+    final override fun lastIndexOf(element: T): Int {
         return super.lastIndexOf(element)
     }
 
-    override fun removeAt(index: Int): Pack2 {
+    override fun removeAt(index: Int): T {
         return removeAtIndex(index)
     }
 
@@ -58,26 +59,26 @@ open class PackList : LinkedList<Pack2>() {
      * Both end removals go through removeAt, so an override of it still sees them. removeLast on
      * an empty list throws because lastIndex is -1.
      */
-    final override fun removeFirst(): Pack2 {
+    final override fun removeFirst(): T {
         return removeAt(0)
     }
 
-    final override fun removeLast(): Pack2 {
+    final override fun removeLast(): T {
         return removeAt(lastIndex)
     }
 
-    fun insertPack(index: Int, element: Pack2) {
+    fun insertPack(index: Int, element: T) {
         packsByName[element.name] = element
         super.add(index, element)
     }
 
-    fun addPack(element: Pack2): Boolean {
+    fun addPack(element: T): Boolean {
         packsByName[element.name] = element
         return super.add(element)
     }
 
     // Moves the group to position i; the name index is left as it is.
-    fun movePack(g: PackGroup, i: Int) {
+    fun movePack(g: T, i: Int) {
         val indexOf = indexOf(g)
         super.remove(g)
         // i counts positions before removal, so a target after the old slot shifts down one.
@@ -85,7 +86,7 @@ open class PackList : LinkedList<Pack2>() {
         super.add((i.takeIf { it <= indexOf } ?: (i - 1)).coerceAtMost(size), g)
     }
 
-    fun removeAtIndex(index: Int): Pack2 {
+    fun removeAtIndex(index: Int): T {
         return super.removeAt(index).also {
             packsByName.remove(it.name)
         }

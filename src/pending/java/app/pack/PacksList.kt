@@ -9,7 +9,7 @@ import androidx.activity.d_2
 import app.billing.PurchaseGroup
 import app.core2.TextNormalizer
 import app.pack2.PackPurchaseType
-import app.wrapper.GroupComparator
+import app.wrapper.WrappedComparator
 import com.facebook.internal.y_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calnebex.zenrotro.ext.ZenroTroActivity
@@ -31,7 +31,7 @@ import services.AppServices
  * A list of style groups, each holding packs, plus packsByName2, which indexes every merged or
  * read pack by name across all groups.
  */
-open class PacksList(private var mergeCount: Int) : PackList() {
+open class PacksList(private var mergeCount: Int) : PackList<PackGroup>() {
 
 	/**
 	 * Dates are day.month.two-digit-year at midnight GMT, e.g. "05.03.24". The fixed locale and
@@ -57,8 +57,16 @@ open class PacksList(private var mergeCount: Int) : PackList() {
 		return packsByName2[name]
 	}
 
+	/** Every pack of every group, by name. */
+	val packs: Map<String, PackContext>
+		get() = packsByName2
+
+	/** The first style group of the built-in packs; the new-packs group while there is none. */
+	val defaultStyle: PackGroup
+		get() = firstOrNull { it.isDefault } ?: newPacksSort
+
 	override fun removeAt(index: Int): PackGroup {
-		return removeAtIndex(index)!!
+		return removeAtIndex(index)
 	}
 
 	/**
@@ -178,7 +186,7 @@ open class PacksList(private var mergeCount: Int) : PackList() {
 				if (mergePack(index++, pack)) {
 					// Only newly inserted packs have their product details passed to the
 					// background billing call.
-					billingProducts.add(pack.productDetails)
+					billingProducts.add(pack.lazyBilling.value as PurchaseGroup)
 					isChanged = true
 				}
 			}
@@ -251,7 +259,7 @@ open class PacksList(private var mergeCount: Int) : PackList() {
 
 		if (wasPremium) {
 			if (size > 1) {
-				sortWith(GroupComparator(9))
+				sortWith(WrappedComparator(9))
 			}
 		}
 

@@ -71,6 +71,10 @@ class SettingsStore(
     var hasPromocodes by PrefBooleanDelegate(preferences, true)
 
     var locale by SharedHelper<String?>(preferences, null, "locale")
+
+    /** The pack server's address; the API client is built with it. */
+    var serverUrl by SharedHelper<String>(preferences, "https://content.example/music/packs/", "server_url")
+
     /**
      * randomId() runs every time a SettingsStore is built, whether or not an ID is already stored,
      * so each construction makes a fresh 32-character string.

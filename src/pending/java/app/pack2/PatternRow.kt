@@ -8,14 +8,14 @@ import listeners.ListenerSet2
 import kotlin.math.ceil
 import kotlin.math.max
 
-class PatternRow(private val project: Project, private val trackIndex: Int, val slotIndex: Int) {
+class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) {
 
     /**
      * Always -2 or lower: slot 0 gives -2, slot 3 gives -5.
      */
     val hiddenSlotIndex: Int = -(slotIndex + 2)
     val steps: Array<Step> = Array(Project.lazyColumnCount.value) { i -> Step(this, i, 7) }
-    val listeners = ListenerSet2()
+    val listeners = ListenerSet2<PatternRow>()
 
     val stepCount: Int
         get() = Project.pageAt(trackIndex, slotIndex, project.projectId)

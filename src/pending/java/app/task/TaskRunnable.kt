@@ -340,7 +340,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                             return@check
                         }
                     }
-                    val packData = AppComponents.packStore().data
+                    val packData = AppComponents.packs().data
                     // Navigation happens only when pending items exist and the data is ready.
                     // Otherwise the other message is shown.
                     if (!packData.pending.items.isEmpty() && packData.ready) {

@@ -115,7 +115,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
             layoutManager = object : GridAutofitLayoutManager(context) {}.apply {
                 minSpan = 1
                 maxSpan = Int.MAX_VALUE
-                relayout = true
+                needsRelayout = true
                 // A dimension of 0 or less falls back to 48dp. For example, at density 3.0 that is
                 // 144px.
                 val minWidth = view.resources.getDimensionPixelSize(R.dimen.size_pack_search_item)
@@ -134,12 +134,12 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
                 // current one.
                 if (this.columnWidth != columnWidth && columnWidth > 0) {
                     this.columnWidth = columnWidth
-                    relayout = true
+                    needsRelayout = true
                 }
                 // minSpan ends at 3, replacing the 1 set above.
                 if (minSpan != 3) {
                     minSpan = 3
-                    relayout = true
+                    needsRelayout = true
                 }
             }
             setItemViewCacheSize(6)

@@ -44,7 +44,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         )
 
         // Copy the bundled pack files that are not on disk yet
-        AppServices.packLibrary().packs.forEach {
+        AppServices.packs().shuffledPacks.forEach {
             try {
                 val folder = it.baseFolder
                 // Only files missing on disk are copied, so existing files are never overwritten.
@@ -93,7 +93,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         val marginSize = dpToPx(5f).toInt()
         val viewSize = dpToPx(128f).toInt()
 
-        AppServices.packLibrary().packs.forEachIndexed { index, it ->
+        AppServices.packs().shuffledPacks.forEachIndexed { index, it ->
             val item = horizontalGroup.context.run {
                 LinearLayout(this).apply layout@{
                     layoutParams = LinearLayout.LayoutParams(

@@ -17,7 +17,6 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 
-import com.applovin.impl.I0_2
 import com.calnebex.core.Action
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.R
@@ -87,11 +86,11 @@ class TabsLinearLayout : LinearLayout {
 
     private var selectChildView: View? = null
 
-    private var radius: Float = CalnebexActivity.instance.convertDpToPixel(12F)
+    private var radius: Float = CalnebexActivity.instance!!.dpToPx(12F)
 
     @ColorInt
     private val defaultColor = ContextCompat.getColor(context, R.color.colorChateau)
-    private val mainPaint = I0_2.g(Paint.ANTI_ALIAS_FLAG, defaultColor)
+    private val mainPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = defaultColor }
 
     private val offsetViewBounds: Rect by lazy {
         val _offsetViewBounds = Rect()
@@ -135,7 +134,7 @@ class TabsLinearLayout : LinearLayout {
                     )
                     radius = getDimension(
                         R.styleable.SelectorLinearLayout_sll_radius,
-                        CalnebexActivity.instance.convertDpToPixel(12F)
+                        CalnebexActivity.instance!!.dpToPx(12F)
                     )
                     // This runs from the constructor before any child is added, so the setter only
                     // stores the index and no listener is set yet; children get their colours in
@@ -304,6 +303,18 @@ class TabsLinearLayout : LinearLayout {
             fillType = Path.FillType.EVEN_ODD
             close()
         }
+    }
+
+    /** Text colour of the selected tab. */
+    fun setMainTextColor(@ColorInt color: Int) {
+        selectedTextColor = color
+        if (selectIndex in 0 until childCount) changeTextColor(getChildAt(selectIndex), color)
+    }
+
+    /** Colour of the tab shape drawn behind the selected child. */
+    fun setMainColor(@ColorInt color: Int) {
+        mainPaint.color = color
+        invalidate()
     }
 
     var onTabClick: OnClickListener? = null

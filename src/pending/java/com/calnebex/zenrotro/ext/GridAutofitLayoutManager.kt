@@ -25,7 +25,7 @@ open class GridAutofitLayoutManager(context: Context) :
             }
         }
 
-    private var needsRelayout = false
+    var needsRelayout = false
     private var lastWidth = 0
     private var lastHeight = 0
 

@@ -48,13 +48,14 @@ open class Pack(
     var paidType = originalPaidType
 
     private var _isRated: Boolean by LazyVar(PackInitializer(2, this))
-    private val _id: String by LazyVar(PackInitializer(3, this))
+    /** The pack's product id: its lower-case name unless the server list gives one. */
+    var idRaw: String by LazyVar(PackInitializer(3, this))
 
     val billingHolder = lazy(PackInitializer(4, this))
     val lazyBilling = lazy(PackInitializer(5, this))
 
     val packId: String
-        get() = _id
+        get() = idRaw
 
     /**
      * Pro always wins. Premium unlocks AD and PAID packs whose checkExpired() is false. The free
@@ -121,6 +122,10 @@ open class Pack(
 
     val isRated: Boolean
         get() = _isRated
+
+    /** A pack with a release date is a new one: the new-packs group lists it. */
+    val isNew: Boolean
+        get() = expiryDate != null
 
     fun checkExpired() : Boolean {
         val expiryDate = expiryDate
@@ -191,12 +196,12 @@ open class Pack(
             exception.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(exception)
         } else {
-            AppServices.analytics().logEvent(
+            AppServices.analytics().logEventNamed(
                 Bundle().apply {
                     h1_2.H(this, this@Pack)
                     putString(
                         "purchased_count",
-                        AppServices.packs().packMap
+                        AppServices.packs().packs
                             .count { it.value.resolveType() == PaidType.BOUGHT }
                             .toString()
                     )

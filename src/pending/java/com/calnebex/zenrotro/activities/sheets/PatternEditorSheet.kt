@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.children
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calnebex.core.CalnebexActivity
@@ -16,10 +17,12 @@ import com.calnebex.zenrotro.components.TabsLinearLayout as SelectorLinearLayout
 import com.calnebex.zenrotro.components.buttons.AiButton
 import com.calnebex.zenrotro.components.buttons.CopyPasteButton
 import com.calnebex.zenrotro.components.buttons.PlayableButton
+import com.calnebex.zenrotro.components.recycler.editor.PatternProgressBar
+import com.calnebex.zenrotro.components.recycler.editor.PatternRecycler
 import com.calnebex.zenrotro.ext.Project
 import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
-import buttonstates.AiButtonState
-import buttonstates.CopyPasteState
+import states.AiButtonState
+import states.CopyPasteState
 import app.pack2.PackPurchaseType
 import app.pack2.PatternRow
 import app.playback.PlayController
@@ -36,17 +39,17 @@ import kotlin.math.max
 
 class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(context, attrs) {
 
-    private val recycler by lazy(SheetViewInitializer(this,  0))
-    private val clearButton by lazy(SheetViewInitializer(this,  1))
-    private val copyPasteButton by lazy(SheetViewInitializer(this,  2))
+    private val recycler: PatternRecycler by lazy(SheetViewInitializer(this,  0))
+    private val clearButton: AiButton by lazy(SheetViewInitializer(this,  1))
+    private val copyPasteButton: CopyPasteButton by lazy(SheetViewInitializer(this,  2))
 
-    private val dismissButton by lazy(SheetViewInitializer(this,  3))
-    private val resizeButtons by lazy(SheetViewInitializer(this,  4))
+    private val dismissButton: Button by lazy(SheetViewInitializer(this,  3))
+    private val resizeButtons: Array<Button> by lazy(SheetViewInitializer(this,  4))
 
-    private val recyclerBar by lazy(SheetViewInitializer(this,  5))
+    private val recyclerBar: PatternProgressBar by lazy(SheetViewInitializer(this,  5))
     val playButton: PlayableButton by lazy(SheetViewInitializer(this,  6))
     val patternSelector: SelectorLinearLayout by lazy(SheetViewInitializer(this,  7))
-    private val titleTextView by lazy(SheetViewInitializer(this,  8))
+    private val titleTextView: TextView by lazy(SheetViewInitializer(this,  8))
 
     /**
      * Reused by every overlapTrackBarsDistance call as the output buffer for getLocationInWindow,
@@ -67,8 +70,8 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
             layout = getChildAt(0) as LinearLayout
 
             bottomSheetBehavior = BottomSheetBehavior.from(layout!!).apply {
-                D(BottomSheetBehavior.STATE_HIDDEN)
-                B(true)
+                state = BottomSheetBehavior.STATE_HIDDEN
+                isHideable = true
             }
             typedArray.recycle()
         }
@@ -78,15 +81,11 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
         // This line runs whether or not attrs was given, so layout must already be non-null here
         // or the !! throws.
         bottomSheetBehavior = BottomSheetBehavior.from(layout!!)
-        adapter.patternObserver.callbacks.add(mainCallback)
+        adapter.playingState.callbacks.add(mainCallback)
         adapter.playButton = playButton
 
         // Registers the sheet callback only once
-        val behaviorCallback = SheetBehaviorCallback(this)
-        val callbacks = bottomSheetBehavior.Y
-        if (!callbacks.contains(behaviorCallback)) {
-            callbacks.add(behaviorCallback)
-        }
+        bottomSheetBehavior.addBottomSheetCallback(SheetBehaviorCallback(this))
 
         clearButton.setOnClickListener(SheetClickListener(this, 0))
         copyPasteButton.setOnClickListener(SheetClickListener(this, 1))
@@ -156,10 +155,10 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                 return
             }
 
-            val row = pack.rows?.get(pattern.rowIndex)
+            val row = pack.rows?.get(pattern.trackIndex)
             row?.let {
                 val palette = it.rowColors()
-                recycler.applyRowColors(pattern.getStepCount(), palette)
+                recycler.applyRowColors(pattern.stepCount, palette)
 
                 val textColor = palette.textColor(context)
                 val colorMain = palette.mainColor(context)
@@ -188,9 +187,9 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                         // The listener is detached while selectIndex is assigned, so any change
                         // notification from that assignment never reaches PatternSelectListener;
                         // it is re-attached right after with the current pattern.
-                        setOnSelectedChanger(null)
-                        selectIndex = pattern.getStepCount()
-                        setOnSelectedChanger(PatternSelectListener(this, this@PatternEditorSheet, pattern))
+                        onSelectedChanger = null
+                        selectIndex = pattern.stepCount
+                        onSelectedChanger = PatternSelectListener(this, this@PatternEditorSheet, pattern)
                     }
                 } else {
                     patternSelector.visibility = View.GONE
@@ -210,7 +209,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
      * Initialized after the init block runs, so updatePatternView must not be reached before
      * construction finishes.
      */
-    private val onPatternBound = PatternCallback(this, 1)
+    val onPatternBound = PatternCallback(this, 1)
 
     companion object {
 
@@ -222,8 +221,8 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
         @JvmStatic
         fun updateActionButtons(sheet: PatternEditorSheet, pattern: PatternRow) {
             // An empty pattern offers AI generation; a non-empty one offers clearing.
-            val clearPattern = pattern.isPatternEmpty()
-            sheet.clearButton.setValue(if (clearPattern) AiButtonState.AI else AiButtonState.CLEAR)
+            val clearPattern = pattern.isPatternEmpty
+            sheet.clearButton.value = if (clearPattern) AiButtonState.AI else AiButtonState.CLEAR
             sheet.clearButton.setVisibility(View.VISIBLE)
 
             var canPaste = false
@@ -232,7 +231,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                 canPaste = Project.hasCopy(it.nativeHandle)
             }
 
-            sheet.copyPasteButton.setValue(if (canPaste) CopyPasteState.PASTE else CopyPasteState.COPY)
+            sheet.copyPasteButton.value = if (canPaste) CopyPasteState.PASTE else CopyPasteState.COPY
             // Copy/paste is disabled only when nothing is copied and the pattern is empty, since
             // an empty pattern gives nothing to copy.
             sheet.copyPasteButton.setEnabled(canPaste || !clearPattern)
@@ -247,7 +246,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                         // whose pack is not BOUGHT. Generation below runs either way without
                         // waiting for the ad.
                         if (!AppServices.isPremium()) {
-                            val type = sheet.adapter.mainAdapter.pack?.resolveType()
+                            val type = sheet.adapter.mainAdapter.currentPack?.resolveType()
                             if (type != PackPurchaseType.BOUGHT) {
                                 val l = AppServices.adManager()
                                 l.showWhenReady(
@@ -263,7 +262,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                         if (pack != null) {
                             val i = sheet.adapter.currentPattern
                             if (i != null) {
-                                i.applyPack(pack)
+                                i.fill(pack)
                             }
                         }
                     }
@@ -271,11 +270,11 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                     AiButtonState.CLEAR -> {
                         sheet.adapter.currentPattern?.let { wp ->
                             Project.wipePadPattern(
-                                wp.rowIndex, wp.patternIndex, wp.project.nativeHandle
+                                wp.trackIndex, wp.slotIndex, wp.project.nativeHandle
                             )
                             // The wiped pattern is saved before observers are notified.
                             wp.project.saveProject()
-                            wp.notifier.notifyChanged(wp)
+                            wp.listeners.dispatch(wp)
                         }
                     }
                 }
@@ -293,8 +292,8 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                     CopyPasteState.COPY -> {
                         sheet.adapter.currentPattern?.let { pattern ->
                             Project.copyPattern(
-                                pattern.rowIndex,
-                                pattern.patternIndex,
+                                pattern.trackIndex,
+                                pattern.slotIndex,
                                 pattern.project.nativeHandle
                             )
                         }
@@ -303,14 +302,14 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
                     CopyPasteState.PASTE -> {
                         sheet.adapter.currentPattern?.let { pattern ->
                             val pasted = Project.pastePattern(
-                                pattern.rowIndex,
-                                pattern.patternIndex,
+                                pattern.trackIndex,
+                                pattern.slotIndex,
                                 pattern.project.nativeHandle
                             )
                             // Observers are notified only when the paste succeeded, but the cells
                             // below are refreshed in both cases.
                             if (pasted) {
-                                pattern.notifier.notifyChanged(pattern)
+                                pattern.listeners.dispatch(pattern)
                             }
                         }
                         sheet.recycler.refreshCells(true)
@@ -332,7 +331,7 @@ class PatternEditorSheet(context: Context, attrs: AttributeSet?) : BaseSheet(con
 
             // Stores the selected index i as the page for this pattern's row and pattern index.
             Project.writePage(
-                pattern.rowIndex, pattern.patternIndex, i,
+                pattern.trackIndex, pattern.slotIndex, i,
                 pattern.project.nativeHandle
             )
         }

@@ -8,7 +8,7 @@ import app.ui.tip.CyclingEnumButton
 /**
  * AI is the state this button reports through getDefaultValue.
  */
-internal class AiButton(context: Context, attrs: AttributeSet?) : CyclingEnumButton<AiButtonState>(context, attrs) {
+class AiButton(context: Context, attrs: AttributeSet?) : CyclingEnumButton<AiButtonState>(context, attrs) {
 
     private val defaultValue = AiButtonState.AI
 

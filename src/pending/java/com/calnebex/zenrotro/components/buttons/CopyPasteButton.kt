@@ -8,7 +8,7 @@ import app.ui.tip.CyclingEnumButton
 /**
  * COPY is the state this button reports through getDefaultValue.
  */
-internal class CopyPasteButton(context: Context, attrs: AttributeSet?) :
+class CopyPasteButton(context: Context, attrs: AttributeSet?) :
     CyclingEnumButton<CopyPasteState>(context, attrs) {
 
     private val defaultValue = CopyPasteState.COPY

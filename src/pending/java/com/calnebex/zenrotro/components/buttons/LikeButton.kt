@@ -8,7 +8,7 @@ import app.core2.AnimationInterpolator
 import app.state.LikeState
 import app.ui.tip.CyclingEnumButton
 
-internal class LikeButton(context: Context, attrs: AttributeSet?) :
+class LikeButton(context: Context, attrs: AttributeSet?) :
     CyclingEnumButton<LikeState>(context, attrs) {
 
     private val defaultValue = LikeState.NOT_LIKE

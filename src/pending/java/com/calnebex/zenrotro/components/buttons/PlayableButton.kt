@@ -8,7 +8,7 @@ import app.ui.tip.CyclingEnumButton
 /**
  * STOPPED is the state this button reports through getDefaultValue.
  */
-internal class PlayableButton(context: Context, attrs: AttributeSet?) :
+class PlayableButton(context: Context, attrs: AttributeSet?) :
     CyclingEnumButton<PlayState>(context, attrs) {
 
     private val defaultValue = PlayState.STOPPED

@@ -150,7 +150,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
 
         when (type) {
             PackPurchaseType.BOUGHT -> {}
-            else -> context.onChangeListeners.add(packChangeListener2)
+            else -> context.changeListener.add(packChangeListener2)
         }
 
         when (type) {
@@ -174,7 +174,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
      */
     override fun detachPack(oldValue: PackContext) {
         super.detachPack(oldValue)
-        oldValue.onChangeListeners.remove(packChangeListener2)
+        oldValue.changeListener.remove(packChangeListener2)
         val type = oldValue.resolveType()
         when (type) {
             PackPurchaseType.PAID,
@@ -320,7 +320,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                             drawableSize,
                             drawableSize / 8
                         )
-                    } else if (pack.relatedItems != null || pack.isItNewPack) {
+                    } else if (pack.relatedItems != null || pack.isNew) {
                         // An empty relatedItems also falls back to "NEW".
                         val text = pack.relatedItems?.firstOrNull() ?: "NEW"
                         drawText(canvas, text, Gravity.START or Gravity.TOP, titlePaint, redPaint)
@@ -372,7 +372,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                         var textForDraw = ""
                         if (AppServices.settings().isDeveloper) {
                             textForDraw =
-                                pack.baseFile?.lazyFile?.value?.name ?: "NO"
+                                pack.getBaseFile()?.name ?: "NO"
                         }
                         if (showPackSize) {
                             pack.baseFileSize?.let {

@@ -5,11 +5,11 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
-import callbacks.ActivityCallback
+import zj.ActivityCallback
 import com.calnebex.core.components.font.AppFontCheckBox
 import com.calnebex.zenrotro.activities.MainActivityCallback
 
-internal open class CalnebexCheckBox(context: Context, attrs: AttributeSet?) :
+open class CalnebexCheckBox(context: Context, attrs: AttributeSet?) :
     AppFontCheckBox(context, attrs) {
 
     private var cachedDrawable: Drawable? = null
@@ -30,14 +30,14 @@ internal open class CalnebexCheckBox(context: Context, attrs: AttributeSet?) :
         // onState must be a MainActivityCallback, or the cast below throws.
         val onState0 = onState ?: return super.isChecked()
 
-        return (onState0 as MainActivityCallback).fragment.playback().isPlaying
+        return (onState0 as MainActivityCallback).fragment.patternAdapter.isPlaying()
     }
 
     override fun setChecked(checked: Boolean) {
         // Only a bound, real change writes to playback. Otherwise the value is stored in the base
         // class directly.
         if (onState != null && checked != isChecked) {
-            (onState as MainActivityCallback).fragment.playback().isPlaying = checked
+            (onState as MainActivityCallback).fragment.patternAdapter.setPlaying(checked)
             syncWithState()
         } else
             super.setChecked(checked)
