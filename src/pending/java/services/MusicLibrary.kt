@@ -1,19 +1,21 @@
 package services
 
-import java.io.File
+import app.pack2.ImportFile
+import app.pack2.RecentFileList
 
 /**
  * The songs the user can pick from: audio files found in the app's and the device's music
- * folders. ImportedMusicScanner refills it; it lives as long as the process.
+ * folders, newest first. ImportedMusicScanner refills it; it lives as long as the process.
  */
 class MusicLibrary {
-    val files = mutableListOf<File>()
+    /** The list the library tab's adapter shows. */
+    val recent = RecentFileList()
 
-    /** Adds the files at paths that are not in the list yet, keeping the list sorted by name. */
+    val files: MutableList<ImportFile>
+        get() = recent.files
+
+    /** Adds the files at paths that are not in the list yet, keeping the newest-first order. */
     fun addSortedPaths(paths: List<String>) {
-        for (path in paths) {
-            if (files.none { it.absolutePath == path }) files += File(path)
-        }
-        files.sortBy { it.name }
+        recent.addSortedPaths(ArrayList(paths))
     }
 }

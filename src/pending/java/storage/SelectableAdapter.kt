@@ -14,6 +14,10 @@ class SelectableAdapter {
 
     val checkableMode = n0_2(false)
 
+    /** Whether the list is in selection mode: the same value as checkableMode. */
+    val isActive: n0_2<Boolean>
+        get() = checkableMode
+
     // The mode last handed to the rows; a row echoing the same mode back stops the fan-out.
     private var appliedMode = false
 

@@ -36,4 +36,14 @@ abstract class AdRequest<SelfType, UnifiedAdRequestParamsType>(val adRequestPara
         canceled = true
         adResponse = null
     }
+
+    companion object {
+        /** The log line for a request whose price is [price]. */
+        @JvmStatic
+        fun a(message: String?, price: Double?): String = "$message: $price"
+
+        /** The log line for a request to the network of [config]. */
+        @JvmStatic
+        fun d(config: NetworkConfig?, message: String?): String = "$message: ${config?.networkParams}"
+    }
 }

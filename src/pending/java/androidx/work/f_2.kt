@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.view.View
 import app.dispatch4.CallbackLambda
-import zenrotro.tasks.DispatchedBlock
+import zenrotro.tasks.DispatchedSuspendBlock
 import coil.compose.AsyncImagePainter
 import com.appodeal.ads.api.Device
 import com.appodeal.ads.ext.logInternal
@@ -859,7 +859,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val mainDispatcher = MainDispatcherHolder.dispatcher
                     val companion =
                         argument as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g_2
-                    val block = DispatchedBlock(companion, null, 15)
+                    val block = DispatchedSuspendBlock(companion, null, 15)
                     label = 1
                     if (CoroutineBuilders.withContext(block, mainDispatcher, this) === suspended) {
                         outcome = suspended
@@ -881,7 +881,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val mainDispatcher = MainDispatcherHolder.dispatcher
                     val decRenderer =
                         argument as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2
-                    val block = DispatchedBlock(decRenderer, null, 16)
+                    val block = DispatchedSuspendBlock(decRenderer, null, 16)
                     label = 1
                     if (CoroutineBuilders.withContext(block, mainDispatcher, this) === suspended) {
                         outcome = suspended
@@ -903,7 +903,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val mainDispatcher = MainDispatcherHolder.dispatcher
                     val linear =
                         argument as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2
-                    val block = DispatchedBlock(linear, null, 17)
+                    val block = DispatchedSuspendBlock(linear, null, 17)
                     label = 1
                     if (CoroutineBuilders.withContext(block, mainDispatcher, this) === suspended) {
                         outcome = suspended
@@ -1052,7 +1052,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val defaultDispatcher = CoroutineDispatchers.defaultDispatcher
                     val mainDispatcher = MainDispatcherHolder.dispatcher
                     val activity = argument as PremiumActivity
-                    val block = DispatchedBlock(activity, null, 26)
+                    val block = DispatchedSuspendBlock(activity, null, 26)
                     label = 1
                     if (CoroutineBuilders.withContext(block, mainDispatcher, this) === suspended) {
                         outcome = suspended

@@ -27,7 +27,7 @@ import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.PackContext
 import services.AppServices
-import dialogs.BaseDialog
+import app.popup.BasePopup as BaseDialog
 import dialogs.PackDialog
 import app.packs.ui.PlayerItemHolder as FileItemHolder
 import app.packs.ui.SelectablePackAdapter as FilesViewModel
@@ -40,9 +40,9 @@ import ui.callbacks.CompletionListener
 import listeners.PlayerCallback
 import listeners.UpdateFlags
 import ui.callbacks.InstallStateHandler as UpdateStateListener
-import model.ItemRegistry
+import storage.SelectableAdapter as ItemRegistry
 import org.bidon.sdk.ads.banner.render.AdRendererImpl
-import preview.PreviewPlayer
+import app.pack.PackPlayer as PreviewPlayer
 import runtime.RuntimeController
 import runtime.RuntimeState
 import runtime.ValueRecorder
@@ -51,8 +51,8 @@ import state.ValueCallback
 import stream.StreamBuffer
 import update.ErrorUtils
 import update.UpdateManager as UpdateController
-import update.UpdateInfo
-import update.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
 
 /**
  * Function object whose branch is picked by kind. target and arg are fixed at construction and p1
@@ -168,11 +168,11 @@ class DispatchLambda(
                 try {
                     // This status check comes before the availability check, so when it matches,
                     // no update flow is started.
-                    if (updateInfo.installStatus == 11) {
+                    if (updateInfo.installStatus() == 11) {
                         updateState.completeUpdate()
-                    } else if (updateInfo.availability == 2) {
+                    } else if (updateInfo.updateAvailability() == 2) {
                         // Type 1 when its flow is available, otherwise type 0 with a state listener
-                        val immediateAllowed = updateInfo.pendingIntentFor(UpdateOptions(1)) != null
+                        val immediateAllowed = updateInfo.isUpdateTypeAllowed(UpdateOptions.defaultOptions(1))
                         if (!immediateAllowed) {
                             val listener = UpdateStateListener(updateState)
                             // The listener is registered under the controller's lock, and only
@@ -181,23 +181,11 @@ class DispatchLambda(
                                 updateState.listeners.register(listener)
                             }
                         }
-                        val options = UpdateOptions(if (immediateAllowed) 1 else 0)
-                        // flowStarted is set before launching, so repeated calls with the same
-                        // info start the flow at most once.
-                        if (updateInfo.pendingIntentFor(options) != null && !updateInfo.flowStarted) {
-                            updateInfo.flowStarted = true
-                            // Request code 1234 is what the activity's result callback receives
-                            // for this flow.
-                            activity.startIntentSenderForResult(
-                                updateInfo.pendingIntentFor(options)!!.intentSender,
-                                1234,
-                                null,
-                                0,
-                                0,
-                                0,
-                                null
-                            )
-                        }
+                        val options = UpdateOptions.defaultOptions(if (immediateAllowed) 1 else 0)
+                        // Play marks the info as used when it launches the flow, so repeated
+                        // calls with the same info start the flow at most once. Request code 1234
+                        // is what the activity's result callback receives for this flow.
+                        updateState.manager.startUpdateFlowForResult(updateInfo, activity, options, 1234)
                         // Set whenever availability matched, even when no flow was launched
                         // because one had already started.
                         UpdateFlags.updateFlowShown = true
@@ -261,7 +249,7 @@ class DispatchLambda(
             }
             12 -> {
                 val subs = target as ItemRegistry
-                val events = arg as n0_2
+                val events = arg as n0_2<*>
                 // Drop references whose items were collected
                 subs.items = subs.items.filter { it.get() != null }
                 // Every live item gets the same mode flag, cast to Boolean.
@@ -294,9 +282,9 @@ class DispatchLambda(
                 val showAction = arg as ((BaseDialog) -> Unit)?
                 p1 as BaseDialog
 
-                dialog.dialog.isShowing
+                dialog.window.isShowing
                 // The timestamp is stored before showAction runs.
-                dialog.lastShownAt = System.currentTimeMillis()
+                dialog.showTime = System.currentTimeMillis()
                 showAction?.invoke(dialog)
             }
             16 -> {

@@ -42,6 +42,9 @@ import wrappers.WrappedScatterSet
  * needs, so a target that does not match its kind fails with ClassCastException.
  */
 class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+	/** Spinner angle of kind 0, kept per lambda since each button draws through its own one. */
+	private var loadingRotation = 0f
+
 	override fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (kind) {
 			0 -> {
@@ -51,8 +54,8 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 
 				// Each draw adds 5 degrees and invalidate schedules the next frame, so the spinner
 				// keeps turning; a full turn takes 72 frames.
-				button.loadingRotation += 5f
-				canvas.rotate(button.loadingRotation, rect.centerX(), rect.centerY())
+				loadingRotation += 5f
+				canvas.rotate(loadingRotation, rect.centerX(), rect.centerY())
 				canvas.drawCircle(
 					rect.centerX(),
 					rect.centerY(),
@@ -303,20 +306,19 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 				val project = p1 as Project
 				val isSelected = p2 as Boolean?
 
-				val PACK = MainActivity.PackDetailFragment.PROPERTIES
-				// The tutorial stays enabled only while the project has no patterns.
-				val tutorial = property.isTutorial.getValue(property, PACK[10]) as View?
-				tutorial?.isEnabled = !project.hasPatterns()
+				// The clear button stays enabled only while the project has no patterns.
+				val clearButton = property.clearButton
+				clearButton?.isEnabled = !project.hasPatterns()
 
-				// When isSelected is null the popup visibility is left as it is; 0 is VISIBLE and
-				// 8 is GONE.
+				// When isSelected is null the out-of-space notice is left as it is; 0 is VISIBLE
+				// and 8 is GONE.
 				if (isSelected != null) {
-					val popup = property.popup.getValue(property, PACK[12]) as View?
+					val popup = property.outOfSpaceNotify
 					popup?.visibility = if (!isSelected) 0 else 8
 				}
 
 				// A null isSelected counts as selected here; only false disables saving.
-				val saveButton = property.saveButton.getValue(property, PACK[11]) as View?
+				val saveButton = property.saveButton
 				saveButton?.isEnabled = !project.hasPatterns() && isSelected != false
 
 				// The last opened path is kept only when isSelected is true and is cleared

@@ -68,14 +68,14 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 
 			var preparedCount = 0
 			val downloads = newPacksSort.packs.subList(
-				newPacksSort.startIndex, newPacksSort.packs.size
+				newPacksSort.activeCount, newPacksSort.packs.size
 			)
 
 			// Start preparing downloaded packs that are not yet queued
 			for (pack in downloads) {
 				// Only packs whose temp file exists are considered, and one already queued under
 				// its preparation key is not started again.
-				if (!pack.tempFile.exists()) continue
+				if (!pack.getTempFile().exists()) continue
 
 				if (PackPreparation.entriesFor(pack.preparationKey).find { it.packName == pack.name } == null)
 					PackPreparation.start(pack)

@@ -9,6 +9,10 @@ class RecentFileList : Collection<ImportFile> {
     override val size: Int
         get() = sourceList.size
 
+    /** The entries themselves, newest first, for adapters that index and remove them. */
+    val files: MutableList<ImportFile>
+        get() = sourceList
+
     override fun isEmpty(): Boolean = sourceList.isEmpty()
 
     fun contains(path: String) = sourceList.firstOrNull { it.absolutePath == path } != null

@@ -186,9 +186,9 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
         val callback = sheet.onPatternBound
 
         if (sheet.adapter.currentPattern != pack) {
-            sheet.adapter.currentPattern?.notifier?.remove(callback)
+            sheet.adapter.currentPattern?.listeners?.remove(callback)
             sheet.adapter.currentPattern = pack
-            pack.notifier.add(callback)
+            pack.listeners.add(callback)
 
             if (sheet.expand()) {
                 sheet.updatePatternView()
@@ -229,12 +229,12 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
                 val track = trackIndex
                 val step = stepIndex
                 when {
-                    isUnlocked() || !pattern.isPatternEmpty() || latest.stepCount > latest.computeStepCount() -> {
+                    isUnlocked() || !pattern.isPatternEmpty || latest.stepCount > latest.computeStepCount() -> {
                         assignPattern(pattern).also { assigned ->
                             if (assigned) {
                                 // This replaces the encoded index set above with the pattern's
                                 // hiddenIndex.
-                                latest.pads[track][step].setIndex(pattern.hiddenIndex)
+                                latest.pads[track][step].setIndex(pattern.hiddenSlotIndex)
                                 pause()
                             }
                         }

@@ -64,12 +64,12 @@ class PlayController {
         if (state != null && AudioPlayer.readPlayablePatternState(state.handle) && !adapter.isPlaying() && pattern != null) {
             val project = MainActivity.project
             if (project != null) {
-                val localTrack = project.pads[pattern.rowIndex]
+                val localTrack = project.pads[pattern.trackIndex]
                 val scale = ProjectRepository.getPadCount()
                 // The playhead is truncated to a pad; for example, 0.5 with 16 pads gives pad 8.
                 // Pads store patterns as -(patternIndex + 2).
                 val position = (AudioPlayer.readPlayableOffset(MainActivity.audioPlayer!!.handle) * scale).toInt()
-                if (-(localTrack[position].getIndex() + 2) == pattern.patternIndex) {
+                if (-(localTrack[position].getIndex() + 2) == pattern.slotIndex) {
                     return true
                 }
             }
@@ -78,14 +78,14 @@ class PlayController {
         if (MainActivity.audioPlayer?.readPadPatternState() == PlayState.STOPPED) {
             val current = currentPattern
             if (adapter.isPlaying() && current != null) {
-                val row = current.rowIndex
+                val row = current.trackIndex
                 // A non-negative -(target + 1) means the target step is at most -1, which is a
                 // pattern selection.
                 if (adapter.trackIndex == row && -(adapter.getTargetStep() + 1) >= 0) {
                     val project = MainActivity.project
                     if (project != null) {
                         val clock = project.clocks[row].findPattern(-(adapter.getTargetStep() + 1))
-                        if (clock != null && current.patternIndex == clock.patternIndex) {
+                        if (clock != null && current.slotIndex == clock.patternIndex) {
                             return true
                         }
                     }
@@ -102,7 +102,7 @@ class PlayController {
             val adapter = mainAdapter
             val state = MainActivity.audioPlayer
             if (state != null) {
-                AudioPlayer.setPadPattern(value.ordinal, pattern.rowIndex, pattern.patternIndex, state.handle)
+                AudioPlayer.setPadPattern(value.ordinal, pattern.trackIndex, pattern.slotIndex, state.handle)
             }
             // Starting a pad preview stops song playback and the selection so the two do not
             // overlap.
@@ -118,6 +118,6 @@ class PlayController {
         val button = playButton
         // The button shows the state read back from the engine, not the requested value.
         val resolved = MainActivity.audioPlayer?.readPadPatternState() ?: PlayState.STOPPED
-        button.setValue(resolved)
+        button.value = resolved
     }
 }

@@ -37,9 +37,12 @@ import java.nio.channels.FileChannel
 import java.util.Collections
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import app.modifier.ModifierHolder
 import buffer.ReadBuffer
 import builders.ChunkBuffer
 import common.ExecutorRegistry
+import composition.ComposeOps
+import composition.GroupComposer
 import executor.TextMetrics
 import geometry.PackedOffset
 import layout.EmptyMeasurePolicy
@@ -63,6 +66,17 @@ abstract class h1_2 {
     abstract fun release()
 
     companion object {
+        /** spacer: an empty layout node that carries only the modifier (its size, drawing). */
+        @JvmStatic
+        fun b(composer: GroupComposer, modifier: ModifierHolder) {
+            composer.startReplaceableGroup(-72882467)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(null) else composer.useNode()
+            ComposeOps.setNodeProperty(composer, modifier, null)
+            composer.end(true)
+            composer.end(false)
+        }
+
         /** toSingletonList: an immutable list holding only element. */
         fun <T> A(element: T): List<T> {
             return Collections.singletonList(element)

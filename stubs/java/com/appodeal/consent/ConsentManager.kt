@@ -15,6 +15,12 @@ object ConsentManager {
         failureListener.onConsentFormLoadFailure(ConsentManagerError("Consent form is not available"))
     }
 
+    /** Shows the loaded form; this stand-in's forms show nothing and are dismissed at once. */
+    @JvmStatic
+    fun a(activity: Activity?, listener: OnConsentFormDismissedListener?, form: ConsentForm) {
+        listener?.onConsentFormDismissed(null)
+    }
+
     @JvmStatic
     fun revoke(context: Context) {
         status = ConsentStatus.Unknown

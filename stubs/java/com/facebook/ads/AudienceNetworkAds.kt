@@ -6,5 +6,8 @@ class AudienceNetworkAds {
         fun onInitialized(result: InitResult)
     }
 
-    interface InitResult
+    interface InitResult {
+        val isSuccess: Boolean
+        val message: String
+    }
 }

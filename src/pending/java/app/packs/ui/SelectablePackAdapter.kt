@@ -24,6 +24,10 @@ class SelectablePackAdapter(
         checkableMode.c.add(SelectionCallback(this@SelectablePackAdapter, 0))
     }
 
+    /** The selection mode of the rows; MenuActivity switches it through isActive. */
+    val selection: SelectableAdapter
+        get() = selectableAdapter
+
     val selectedFiles = HashSet<ImportFile>()
 
     val fileTracker = ListenerSet2()
@@ -73,6 +77,18 @@ class SelectablePackAdapter(
                         )
                 }
         )
+    }
+
+    /**
+     * Deletes the selected files from storage and from the list, then leaves selection mode.
+     */
+    fun deleteSelected() {
+        for (file in selectedFiles.toList()) {
+            file.delete()
+            removeFile(file)
+        }
+        selectedFiles.clear()
+        selection.isActive.value = false
     }
 
     /**

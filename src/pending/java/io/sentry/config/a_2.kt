@@ -39,7 +39,7 @@ import com.appodeal.ads.analytics.models.SdkInternalEvent
 import com.appodeal.ads.analytics.models.WaterfallResult
 import com.facebook.appevents.m_2
 import com.facebook.internal.b_2
-import com.facebook.internal.c_2
+import com.facebook.internal.AttributionIdentifiers as c_2
 import com.facebook.internal.g_2
 import com.facebook.internal.y_2
 import com.moloco.sdk.internal.publisher.e0_2
@@ -83,7 +83,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 import layout.CombinedInsets
 import layout.LayoutInsets
-import layout.SizeElement
+import app.sizing.SizeModifier as SizeElement
 
 import maps.EmptyMapHolder
 import maps.MapHelpers
@@ -102,9 +102,9 @@ import node.NodeOwner
 import request.RequestData
 
 import restart.ComposableRestart
-import restart.ImageResourceRestart
+import restart.RestartBlock as ImageResourceRestart
 
-import runtime.UiComposer
+import composition.GroupComposer as UiComposer
 
 import semantics.PropertiesModifierElement
 
@@ -175,7 +175,7 @@ abstract class a_2 {
             changed: Int,
             defaults: Int,
         ) {
-            p.startGroup(1666152349)
+            p.startRestartGroup(1666152349)
             var flags = changed
             // Bits masked by 14 describe imageResource. When the caller left them at zero, the
             // composer is asked, and 4 (changed) or 2 (same) is recorded.
@@ -209,23 +209,23 @@ abstract class a_2 {
                 )
             }
             // A null from endGroup means no restart scope is recorded, so nothing is stored.
-            val scope = p.endGroup() ?: return
+            val scope = p.endRestartGroup() ?: return
             // The restart block gets the resolved modifier, but the caller's original changed and
             // defaults. A recomposition then runs the same flag logic again.
-            scope.updateBlock = ImageResourceRestart(imageResource, currentModifier, changed, defaults, 1)
+            scope.restartBlock = ImageResourceRestart(imageResource, currentModifier, changed, defaults, 1)
         }
 
         /** renderComposable: composes the modifier with the given content. */
         @JvmStatic
         fun a(modifier: UiModifier, function: Function1<Any?, Unit>, p: UiComposer, changed: Int) {
-            p.startGroup(-932836462)
+            p.startRestartGroup(-932836462)
             // Only the function's changed state is merged into the caller's bits here. The skip
             // needs that combined value, masked by 91, to equal 18.
             if ((((if (p.changed(function)) 32 else 16) or changed) and 91) == 18 && p.isSkipping()) {
                 p.skipToGroupEnd()
             } else h1_2.b(p, ModifierFactory.create(modifier, function))
-            val scope = p.endGroup() ?: return
-            scope.updateBlock = ComposableRestart(modifier, function, changed)
+            val scope = p.endRestartGroup() ?: return
+            scope.restartBlock = ComposableRestart(modifier, function, changed)
         }
 
         // Maps a generic WebView error to its fullscreen variant.

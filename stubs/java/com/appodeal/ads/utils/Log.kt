@@ -6,4 +6,9 @@ object Log {
     fun log(throwable: Throwable?) {
         android.util.Log.w("Appodeal", throwable)
     }
+
+    @JvmStatic
+    fun log(key: String, event: String, message: String) {
+        android.util.Log.d("Appodeal", "[$key] $event: $message")
+    }
 }

@@ -3,4 +3,6 @@ package com.moloco.sdk.publisher
 
 class MolocoAdError {
     class AdCreateError(val description: String, val errorCode: Int)
+
+    class ErrorType(val description: String, val errorCode: Int)
 }

@@ -46,9 +46,9 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import app.billing.BillingManager
 import app.billing.ProductItem
 import common.Observer
-import media.MediaEventListener
-import download.DownloadSource
-import download.FileDownloadTask
+import download.FileDownloadCallback
+import ml.Model
+import ml.TaskHandler
 import collections.CollectionUtil
 
 import io.bidmachine.AdRequest
@@ -69,7 +69,7 @@ class b_2(val type: Int, val target: Any?, val argument: Any?) :
     ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>,
     DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>,
     AdController.FullscreenAdBridge, POBCacheManager.ProfileResultListener, AcknowledgePurchaseResponseListener,
-    ProductDetailsResponseListener, MediaEventListener, Observer {
+    ProductDetailsResponseListener, FileDownloadCallback, Observer {
 
     /**
      * Delegates with type 27 and swaps the order, so target holds priceMicros and argument holds
@@ -150,13 +150,13 @@ class b_2(val type: Int, val target: Any?, val argument: Any?) :
         )
     }
 
-    override fun onFileReady(file: File) {
-        with (target as FileDownloadTask) {
-            // Source and file are set before the callback runs so it can read both, and they are
-            // set even when no callback is present.
-            source = argument as DownloadSource
-            this.file = file
-            val callback = readyCallback
+    override fun loadRules(file: File) {
+        with (target as TaskHandler) {
+            // Model and rule file are set before the callback runs so it can read both, and they
+            // are set even when no callback is present.
+            model = argument as Model
+            ruleFile = file
+            val callback = onPostExecute
             if (callback != null) {
                 callback.run()
             }

@@ -13,7 +13,7 @@ class MainBottomSheetCallback(
         // Once the fragment is released, the callback unregisters itself and leaves the banner
         // alone.
         if (mainActivity.isReleased) {
-            mainActivity.patternSheet!!.bottomSheetBehavior.callbacks.remove(this)
+            mainActivity.patternSheet!!.bottomSheetBehavior.removeBottomSheetCallback(this)
             return
         }
         // State 5 shows the banner; every other state hides it.

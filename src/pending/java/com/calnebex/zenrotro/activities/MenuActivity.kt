@@ -40,6 +40,14 @@ import app.popup.BasePopup
 import app.popup.CustomViewPopup
 import app.popup.PulsePopup
 import app.promo.PromoAdapter
+import app.ui.MenuViewLookup
+import com.google.android.play.core.review.ReviewManagerFactory
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import java.io.File
 import services.AppServices
 import tabs.SelectionBaseFragment
 import app.ui.NetworkStateCallback
@@ -54,11 +62,11 @@ import kotlinx.coroutines.Job
 
 class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
-    private val menuButton by lazy { findViewById<AppFontButton?>(R.id.btn_menu) }
+    val menuButton by lazy { findViewById<AppFontButton?>(R.id.btn_menu) }
     private val splashView by lazy { findViewById<ViewGroup?>(R.id.menu_splash) }
     private val rootView by lazy { findViewById<ViewGroup?>(R.id.root) }
 
-    private val banner: BannerAdapter? by lazy { AppServices.adManager().bannerFor(this) }
+    val banner: BannerAdapter? by lazy { AppServices.adManager().bannerFor(this) }
     private val networkCallback by lazy { NetworkStateCallback(this) }
 
     val listFragment by lazy { SongListFragment() }
@@ -391,6 +399,45 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         transaction.commit()
     }
 
+    /** Opens this app's page in the system settings, where storage access can be granted. */
+    fun openExternalStorageSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+    }
+
+    // Picked audio files are copied into filesDir/audio, the folder ImportedMusicScanner reads first.
+    private val audioPicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isEmpty()) return@registerForActivityResult
+        lifecycleScope.launch(Dispatchers.IO) {
+            val dir = File(filesDir, "audio").apply { mkdirs() }
+            for (uri in uris) {
+                val name = uri.lastPathSegment?.substringAfterLast('/') ?: continue
+                contentResolver.openInputStream(uri)?.use { input ->
+                    File(dir, name).outputStream().use { input.copyTo(it) }
+                }
+            }
+            selectFragment.view?.let { ImportedMusicScanner(it, selectFragment).scan() }
+        }
+    }
+
+    /** Lets the user pick audio files to add to the library. */
+    fun openFileSelectDialog() {
+        audioPicker.launch("audio/*")
+    }
+
+    /**
+     * Asks Google Play for its in-app review card. When Play cannot show it and openStore is set,
+     * the app's store page opens instead.
+     */
+    fun showRateDialog(openStore: Boolean) {
+        val manager = ReviewManagerFactory.create(this)
+        manager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful)
+                manager.launchReviewFlow(this, task.result)
+            else if (openStore)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        }
+    }
+
     fun startDelayRefreshTutorial(delayMs: Long) {
         // Any pending retry is cancelled first, so at most one delayed refresh is outstanding and
         // repeated calls restart the delay.
@@ -404,9 +451,9 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         private val cancelButton: View? get() = view?.findViewById(R.id.button_cancel)
         private val importButton: View? get() = view?.findViewById(R.id.button_import)
         val submitDeleteButton: View? get() = view?.findViewById(R.id.button_submit_delete)
-        val viewModel by lazy { SelectablePackAdapter() }
+        val viewModel by lazy { SelectablePackAdapter(AppServices.musicLibrary().recent, MenuViewLookup(this, 3)) }
 
-        private val isLoading = AtomicBoolean(false)
+        val isLoading = AtomicBoolean(false)
 
         override fun onShow() {
             showPending = false
@@ -420,10 +467,15 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             // getAndSet lets the song load start at most once per fragment instance; isLoading is
             // never cleared, so later shows do not reload.
             if (rootView != null && hostActivity != null && !isLoading.getAndSet(true)) {
-                io.sentry.config.a_2.t(rootView, Dispatchers.IO) {
-                    AppServices.songs().load(rootView.context)
-                }
+                val load: suspend CoroutineScope.() -> Unit = { ImportedMusicScanner(rootView, this@SelectionFragment).scan() }
+                @Suppress("UNCHECKED_CAST")
+                io.sentry.config.a_2.t(rootView, Dispatchers.IO, load as Function2<Any?, Any?, Any?>)
             }
+        }
+
+        /** Shows the list or the empty-library tutorial after files were added or removed. */
+        fun updateList() {
+            view?.let { MenuEmptyStateUpdater(it, this).update() }
         }
 
         override fun onHiddenChanged(hidden: Boolean) {
@@ -639,7 +691,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             viewPager.offscreenPageLimit = 3
             val cWidthPadding = viewPager.context.resources.getDimensionPixelOffset(2131166359)
 
-            viewPager.adapter = BannerViewHolder(cWidthPadding)
+            viewPager.adapter = PromoAdapter(viewPager.context)
 
             // Auto-scrolling starts 9 s after the view is created.
             viewPager.postDelayed(AutoScrollRunnable(viewPager), 9000L)

@@ -15,9 +15,9 @@ class MenuEmptyStateUpdater(
      * alternately.
      */
     internal fun update(): Boolean {
-        val emptyView = view.findViewById<View>(R.id.empty)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)
-        val importBtn = view.findViewById<View>(R.id.import_btn)
+        val emptyView = view.findViewById<View>(R.id.selectionTutorialView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val importBtn = view.findViewById<View>(R.id.selectionTutorialFlache)
         recyclerView?.adapter?.notifyDataSetChanged()
         // The import button stays visible while storage permission is missing.
         importBtn?.visibility =
@@ -28,11 +28,11 @@ class MenuEmptyStateUpdater(
         val isEmpty = AppServices.musicLibrary().files.isEmpty()
         emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
         recyclerView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        val selectBtn = menuFragment.selectModeButton2
+        val selectBtn = menuFragment.selectModeButton
         if (selectBtn != null) {
             // Hidden in select mode or when the library is empty.
             selectBtn.visibility =
-                if (menuFragment.viewModel.selectMode.state.value as Boolean || isEmpty)
+                if (menuFragment.viewModel.selection.isActive.value || isEmpty)
                     View.GONE
                 else
                     View.VISIBLE

@@ -129,10 +129,9 @@ open class Pack(
 
     fun checkExpired() : Boolean {
         val expiryDate = expiryDate
-        // Long.MIN_VALUE means no server time is known; the device clock is used instead
+        // With no server time known, the device clock is used instead
         val b = expiryDate != null &&
-            expiryDate.time > (AppServices.serverClock().state.serverTime.takeIf { it != Long.MIN_VALUE }
-                ?: System.currentTimeMillis()) &&
+            expiryDate.time > (AppServices.serverClock().serverTime ?: System.currentTimeMillis()) &&
             !billingState.isPro.value &&
             !AppServices.settings()._isPremiumMode
 

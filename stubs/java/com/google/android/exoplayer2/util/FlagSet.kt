@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's FlagSet: only used as a type here.
+package com.google.android.exoplayer2.util
+
+class FlagSet

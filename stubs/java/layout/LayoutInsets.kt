@@ -1,0 +1,4 @@
+// Stand-in for Compose's WindowInsets: only the members this app calls.
+package layout
+
+interface LayoutInsets
