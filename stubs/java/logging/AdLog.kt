@@ -8,4 +8,9 @@ object AdLog {
     fun debug(message: String) {
         Log.d("AdLog", message)
     }
+
+    @JvmStatic
+    fun logException(e: Throwable) {
+        Log.w("AdLog", e)
+    }
 }

@@ -15,6 +15,9 @@ class RowColors(
 
     fun mainColor(context: Context): Int = context.getColor(mainColorRes)
 
+    /** The colour a row of this type is drawn with. */
+    fun resolveColor(context: Context): Int = mainColor(context)
+
     fun lightColor(context: Context): Int = context.getColor(lightColorRes ?: mainColorRes)
 
     fun darkColor(context: Context): Int = context.getColor(darkColorRes ?: mainColorRes)

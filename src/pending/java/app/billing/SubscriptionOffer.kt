@@ -4,11 +4,11 @@ import app.delegate.MutableLazyValue
 import com.android.billingclient.api.ProductDetails
 
 class SubscriptionOffer internal constructor(
-    private val product: SubscriptionPurchase,
+    val product: SubscriptionPurchase,
     val offerId: String,
     val basePlanId: String
 ) {
-    private var offerDetails: ProductDetails.SubscriptionOfferDetails? by MutableLazyValue {
+    var offerDetails: ProductDetails.SubscriptionOfferDetails? by MutableLazyValue {
         product.productDetails.b?.subscriptionOfferDetails?.firstOrNull {
             it.basePlanId == basePlanId && it.offerId == offerId
         }

@@ -3,10 +3,10 @@ package app.ui
 import android.app.Activity
 import android.view.View
 import app.billing.BillingFlowRequest
-import app.core2.toSnakeCase
+import app.core2.TextNormalizer
 import com.android.billingclient.api.BillingClient
 import com.calnebex.zenrotro.activities.PremiumActivity
-import services.appAnalytics
+import services.AppServices
 import services.isWeekly
 
 /**
@@ -34,12 +34,12 @@ class PremiumClickListener(
                         // The first slot uses its offer variant only when that variant has offer
                         // details; index 1 is the second plan, and any other index is the third.
                         0 -> {
-                            if (PremiumActivity.purchaseStore.firstPlanWithOffer.hasOfferDetails())
-                                PremiumActivity.purchaseStore.firstPlanWithOffer
-                            else PremiumActivity.purchaseStore.firstPlan
+                            if (PremiumActivity.purchaseStore().basicPromotion.hasOfferDetails)
+                                PremiumActivity.purchaseStore().basicPromotion
+                            else PremiumActivity.purchaseStore().basicSubscription
                         }
-                        1 -> PremiumActivity.purchaseStore.secondPlan
-                        else -> PremiumActivity.purchaseStore.thirdPlan
+                        1 -> PremiumActivity.purchaseStore().premiumSubscription
+                        else -> PremiumActivity.purchaseStore().lifetimePurchase
                     }
 
                 activity.target = subscriptionOffer
@@ -49,22 +49,22 @@ class PremiumClickListener(
                 if (!isWeekly()) {
                     val basePlanId = subscriptionOffer.basePlanId
                     val from = activity.from
-                    appAnalytics.logEventCode(26, null)
-                    appAnalytics.logEvent(
+                    AppServices.analytics().logEvent(26, null)
+                    AppServices.analytics().logEventNamed(
                         null,
                         String.format(
                             "%s_%s",
                             "subs_click",
-                            basePlanId.toSnakeCase()
+                            TextNormalizer.toSnakeCase(basePlanId)
                         )
                     )
                     if (from != null)
-                        appAnalytics.logEvent(
+                        AppServices.analytics().logEventNamed(
                             null,
                             String.format(
                                 "%s_%s_%s",
                                 "subs_click",
-                                basePlanId.toSnakeCase(),
+                                TextNormalizer.toSnakeCase(basePlanId),
                                 from
                             )
                         )

@@ -35,7 +35,7 @@ class PremiumStateUpdater(
 
                     // While the basic promotion is active, the basic offer is never looked up, and
                     // the promotion strings take its place.
-                    if (PremiumActivity.purchaseStore().basicPromotion.isActive()) {
+                    if (PremiumActivity.purchaseStore().basicPromotion.hasOfferDetails) {
                         entryView.text = getString(R.string.premium_promotion_price)
                         exitButton.text = getString(R.string.premium_promotion_button)
                     } else {
@@ -99,7 +99,7 @@ class PremiumStateUpdater(
                     // Only the format resource depends on the promotion. Both resources take the
                     // basic subscription's priceLabel.
                     statusView.text = getString(
-                        if (PremiumActivity.purchaseStore().basicPromotion.isActive()) {
+                        if (PremiumActivity.purchaseStore().basicPromotion.hasOfferDetails) {
                             R.string.premium_description_basic_discount
                         } else {
                             R.string.premium_cancel_button_template

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnebex.zenrotro.activities.PremiumActivity;
-import com.calnebex.zenrotro.components.SelectorLinearLayout;
+import com.calnebex.zenrotro.components.TabsLinearLayout;
 
 import app.ui.tip.AutoSizeShimmerTextView;
 import kotlin.jvm.functions.Function0;
 
-import sg.bigo.ads.R;
+import com.calnebex.zenrotro.R;
 
 // Lazy view providers for PremiumActivity, selected by case index.
 public final class PremiumViewProvider implements Function0 {
@@ -54,12 +54,10 @@ public final class PremiumViewProvider implements Function0 {
                 return activity.findViewById(2131363070);
 
             case CASE_1_TITLE:
-                // The id comes from a library R class, but the lookup still searches only this
-                // activity's view hierarchy, so the layout must contain it.
-                return (TextView) activity.findViewById(R.id_2.title);
+                return (TextView) activity.findViewById(R.id.title);
 
             case CASE_2_PROGRESS_BAR:
-                return (SelectorLinearLayout) activity.findViewById(2131363163);
+                return (TabsLinearLayout) activity.findViewById(2131363163);
 
             case CASE_3_MORE_TEXT:
                 return (HorizontalScrollView) activity.findViewById(2131363098);
@@ -104,15 +102,13 @@ public final class PremiumViewProvider implements Function0 {
                 return (LinearLayout) activity.findViewById(2131363067);
 
             case CASE_17_SOURCE_ACTION:
-                // Same rule as above: the id comes from a library R class, yet the view must exist
-                // in this activity's layout.
-                return (LinearLayout) activity.findViewById(com.ironsource.adapters.bigo.R.id_2.error_layout);
+                return (LinearLayout) activity.findViewById(R.id.error_layout);
 
             case CASE_18_INITIAL_TEXT:
                 return (TextView) activity.findViewById(2131362198);
 
             case CASE_19_MEDIA_SKELETON:
-                return activity.findViewById(com.ironsource.adapters.bigo.R.id_2.progress_bar);
+                return activity.findViewById(R.id.progress_bar);
 
             // Any index outside 0 to 19 falls back to this lookup instead of failing.
             default:

@@ -7,7 +7,7 @@ import com.appodeal.ads.utils.tracker.c_2
 import delegates.LazyVar
 import handlers.PackEventHandler
 import packs.PackFormat
-import packs.PackRow
+import app.pack2.PackTrack as PackRow
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function1
 

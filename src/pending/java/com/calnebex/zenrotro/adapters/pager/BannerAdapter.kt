@@ -19,7 +19,6 @@ import com.calnebex.zenrotro.activities.CookieActivity
 import com.calnebex.zenrotro.adapters.recycler.StandardViewHolder
 import com.calnebex.zenrotro.components.Banner
 import com.calnebex.zenrotro.ext.ZenroTroActivity
-import com.calnebex.zenrotro.ext.startPremiumActivity
 import java.util.Collections
 import java.util.Random
 
@@ -233,7 +232,7 @@ class BannerAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
 
     private fun onPremiumBannerClicked(view: View) {
         ZenroTro.analytics.trackEventAdBannerClicked()
-        view.context.startPremiumActivity(true, "lib")
+        io.sentry.config.a_2.z(view.context, true, "lib")
     }
 
     private fun onSupportBannerClicked(view: View) = view.context.apply {
