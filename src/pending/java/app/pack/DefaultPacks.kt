@@ -5,7 +5,7 @@ import app.bridge.DelegatingHandler
 import app.pack2.PackPurchaseType
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import com.calnebex.zenrotro.ext.PackContext
-import preparation.PackPreparation
+import com.calnebex.zenrotro.ext.ShortcutManager
 import services.AppServices
 
 /**
@@ -71,14 +71,13 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 				newPacksSort.activeCount, newPacksSort.packs.size
 			)
 
-			// Start preparing downloaded packs that are not yet queued
+			// Give new packs a launcher shortcut
 			for (pack in downloads) {
-				// Only packs whose temp file exists are considered, and one already queued under
-				// its preparation key is not started again.
+				// Only packs whose temp file exists are considered; addShortcut skips a pack that
+				// already has a shortcut.
 				if (!pack.getTempFile().exists()) continue
 
-				if (PackPreparation.entriesFor(pack.preparationKey).find { it.packName == pack.name } == null)
-					PackPreparation.start(pack)
+				ShortcutManager.addShortcut(pack)
 
 				preparedCount++
 			}

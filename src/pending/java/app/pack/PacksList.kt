@@ -50,7 +50,8 @@ open class PacksList(private var mergeCount: Int) : PackList<PackGroup>() {
 	val callbackHandler = d_2(this, 20)
 
 	init {
-		AppServices.settings().status.listeners.add(TaskRunnable(callbackHandler, 0))
+		// The list is refreshed when the Premium state changes.
+		AppServices.billing().premiumProduct.state.listeners.add(TaskRunnable(callbackHandler, 0))
 	}
 
 	fun findPack(name: String): PackContext? {

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import app.callbacks2.RoundedCornerView
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.data.Algorithms
-import maths.FloatMath
+import app.math.FloatMath
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
