@@ -1074,7 +1074,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(activity.outputFile.absolutePath)
+                    retriever.setDataSource(activity._audioFile.absolutePath)
                     // 9 is the duration metadata key
                     val durationText = retriever.extractMetadata(9)
                     // A file without duration metadata gives 0, which produces an empty duration
@@ -1094,7 +1094,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     // locale.
                     val locale = Locale.ENGLISH
                     // For example, 5,242,880 bytes / 1024 / 1024 = 5.0, which formats as "5.0 MB".
-                    val sizeInMegabytes = activity.outputFile.length() / 1024.0f / 1024.0f
+                    val sizeInMegabytes = activity._audioFile.length() / 1024.0f / 1024.0f
                     val sizeLabel = String.format(locale, "%.1f MB", sizeInMegabytes)
                     val defaultDispatcher = CoroutineDispatchers.defaultDispatcher
                     val mainDispatcher = MainDispatcherHolder.dispatcher

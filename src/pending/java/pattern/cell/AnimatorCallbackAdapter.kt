@@ -7,7 +7,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.behavior.HideViewOnScrollBehavior
 
-internal class AnimatorCallbackAdapter(val obj: Any, val id : Int) : AnimatorListenerAdapter() {
+class AnimatorCallbackAdapter(val obj: Any, val id : Int) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         when(id) {
             0 -> {

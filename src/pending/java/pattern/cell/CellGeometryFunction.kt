@@ -13,10 +13,10 @@ class CellGeometryFunction(val cell: ExpandingPartCell, val id: Int) : Function0
             blendColor(scaleForExpanded(easeForSelect(if (easeEnabled) 0f else lerp(0f, growFactor, selectWeight))), primaryColor, Color.WHITE)
         }
         1 ->
-            cell.run { partRow / Project.lazyClockCount.value.toInt() }
+            cell.run { partRow / Project.clockSteps }
         2 ->
-            cell.run { (component!! as TouchItem).parent as LinearGroup }
-        3 -> cell.lazyParentGroup.value.view as PatternRecycler
+            cell.run { (parent as TouchItem).parent as LinearGroup }
+        3 -> (cell.lazyParentGroup.value as LinearGroup).view as PatternRecycler
         4 -> cell.run {
             val flashColorMix = blendColor(flashLevel, secondaryColor, touchX)
             val growMul = easeForSelect(growFactor)

@@ -222,7 +222,7 @@ class ExpandingPartCell(val partIndex: Int, val partRow: Int, editor: PatternRec
     }
 
     override fun resize(f: Float, f2: Float) {
-        val count = (lazyParentGroup.value as LinearGroup<*>).children.size
+        val count = (lazyParentGroup.value as LinearGroup).children.size
         // From 8 children upward the divisor is count × 0.625: 12 children give 7.5, so a height
         // of 300 makes partWidth 40, partGap 2.5, partInnerWidth 35 and strokeWidth ≈ 1.67.
         val divisor = if (count < 8) count.toFloat() else count * 0.625f

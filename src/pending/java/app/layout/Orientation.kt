@@ -1,0 +1,6 @@
+package app.layout
+
+/** Axis along which a group lays out its children. */
+enum class Orientation {
+    HORIZONTAL, VERTICAL
+}
