@@ -39,7 +39,7 @@ import org.bidon.sdk.utils.visibilitytracker.VisibilityTracker
 
 import app.ui.PackDetailFragment
 import app.ui.PackListAdapter
-import app.ui.SearchFragmentBase
+import app.ui.PackListFragment
 
 import services.AppServices
 
@@ -136,7 +136,7 @@ class ValueProvider(val target: Any, val selector: Int) :
 
             }
 
-            12 -> (target as SearchFragmentBase).run {
+            12 -> (target as PackListFragment).run {
 
                 PackListAdapter(
                     this,

@@ -74,7 +74,7 @@ class DispatchLambda(
                 // The redraw is posted rather than done directly, so this may run off the UI
                 // thread.
                 view.postInvalidate()
-                AppServices.analytics().dispatch(68, vm)
+                AppServices.analytics().logPackEvent(68, vm)
                 // Both slots wrap the same pack context. The same index goes to both the inner
                 // callback and its wrapper, so each slot reports under its own index.
                 slider.primaryCallback = PlayerCallback(PackPlaybackCallback(0, vm), slider, 0)
@@ -367,16 +367,16 @@ class DispatchLambda(
                     if (checked) {
                         val selected = viewModel.selectedFiles
                         selected.add(file)
-                        viewModel.selectionUpdates.publish(selected)
+                        viewModel.fileTracker.dispatch(selected)
                     } else {
                         val selected = viewModel.selectedFiles
                         selected.remove(file)
                         if (selected.isEmpty()) {
                             // Selection mode is turned off before publishing, so subscribers see
                             // the empty set with the mode already off.
-                            viewModel.selectionMode.active.value = false
+                            viewModel.selectableAdapter.checkableMode.setValue(false)
                         }
-                        viewModel.selectionUpdates.publish(selected)
+                        viewModel.fileTracker.dispatch(selected)
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.packview.PackImageView
+import packviews.RoundedOutlineProvider
 
 /**
  * Image view clipped to a rounded rectangle. A corner uses its own radius when set in XML;

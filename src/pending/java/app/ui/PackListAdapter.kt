@@ -6,7 +6,7 @@ import app.holders.PackButtonHolder
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.PackContext
 
-class PackListAdapter(val owner: SearchFragmentBase): RecyclerView.Adapter<PackButtonHolder>() {
+class PackListAdapter(val owner: PackListFragment): RecyclerView.Adapter<PackButtonHolder>() {
 
     var packs: List<PackContext?>? = null
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.FontHelper
-import app.pack2.BaseFragment
+import tabs.SelectionBaseFragment
 import app.holders.PackButtonHolder
 import app.pack2.GridSpacingDecoration
 import app.dispatch5.MultiTaskRunnable
@@ -26,7 +26,7 @@ import java.util.LinkedList
  * A grid of packs over a hidden empty-state caption. onCreateView is final, so subclasses keep
  * this view tree.
  */
-abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLayoutId) {
+abstract class PackListFragment(index: Int): SelectionBaseFragment(index) {
 
     var recyclerView: RecyclerView? = null
     var titleView: AppFontTextView? = null
@@ -49,7 +49,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
                     view?.run {
                         // The result is applied on a later UI pass. Nothing is posted while the
                         // fragment has no view.
-                        post(MultiTaskRunnable(diff, this@SearchFragmentBase, packs, 25))
+                        post(MultiTaskRunnable(diff, this@PackListFragment, packs, 25))
                     }
             }
         }
@@ -150,7 +150,7 @@ abstract class SearchFragmentBase(contentLayoutId: Int): BaseFragment(contentLay
             )
             // The adapter is attached last, after the layout manager and spacing decoration are in
             // place.
-            adapter = this@SearchFragmentBase.adapter
+            adapter = this@PackListFragment.adapter
         }
     }
 }

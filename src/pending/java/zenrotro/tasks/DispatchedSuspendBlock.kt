@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import androidx.core.view.children
 import zenrotro.tasks.e_2
 import app.vector.b0_2
@@ -22,6 +23,7 @@ import com.moloco.sdk.internal.ilrd.p_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.n1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.x_2
+import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.activities.DeveloperActivity
 import com.calnebex.zenrotro.activities.PackRateActivity
@@ -473,26 +475,27 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 val task = payload as StoriesActivity
                 sm.b_2.D(result)
                 val context = ZenroTro.appContext
+                // The activity's progress bar, looked up where the activity finds it.
+                val progressBar = task.contentContainer.findViewById<ProgressBar>(R.id.progress_bar)
                 if (AppServices.packPlayer().currentName != null &&
                                 AppServices.packPlayer().isActive()
                 ) {
                     // max is updated before progress so the new position is not clamped to an
                     // older max.
-                    StoriesActivity.progressBarOf(task).max = AppServices.packPlayer().player.duration
+                    progressBar.max = AppServices.packPlayer().player.duration
                     // Animated setProgress(int, boolean) exists from API 24 and is used only when
                     // moving forward. Backward moves and older devices jump directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
-                                    StoriesActivity.progressBarOf(task).progress <
+                                    progressBar.progress <
                                             AppServices.packPlayer().player.currentPosition
                     ) {
-                        val bar = StoriesActivity.progressBarOf(task)
-                        bar.setProgress(AppServices.packPlayer().player.currentPosition, true)
+                        progressBar.setProgress(AppServices.packPlayer().player.currentPosition, true)
                     } else {
-                        StoriesActivity.progressBarOf(task).progress = AppServices.packPlayer().player.currentPosition
+                        progressBar.progress = AppServices.packPlayer().player.currentPosition
                     }
                 } else {
                     // With no active playback the bar resets to 0.
-                    StoriesActivity.progressBarOf(task).progress = 0
+                    progressBar.progress = 0
                 }
                 Unit
             }

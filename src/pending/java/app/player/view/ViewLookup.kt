@@ -15,7 +15,6 @@ import com.calnebex.zenrotro.components.PlayableButton
 import com.calnebex.zenrotro.components.PlayableSeekBar
 import com.calnebex.zenrotro.components.RenderPlayerItem
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
-import kotlin.jvm.functions.Function0
 
 /**
  * Finds one child of item chosen by index and wires its listeners on the way. Any index above 10
@@ -37,11 +36,11 @@ class ViewLookup(val item: RenderPlayerItem, val index: Int) : Function0<Any?> {
             // Builds the "more" popup. Its rename, share and delete buttons map to actions 0, 1
             // and 2, and any button absent from the layout is skipped.
             3 -> DrawablePopup(item.context, R.layout.player_item_more).apply {
-                contentView().findViewById<View?>(R.id.butRename)?.setOnClickListener(PlayerItemActionListener(this, item))
-                contentView().findViewById<View?>(R.id.butShare)?.setOnClickListener(PlayerItemActionListener(item, this, 1))
-                contentView().findViewById<View?>(R.id.butDelete)?.setOnClickListener(PlayerItemActionListener(item, this, 2))
+                getContentView().findViewById<View?>(R.id.butRename)?.setOnClickListener(PlayerItemActionListener(this, item))
+                getContentView().findViewById<View?>(R.id.butShare)?.setOnClickListener(PlayerItemActionListener(item, this, 1))
+                getContentView().findViewById<View?>(R.id.butDelete)?.setOnClickListener(PlayerItemActionListener(item, this, 2))
                 // Shows the file's size label, or hides the field when the item has no file.
-                contentView().findViewById<TextView?>(R.id.date)?.apply { if (item.file != null) text = item.file!!.sizeLabel else visibility = View.GONE }
+                getContentView().findViewById<TextView?>(R.id.date)?.apply { if (item.file != null) text = item.file!!.sizeLabel else visibility = View.GONE }
             }
             4 -> item.findViewById<CheckBox>(com.ironsource.adapters.bigo.R.id_2.checkbox)
             5 -> item.findViewById<ImageButton>(R.id.more).apply { setOnClickListener(ActionClickListener(item, 15)) }

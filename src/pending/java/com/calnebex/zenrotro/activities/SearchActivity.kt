@@ -16,25 +16,26 @@ import com.calnebex.core.components.font.AppFontButton
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.BottomNavigation
 import com.calnebex.zenrotro.components.buttons.radio.RadioButtonNavigator
-import com.calnebex.zenrotro.data.ads.AdsManager
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 
-import delegates.SafeLazy
+import ads.BannerAdapter
 import app.focus.ActivityFocusListener
-import fragments.IndexedFragment
-import holders.PackViewHolder
+import app.holders.PackButtonHolder
 import io.sentry.config.a_2
 import app.pack.PackComparator
 import services.AppServices
-import sorting.PackSortSelector
+import app.wrapper.WrappedComparator
 import app.task.TaskRunnable
 import app.ui.ActivitySelectionHandler
 import app.ui.PackListFragment
 import app.ui.SearchAdapterRefresher
 import app.ui.SearchClickListener
 import app.ui.SearchLongClickListener
+import tabs.SelectionBaseFragment
+import util.LazyProperty
 
 import jt.i0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class SearchActivity : ZenroTroActivity(true) {
@@ -46,8 +47,8 @@ class SearchActivity : ZenroTroActivity(true) {
     private val adContainer: ViewGroup? by lazy { findViewById(R.id.adContainer) }
 
     private var bannerHidden = false
-    private val banner: AdsManager.BannerAd? by SafeLazy({
-        AdsManager.BannerAd(adContainer)
+    private val banner: BannerAdapter? by LazyProperty({
+        AppServices.adManager().bannerFor(this)
     }, 1)
 
     val navigation: BottomNavigation by lazy { findViewById(R.id.navigation) }
@@ -106,7 +107,7 @@ class SearchActivity : ZenroTroActivity(true) {
                 supportFragmentManager.commit {
                     add(
                         R.id.container,
-                        arrayOf<IndexedFragment>(
+                        arrayOf<SelectionBaseFragment>(
                             packsFragment,
                             searchFragment,
                             releasesFragment,
@@ -119,7 +120,7 @@ class SearchActivity : ZenroTroActivity(true) {
 
         // Navigation child order matches the fragment indexes 0..3, and each child must be a
         // RadioButtonNavigator.
-        navigation.getChildAt(page).let { (it as RadioButtonNavigator).checkedValue = true }
+        navigation.getChildAt(page).let { (it as RadioButtonNavigator).setCheckedValue(true) }
         backButton.setOnClickListener(SearchClickListener(this, 1))
         clearButton.setOnClickListener(SearchClickListener(this, 2))
         randomButton.setOnLongClickListener(SearchLongClickListener(this))
@@ -184,14 +185,14 @@ class SearchActivity : ZenroTroActivity(true) {
         bannerHidden = true
     }
 
-    fun showFragment(fragment: IndexedFragment) {
+    fun showFragment(fragment: SelectionBaseFragment) {
         AppServices.packPlayer().stop()
 
         val transaction = supportFragmentManager.beginTransaction()
-        // The first visible IndexedFragment is treated as the current page.
+        // The first visible SelectionBaseFragment is treated as the current page.
         val currentFragment = supportFragmentManager.fragments.firstOrNull {
-            !it.isHidden && it is IndexedFragment
-        } as IndexedFragment?
+            !it.isHidden && it is SelectionBaseFragment
+        } as SelectionBaseFragment?
 
         // Slide towards the direction of the selected page, fade when it does not change
         if (currentFragment != null) {
@@ -218,7 +219,7 @@ class SearchActivity : ZenroTroActivity(true) {
             )
         }
 
-        navigation.getChildAt(fragment.index).let { (it as RadioButtonNavigator).checkedValue = true }
+        navigation.getChildAt(fragment.index).let { (it as RadioButtonNavigator).setCheckedValue(true) }
 
         // Every other managed fragment is hidden, so only the target stays visible.
         var found = false
@@ -234,7 +235,7 @@ class SearchActivity : ZenroTroActivity(true) {
         transaction.commit()
     }
 
-    class PacksRecyclerFragment : IndexedFragment(0) {
+    class PacksRecyclerFragment : SelectionBaseFragment(0) {
         val itemListener = SearchAdapterRefresher(this, 0)
 
         /**
@@ -242,7 +243,7 @@ class SearchActivity : ZenroTroActivity(true) {
          * not re-sort it.
          */
         val packList = AppServices.packs().searchList.packs
-            .sortedWith(PackComparator(PackSortSelector(25), 6))
+            .sortedWith(PackComparator(WrappedComparator(25), 6))
 
         val adapter = SearchResultsAdapter(this).apply { setHasStableIds(true) }
 
@@ -280,7 +281,7 @@ class SearchActivity : ZenroTroActivity(true) {
 
         val refresher = TaskRunnable(this, 13)
 
-        override fun createButtonHolder(parent: ViewGroup, viewType: Int): PackViewHolder {
+        override fun createButtonHolder(parent: ViewGroup, viewType: Int): PackButtonHolder {
             return super.createButtonHolder(parent, viewType).apply {
                 packView.showPackSize = true
             }
@@ -329,9 +330,11 @@ class SearchActivity : ZenroTroActivity(true) {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             activity?.let {
-                y_2.a0(it, i0_2.a) {
-                    recyclerView.layoutManager?.scrollToPosition(0)
+                val scrollToTop: suspend CoroutineScope.() -> Unit = {
+                    recyclerView?.layoutManager?.scrollToPosition(0)
                 }
+                @Suppress("UNCHECKED_CAST")
+                y_2.a0(it, i0_2.a, scrollToTop as Function2<Any?, Any?, Any?>)
             }
         }
 
@@ -364,9 +367,7 @@ class SearchActivity : ZenroTroActivity(true) {
                     query = q
                     this.view?.let { fragmentView ->
                         searchJob?.cancel()
-                        searchJob = a_2.t(fragmentView, i0_2.a) {
-                            AppServices.packs().search(q)
-                        }
+                        searchJob = a_2.t(fragmentView, i0_2.a, SearchFilterTask(this, q, null))
                     }
                 }
                 return
@@ -374,9 +375,7 @@ class SearchActivity : ZenroTroActivity(true) {
 
             // Any earlier search is cancelled, so only one search job runs at a time.
             searchJob?.cancel()
-            searchJob = a_2.t(view, i0_2.a) {
-                AppServices.packs().search(current)
-            }
+            searchJob = a_2.t(view, i0_2.a, SearchFilterTask(this, current, null))
         }
 
     }

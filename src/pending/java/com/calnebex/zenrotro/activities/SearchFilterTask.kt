@@ -3,12 +3,9 @@ package com.calnebex.zenrotro.activities
 import services.AppServices
 import com.appodeal.ads.z_2
 import com.calnebex.zenrotro.ext.PackContext
+import app.collections.CollectionUtil
+import app.util2.CoroutineHelpers
 import comparators.QueryKeySelector
-import results.ResultUtils
-import tasks.SuspendTask
-import text.StringCompare
-import text.StringUtil
-import util.CollectionUtil
 
 import kotlin.coroutines.Continuation
 
@@ -21,27 +18,27 @@ class SearchFilterTask(
     val state: SearchActivity.SearchQueryFragment,
     val query: String,
     completion: Continuation<*>?
-) : SuspendTask(
+) : ps.i(
     2, completion
 ), Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+        CoroutineHelpers.throwOnFailure(result)
         val packs = AppServices.packs().packs.values
-        val words = StringUtil.split(StringUtil.trim(query).toString(), arrayOf(" "), 0, 6)
+        val words = query.trim().split(" ")
         val list = ArrayList<PackContext>()
         // A pack is kept when every query word is found in its name, subtitle, tempo or tags
         packs@ for (pack in packs) {
             for (word in words) {
                 // The non-short-circuit `or` always evaluates all three checks. Tempo matches by
                 // prefix, so "12" matches tempo 120.
-                val matches = StringUtil.contains(pack.name, word, true) or
-                    StringUtil.contains(pack.subtitle, word, true) or
-                    StringCompare.startsWith(pack.tempo.toString(), word, true)
-                val tags = pack.tags
+                val matches = pack.name.contains(word, true) or
+                    pack.label.contains(word, true) or
+                    pack.tempo.toString().startsWith(word, true)
+                val tags = pack.items
                 var matchedTag: String? = null
                 if (tags != null) {
                     for (tag in tags) {
-                        if (StringUtil.contains(tag as String, word, true)) {
+                        if ((tag as String).contains(word, true)) {
                             matchedTag = tag
                             break
                         }
@@ -63,7 +60,7 @@ class SearchFilterTask(
         )
         // The list is sorted with the selectors above, combined by z_2.
         val sorted = CollectionUtil.sortedWith(z_2(functions, 3), list)
-        this.state.setPacks(sorted)
+        this.state.packs = sorted
         return Unit
     }
 

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.Dispatchers
 import listener.HeaderEntry
 import loader.FileInfoLoader
-import popup.PopupDialog
+import app.popup.DrawablePopup as PopupDialog
 import app.player.view.RenameOnClickListener
 import app.player.view.ViewLookup
 import services.AppServices
@@ -159,7 +159,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         dateTimeTextView.text = file?.dateLabel
 
         val project = file?.mediaInfo?.projectType
-        pack = if (project != null) AppServices.packs().getPack(project.packName) else null
+        pack = if (project != null) AppServices.packs().packs[project.packName] else null
         packImageView.setPack(pack)
 
         val render = file?.mediaInfo?.audioType
@@ -184,7 +184,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
                     else context.getString(2131951847)
 
         } else if (render != null) {
-            val version = render.meta.version
+            val version = render.title
             // Parent paths are matched as exact strings, so a file in a subfolder of audio or
             // import falls to the generic branch.
             file.parent?.let {
@@ -285,15 +285,15 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         // Without a file the dialog is returned with none of its views wired.
         val file = file ?: return popupDialog
 
-        val mPackImageView: PackImageFrameLayout = popupDialog.contentView().findViewById(R.id.pack_image)
-        val mTextLayout: TextView = popupDialog.contentView().findViewById(R.id.text_layout_one_line)
-        val mEditText: EditText = popupDialog.contentView().findViewById(R.id.rename_edit_text)
-        val mOk: View = popupDialog.contentView().findViewById(R.id.edit_text_ok_button)
-        val mClose: View = popupDialog.contentView().findViewById(R.id.close_popup_button)
-        val mPlayableButton: PlayableButton = popupDialog.contentView().findViewById(R.id.playable_button)
+        val mPackImageView: PackImageFrameLayout = popupDialog.getContentView().findViewById(R.id.pack_image)
+        val mTextLayout: TextView = popupDialog.getContentView().findViewById(R.id.text_layout_one_line)
+        val mEditText: EditText = popupDialog.getContentView().findViewById(R.id.rename_edit_text)
+        val mOk: View = popupDialog.getContentView().findViewById(R.id.edit_text_ok_button)
+        val mClose: View = popupDialog.getContentView().findViewById(R.id.close_popup_button)
+        val mPlayableButton: PlayableButton = popupDialog.getContentView().findViewById(R.id.playable_button)
 
-        mPlayableButton.setPlayAction(TaskRunnable(24, file, mPlayableButton))
-        mPlayableButton.setStopAction(StopAction(18))
+        mPlayableButton.playAction = TaskRunnable(24, file, mPlayableButton)
+        mPlayableButton.stopAction = StopAction(18)
         mPlayableButton.isVisible = file.mediaInfo?.audioType != null
         mEditText.setText(file.nameWithoutExtension, TextView.BufferType.EDITABLE)
         mPackImageView.setPack(pack)
@@ -334,7 +334,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         @JvmStatic
         fun showMenu(item: RenderPlayerItem, v: View?) {
             // Throws if the anchor view is null.
-            item.popupMenuView.show(Gravity.END or Gravity.CENTER_VERTICAL, v!!)
+            item.popupMenuView.showAtAnchor(Gravity.END or Gravity.CENTER_VERTICAL, v!!)
         }
 
         @JvmStatic
@@ -360,13 +360,13 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
 
             // The dialog takes the item's measured width; its own height is kept.
             val w: Int? = item.measuredWidth
-            val h = popupRename.height
-            if (popupRename.width != w || popupRename.height != h) {
-                popupRename.width = w
-                popupRename.height = h
+            val h = popupRename.fixedHeight
+            if (popupRename.fixedWidth != w || popupRename.fixedHeight != h) {
+                popupRename.fixedWidth = w
+                popupRename.fixedHeight = h
             }
 
-            popupRename.show(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL, item.parent as View)
+            popupRename.showAtAnchor(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL, item.parent as View)
         }
     }
 }

@@ -76,14 +76,14 @@ class PackBase(
 
         @Volatile
         @JvmStatic
-        var callback: Function1<*, Unit>? = null
+        var callback: ((Boolean) -> Unit)? = null
 
         /**
-         * Reading before the first assignment throws UninitializedPropertyAccessException.
+         * The loaded pack and its name; null while none is loaded.
          */
-        lateinit var instance: PackBase
+        var instance: PackBase? = null
 
-        lateinit var currentName: String
+        var currentName: String? = null
 
         /**
          * Six names. "Chord" appears only in packInfos.

@@ -106,6 +106,12 @@ class PackContext(
         this.handler = FrameHandler(this, this@PackContext, null, 29)
     }
 
+    val image = PackImage(this)
+
+    /** A pack not out yet: it shows only a blurred image and the time left until release. */
+    val isFuture: Boolean
+        get() = checkExpired()
+
     override fun markBought() {
         val bought = PackPurchaseType.BOUGHT
         // Listeners are notified only on a real change to BOUGHT, never twice.
@@ -285,7 +291,7 @@ class PackContext(
     fun getRemainingMillis(): Long {
         // Server time is preferred and the device clock is used only when it is unavailable;
         // expiryDate must be set or this throws.
-        return expiryDate!!.time - (AppServices.serverClock().syncClient.serverTime ?: System.currentTimeMillis())
+        return expiryDate!!.time - (AppServices.serverClock().serverTime ?: System.currentTimeMillis())
     }
 
     fun getExpiryText(): String {

@@ -8,6 +8,7 @@ import androidx.core.content.LocusIdCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import app.pack2.ImageDisplayMode
 import bitmaps.toIconBitmap
 import bitmaps.toShortcutIcon
 import com.calnebex.zenrotro.ZenroTro
@@ -161,7 +162,7 @@ class ShortcutManager {
 
         fun pushShortcut(pack: PackContext): Boolean {
             if (pack.image.value != null
-                && pack.image.state == PackContext.State.FULL_IMAGE) {
+                && pack.image.state == ImageDisplayMode.FULL_IMAGE) {
                 pushShortcut(
                     pack.context,
                     pack.name,
@@ -170,7 +171,7 @@ class ShortcutManager {
                 return true
             }
 
-            if ((pack.image.state == PackContext.State.BLUR_IMAGE) && pack.isFuture()) {
+            if ((pack.image.state == ImageDisplayMode.BLUR_IMAGE) && pack.isFuture) {
                 return false
             }
 

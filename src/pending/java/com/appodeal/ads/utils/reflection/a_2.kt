@@ -55,7 +55,7 @@ import locale.LocaleDelegate
 import ondevice.OnDeviceProcessing
 import org.json.JSONException
 import org.json.JSONObject
-import packs.PackVersion
+import packs.PackFormat
 import player.PlayerId
 import privacy.PrivacyManager
 import purchases.PurchaseLogging
@@ -70,9 +70,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
 
 open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, EventListener, ConfigParser,
-	DrmSessionManager, Provider, BannerCallbacks {
+	DrmSessionManager, Provider, BannerCallbacks, (KClass<*>) -> KSerializer<*> {
 
 	constructor(source: Any?, mode: Int) : this(mode)
 
@@ -109,35 +112,35 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 		@JvmStatic
 		fun loadPack(
 			packName: String,
-			path: String?,
+			path: String,
 			index: Int,
-			version: PackVersion,
+			version: PackFormat,
 			eventHandler: IIntIntEventHandler?,
 			onLoaded: ((Boolean) -> Unit)?
 		) {
 			// The handler and callback are replaced even when the same pack name is requested
 			// again. In that case nothing is reloaded and onLoaded is not invoked.
 			PackBase.eventHandler = eventHandler
-			PackBase.onLoaded = onLoaded
-			if (PackBase.loadingName != packName) {
+			PackBase.callback = onLoaded
+			if (PackBase.currentName != packName) {
 				// release the previously loaded pack before loading another one
-				val previous = PackBase.loaded
+				val previous = PackBase.instance
 				// The old pack is unlinked before it is finalized, so a failed load never leaves
 				// it reachable as loaded.
-				PackBase.loaded = null
-				PackBase.loadingName = null
+				PackBase.instance = null
+				PackBase.currentName = null
 				previous?.finalize()
 				System.gc()
-				PackBase.loadingName = packName
+				PackBase.currentName = packName
 				val base = PackBase(packName, path, index, version, PackHandler(19))
-				// Success needs loadingName to still equal packName and a nonzero pointer.
-				// Otherwise loadingName is cleared and onLoaded receives false.
-				if (PackBase.loadingName == packName && base.pointer != 0L) {
-					PackBase.loaded = base
-					PackBase.onLoaded?.invoke(true)
+				// Success needs currentName to still equal packName and a nonzero native handle.
+				// Otherwise currentName is cleared and onLoaded receives false.
+				if (PackBase.currentName == packName && base.nativeHandle != 0L) {
+					PackBase.instance = base
+					PackBase.callback?.invoke(true)
 				} else {
-					PackBase.loadingName = null
-					PackBase.onLoaded?.invoke(false)
+					PackBase.currentName = null
+					PackBase.callback?.invoke(false)
 				}
 			}
 		}
@@ -477,6 +480,10 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 
 	fun registerContextual(kClass: KClass<*>, typeArgumentsSerializers: List<*>) {
 	}
+
+	/** Mode 4: the serializer of [kClass], for the serializer cache that holds this instance. */
+	@OptIn(InternalSerializationApi::class)
+	override fun invoke(kClass: KClass<*>): KSerializer<*> = kClass.serializer()
 
 	@Synchronized
 	fun appSettingsValue(): com.facebook.internal.f_2? {

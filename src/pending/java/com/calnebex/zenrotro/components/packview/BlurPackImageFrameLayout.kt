@@ -39,7 +39,7 @@ class BlurPackImageFrameLayout(context: Context, attrs: AttributeSet?): RoundedC
         }
     }
 
-    override fun showImage(image: Bitmap) {
+    override fun configImage(image: Bitmap) {
         // Large images are shrunk by 32 and blurred before being shown
         if(image.width > 32 && image.height > 32) {
             // Integer division by 32, so 1024x512 becomes 32x16. The greater-than-32 check keeps
@@ -48,11 +48,11 @@ class BlurPackImageFrameLayout(context: Context, attrs: AttributeSet?): RoundedC
             // RGB_565 has no alpha channel, so the blurred image is fully opaque.
             val trg = Bitmap.createBitmap(small.width, small.height, Bitmap.Config.RGB_565)
             Algorithms.blur(small, trg, 2)
-            setImage(trg)
-            super.showImage(trg)
+            this.image = trg
+            super.configImage(trg)
         }
         else{
-            super.showImage(image)
+            super.configImage(image)
         }
     }
 

@@ -15,7 +15,6 @@ import androidx.annotation.CallSuper
 import androidx.annotation.StyleRes
 import androidx.core.graphics.withTranslation
 
-import com.calnebex.core.data.Shimmer
 import com.calnebex.core.ext.cscent
 import com.calnebex.core.ext.height
 import com.calnebex.zenrotro.ZenroTro
@@ -25,6 +24,7 @@ import com.calnebex.zenrotro.ext.PackContext
 import kotlin.math.max
 import kotlin.math.min
 import services.AppServices
+import shimmer.ShimmerStyle
 
 open class PackImageView : FrameLayout {
 
@@ -221,9 +221,9 @@ open class PackImageView : FrameLayout {
                 canvas.drawColor(0x66FFFFFF)
             } else if (pack.image.isBlurred) pack.image.loadImage(this)
         } else {
-            canvas.drawColor(if (drawPulse) Shimmer.shimmerColor else 0x4DB4B4B4)
+            canvas.drawColor(if (drawPulse) ShimmerStyle.color() else 0x4DB4B4B4)
             if (drawName && pack != null) {
-                packNamePaint.color = Shimmer.shimmerColor
+                packNamePaint.color = ShimmerStyle.color()
                 // Base size is width / 8, reduced for names over 12 characters; e.g. width 280 and
                 // 19 characters give 35 - 14 = 21.
                 packNamePaint.textSize = width / 8f - max(0f, (width / 140f * (pack.name.length - 12)))

@@ -74,7 +74,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
     }
 
     private val popupWindow by lazy {
-        DrawablePopup(context)
+        DrawablePopup(context, R.layout.menu_pack_more)
     }
     private val availableText by lazy {
         context.getString(R.string.available)
@@ -140,8 +140,8 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
      * listens for pack changes, and PAID or BOUGHT listen to billing only while productDetails is
      * still null. Each listener only posts an invalidate.
      */
-    override fun attachPack(context: PackContext) {
-        super.attachPack(context)
+    override fun onPackDidSet(context: PackContext) {
+        super.onPackDidSet(context)
         val type = context.resolveType()
         when (type) {
             PackPurchaseType.PAID -> AppServices.settings().adCountListeners.add(purchaseListener)
@@ -172,8 +172,8 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
      * removed unconditionally because it was added for every type but BOUGHT. The type is resolved
      * again from oldValue here.
      */
-    override fun detachPack(oldValue: PackContext) {
-        super.detachPack(oldValue)
+    override fun onPackWillSet(oldValue: PackContext) {
+        super.onPackWillSet(oldValue)
         oldValue.changeListener.remove(packChangeListener2)
         val type = oldValue.resolveType()
         when (type) {
@@ -322,7 +322,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                         )
                     } else if (pack.relatedItems != null || pack.isNew) {
                         // An empty relatedItems also falls back to "NEW".
-                        val text = pack.relatedItems?.firstOrNull() ?: "NEW"
+                        val text = pack.relatedItems?.firstOrNull()?.toString() ?: "NEW"
                         drawText(canvas, text, Gravity.START or Gravity.TOP, titlePaint, redPaint)
                     }
                 }
@@ -365,7 +365,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                     // The price shows only once billing has a one-time offer; until then a
                     // selected pack falls through to file name, size or download icon.
                     if (pack.resolveType() == PackPurchaseType.PAID && pack.billingState.billing.productDetails?.oneTimePurchaseOfferDetails != null) {
-                        drawText(canvas, pack.priceText, Gravity.END or Gravity.BOTTOM, titlePaint)
+                        drawText(canvas, pack.getPriceText(), Gravity.END or Gravity.BOTTOM, titlePaint)
                     } else if (pack.selected) {
                         // In developer mode name and size are joined by a space; with neither, the
                         // text stays empty and the download icon is drawn instead.
@@ -451,10 +451,10 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
                         // every 300 ms keeps it in step with the player.
                         postInvalidateDelayed(300)
                     }
-                } else if (pack.downloader.displayMode != ImageDisplayMode.FULL_IMAGE) {
-                    // Asks the downloader to load on every draw until the display mode reaches
+                } else if (pack.image.state != ImageDisplayMode.FULL_IMAGE) {
+                    // Asks the image to load on every draw until the display mode reaches
                     // FULL_IMAGE.
-                    pack.downloader.load(this@PackViewButton)
+                    pack.image.loadImage(this@PackViewButton)
                 }
             }
         }

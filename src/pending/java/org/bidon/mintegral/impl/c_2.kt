@@ -1,0 +1,24 @@
+package org.bidon.mintegral.impl
+
+import android.util.Log
+import com.calnebex.zenrotro.ext.PackContext
+
+/**
+ * The app's one-argument functions, picked by [kind]. Kinds 24 and 25 are search-result sort keys
+ * (false and smaller sort first); kind 28 is the settings store's corruption handler.
+ */
+class c_2(val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        // Search results: packs that can be played now come before expired ones
+        24 -> (arg as PackContext).checkExpired()
+        // Search results: by name, last of all keys
+        25 -> (arg as PackContext).name
+        // The stored settings could not be read: they start again from their defaults
+        28 -> {
+            Log.w("SettingsStore", "Corrupted settings replaced with defaults", arg as Throwable?)
+            null
+        }
+        else -> null
+    }
+}
