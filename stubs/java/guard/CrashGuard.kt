@@ -11,6 +11,9 @@ object CrashGuard {
     fun isBlocked(owner: Any): Boolean = owner in blocked
 
     @JvmStatic
+    fun isDisabled(owner: Any): Boolean = isBlocked(owner)
+
+    @JvmStatic
     fun handle(owner: Any, throwable: Throwable) {
         blocked.add(owner)
         Log.w("CrashGuard", "Blocked $owner", throwable)

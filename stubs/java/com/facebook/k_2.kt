@@ -10,5 +10,8 @@ class k_2 {
 
         @JvmStatic
         fun b(): String = ""
+
+        @JvmStatic
+        fun c(): java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
     }
 }

@@ -5,4 +5,8 @@ import android.app.Activity;
 
 public abstract class ConsentUpdateRequestParameters {
     public abstract Activity getRequiredActivity();
+
+    public Boolean getTagForUnderAgeOfConsent() {
+        return null;
+    }
 }

@@ -4,9 +4,26 @@ package com.facebook.appevents
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import java.util.concurrent.ScheduledThreadPoolExecutor
 
 class k_2(context: Context, applicationId: String?) {
     fun d(parameters: Bundle?, eventName: String) {
         Log.d("FacebookAppEvents", "$eventName $parameters")
+    }
+
+    companion object {
+        private val lock = Any()
+
+        @JvmField
+        var d: ScheduledThreadPoolExecutor? = null
+
+        @JvmField
+        var g: Boolean = false
+
+        @JvmStatic
+        fun c(): Any = lock
+
+        @JvmStatic
+        fun b(): ScheduledThreadPoolExecutor? = d
     }
 }

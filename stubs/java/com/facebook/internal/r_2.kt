@@ -2,10 +2,16 @@
 package com.facebook.internal
 
 class r_2 {
-    class Settings(@JvmField val i: String?)
+    class Settings(@JvmField val i: String?) {
+        @JvmField
+        val d: f_2? = null
+    }
 
     companion object {
         @JvmStatic
         fun k(applicationId: String, forceRequery: Boolean): Settings? = null
+
+        @JvmStatic
+        fun b(applicationId: String): Settings? = null
     }
 }

@@ -5,4 +5,8 @@ class b_2 {
     // The sample MIME type.
     @JvmField
     var n: String? = null
+
+    // The DRM init data.
+    @JvmField
+    var r: Any? = null
 }

@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n1_2
 
 import com.facebook.internal.y_2
 import com.calnebex.core.components.font.AppFontButton
@@ -42,7 +41,8 @@ class SearchActivity : ZenroTroActivity(true) {
 
     companion object
 
-    val navigationHelper = n1_2()
+    /** One view pool shared by the pages' pack lists. */
+    val navigationHelper = RecyclerView.RecycledViewPool()
     private val searchButton: AppFontButton? by lazy { findViewById(R.id.searchButton) }
     private val adContainer: ViewGroup? by lazy { findViewById(R.id.adContainer) }
 

@@ -131,7 +131,7 @@ class PackContext(
         // Selection and the cached file are reset only when the file was actually deleted.
         if (file != null && file.delete()) {
             _baseFile = null
-            isSelected = false
+            setSelected(false)
 
             // The global fields are cleared before finalize runs, so nothing reaches the instance
             // being torn down.
@@ -256,7 +256,7 @@ class PackContext(
 
             if (target.exists()) {
                 _baseFile = target
-                isSelected = target.exists()
+                setSelected(target.exists())
 
                 result = FileResult(target)
             } else {

@@ -3,6 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast
 
 import android.app.Activity
 import android.os.Bundle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -15,5 +16,8 @@ class VastActivity : Activity() {
     companion object {
         @JvmField
         val d_4: Flow<Any?> = MutableSharedFlow()
+
+        @JvmField
+        var i_3: Job? = null
     }
 }
