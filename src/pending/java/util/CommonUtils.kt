@@ -467,7 +467,7 @@ abstract class CommonUtils {
                     val inputModifier = PointerInputs.pointerInput(
                         modifier,
                         Unit,
-                        androidx.work.e_2(companionAd, function, null, 23)
+                        androidx.work.SwitchingSuspendLambda(companionAd, function, 23)
                     )
                     renderStaticCompanion(value, inputModifier, composer, 0)
                     composer.end(false)
@@ -572,7 +572,7 @@ abstract class CommonUtils {
         }
 
         fun getPackBase(): PackBase? {
-            return PackBase.current
+            return PackBase.instance
         }
     }
 

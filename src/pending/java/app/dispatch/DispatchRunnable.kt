@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 
 import viewcompat.ViewCompatHelper
@@ -76,29 +76,23 @@ class DispatchRunnable : Runnable {
     override fun run() {
         // Ids 0 to 28 are handled below. Any other id treats target as a VideoPlayerActivity.
         when (taskId) {
-            0 -> (target as LoaderReleaseHandler).onLoaderReleased()
+            0 -> (target as on.i).onLoaderReleased()
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val liveData = target as LiveData<Any?>
-                // The pending value is read and reset to NOT_SET under the data lock, and setValue
-                // runs outside it. A value posted meanwhile is therefore kept for a later run.
-                val pending = synchronized(liveData.mDataLock) {
-                    val value = liveData.mPendingData
-                    liveData.mPendingData = LiveData.NOT_SET
-                    value
-                }
-                liveData.setValue(pending)
+                val liveData = target as MutableLiveData<Any?>
+                // The posted value is kept inside LiveData, out of reach of its public API: setting
+                // the current value again hands it to the observers on this thread.
+                liveData.value = liveData.value
             }
             2 -> {
                 val pager = target as ViewPager
-                // Sets the scroll state to idle (0) before populate lays the pages out again.
-                pager.setScrollState(0)
-                pager.populate()
+                // The pager lays its pages out again on the next layout pass.
+                pager.requestLayout()
             }
             3 -> {
                 val button = target as PackViewButton
                 val pack = button.pack!!
-                (pack.details().loader.listeners as ActionList).remove(this)
+                (pack.downloader.actions as ActionList).remove(this)
                 button.postInvalidate()
             }
             4 -> {
@@ -301,7 +295,7 @@ class DispatchRunnable : Runnable {
             }
             18 -> {
                 val packContext = target as PackContext
-                (packContext.loader.listeners as ActionList).remove(this)
+                (packContext.downloader.actions as ActionList).remove(this)
                 PackContexts.refresh(packContext)
             }
             19 -> {

@@ -38,13 +38,12 @@ import java.util.Collections
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import app.modifier.ModifierHolder
-import buffer.ReadBuffer
+import bytebuffer.ReadBuffer
 import builders.ChunkBuffer
 import common.ExecutorRegistry
 import composition.ComposeOps
 import composition.GroupComposer
-import executor.TextMetrics
-import geometry.PackedOffset
+import geometry.OffsetMath
 import layout.EmptyMeasurePolicy
 import reflect.TypeInfo
 import render.LazyFactory
@@ -198,10 +197,10 @@ abstract class h1_2 {
         }
 
         fun shrinkPoint(point: Long, spaces: Float): Long {
-            val x = PackedOffset.getX(point)
+            val x = OffsetMath.x(point)
             val coerceAtLeast = Math.max(0.0f, x - spaces)
-            val y = PackedOffset.getY(point)
-            return TextMetrics.pack(
+            val y = OffsetMath.y(point)
+            return packSize(
                 coerceAtLeast,
                 Math.max(0.0f, y - spaces)
             )
@@ -268,6 +267,18 @@ abstract class h1_2 {
             // Nothing is rendered when no entry is registered for this resource.
             val renderer = remember { f0_2.a[htmlResource.a] as? u_2 } ?: return
             LazyFactory.Render(renderer, modifier, null)
+        }
+
+        /** RenderHtmlResource as compiled callers call it: draws the renderer held for the resource. */
+        @JvmStatic
+        fun f(
+            htmlResource: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2,
+            modifier: Any?,
+            composer: GroupComposer,
+            changed: Int
+        ) {
+            val renderer = f0_2.a[htmlResource.a] as? u_2 ?: return
+            LazyFactory.Render(renderer, modifier, composer)
         }
 
         /** getConfigValue: the value set for key in the configuration, or null. */

@@ -359,7 +359,7 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 val context = ZenroTro.appContext
                 AppServices.billing().addAll(
                         (payload as PacksList).packs.values.map {
-                            it.packItem.value as app.billing.PurchaseGroup
+                            it.lazyBilling.value as app.billing.PurchaseGroup
                         },
                 )
                 Unit

@@ -44,11 +44,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : java.lang.Runnable {
                 val card = target as PackCardView
                 // Waits until enough packs have loaded, then publishes a shuffled copy. It
                 // unregisters itself so this happens once.
-                if (AppServices.packs().loadedPacks.size >= card.requiredCount) {
-                    val list = AppServices.packs().loadedPacks.values.toMutableList()
+                if (AppServices.packs().packs.size >= card.visibleCount) {
+                    val list = AppServices.packs().packs.values.toMutableList()
                     Collections.shuffle(list)
                     PackCardView.shuffledPacks = list
-                    AppServices.packs().loadListeners.remove(this)
+                    AppServices.packs().updateCallback.remove(this)
                 }
             }
 

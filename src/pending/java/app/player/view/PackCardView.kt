@@ -1,7 +1,6 @@
 package app.player.view
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
@@ -13,8 +12,6 @@ import app.tasks.Runner
 import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.PackContext
-import listeners.ActionList
-import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -35,7 +32,8 @@ class PackCardView(context: Context) : View(context) {
     private val rotationAngle = 45f
 
     private var cellSize = 0
-    private var visibleCount = 0
+    var visibleCount = 0
+        private set
 
     private val invalidateAction = Runner(this, 15)
     private val refreshAction = DispatchRunnable(this, 2)
@@ -82,7 +80,7 @@ class PackCardView(context: Context) : View(context) {
             // absent and at least one card is visible. If the repository holds too few packs,
             // refreshAction is registered on its updateCallback instead.
             if (shuffledPacks?.let { it.size < visibleCount } ?: (visibleCount > 0)) {
-                val packMap = AppServices.packs().packsByName
+                val packMap = AppServices.packs().packs
                 if (packMap.size >= visibleCount) {
                     shuffledPacks = packMap.values.toMutableList().apply { shuffle() }
                 } else {
@@ -109,20 +107,18 @@ class PackCardView(context: Context) : View(context) {
                 // visibleCount slots are used.
                 for (pack in packs) {
                     if (index >= visibleCount) break
-                    if (pack.isHidden()) continue
+                    if (pack.isFuture) continue
 
-                    val imageState = pack.downloader
+                    val imageState = pack.image
                     val card = cards[index]
                     // A load starts only when the card is neither loading nor holding an image. If
-                    // the downloader's weakly held bitmap is still alive, work goes to the worker
-                    // dispatcher. Otherwise invalidateAction is registered so the view redraws
-                    // later.
+                    // the pack's full image is loaded, work goes to the worker dispatcher.
+                    // Otherwise invalidateAction is registered so the view redraws later.
                     if (!card.loading.get() && card.image == null) {
-                        val imageRef = imageState.e as WeakReference<Bitmap>?
-                        val imageCallbacks = imageState.d as ActionList
+                        val imageCallbacks = imageState.onChangeWithoutParams
 
-                        val image = imageRef?.get()
-                        if (image != null && imageState.j() != null) {
+                        val image = imageState.value
+                        if (image != null && imageState.isLoaded) {
                             io.sentry.config.a_2.t(
                                 this,
                                 AppDispatchers.worker,
@@ -131,7 +127,7 @@ class PackCardView(context: Context) : View(context) {
                             imageCallbacks.remove(invalidateAction)
                         } else {
                             imageCallbacks.add(invalidateAction)
-                            imageState.l(this)
+                            imageState.loadImage(this)
                         }
                     }
 
@@ -201,7 +197,7 @@ class PackCardView(context: Context) : View(context) {
         /**
          * These are static, so the shuffle order and loaded bitmaps outlive any single view.
          */
-        private var shuffledPacks: List<PackContext>? = null
+        var shuffledPacks: List<PackContext>? = null
         private var cachedCards: Array<CachedImage>? = null
         private var cachedMatrices: Array<Matrix>? = null
     }

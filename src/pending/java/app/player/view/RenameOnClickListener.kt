@@ -10,6 +10,9 @@ import app.text.toUtf16Bytes
 import com.calnebex.zenrotro.components.RenderPlayerItem
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.Project
+import com.calnebex.zenrotro.ext.availableName
+import com.calnebex.zenrotro.ext.defaultDirectory
+import com.calnebex.zenrotro.ext.resolveFile
 
 class RenameOnClickListener(
     private val input: EditText,

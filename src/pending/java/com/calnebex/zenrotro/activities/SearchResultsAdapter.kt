@@ -15,7 +15,7 @@ import com.calnebex.zenrotro.ext.PackContext
 import listeners.CallbackList
 import listeners.ListenerSet2
 import app.packs.ui.BaseViewHolder
-import util.CollectionUtil
+import app.collections.CollectionUtil
 
 import com.calnebex.zenrotro.R
 
@@ -113,10 +113,10 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                         }
                     )
                 (holder.itemView.findViewById<TextView>(2131363002)).setText(name)
-                (holder.itemView.findViewById<TextView>(2131363264)).setText(pack.subtitle)
+                (holder.itemView.findViewById<TextView>(2131363264)).setText(pack.label)
                 val packViewButton =
                     holder.itemView.findViewById<View>(2131363004) as PackViewButton
-                packViewButton.setHaveLockImage(false)
+                packViewButton.haveLockImage = false
                 packViewButton.setPack(pack)
                 if (pack.isAvailable()) {
                     // The countdown appears only on the current pack's row; other available rows

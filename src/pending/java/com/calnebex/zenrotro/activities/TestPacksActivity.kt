@@ -31,7 +31,7 @@ class TestPacksActivity : ZenroTroActivity() {
         // paid or bought packs whose product details are present
         val loadedCount = packs
             .filter { it.resolveType() == PackPurchaseType.PAID || it.resolveType() == PackPurchaseType.BOUGHT }
-            .count { it.purchaseInfo.product.details != null }
+            .count { it.billingState.productDetailsHolder.value != null }
 
         // Same filter without the details check, so the title never shows a first number above the
         // second, e.g. "3 of 5".

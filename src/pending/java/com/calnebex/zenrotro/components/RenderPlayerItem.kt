@@ -116,7 +116,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
     private val popupMenuView: PopupDialog get() = popupMenuLazy.value as PopupDialog
     private val checkboxButtonView: CheckBox get() = checkboxButtonLazy.value as CheckBox
     private val menuButtonView: ImageButton get() = menuButtonLazy.value as ImageButton
-    var onDeleteFileCallback: Function1<*, *>? = null
+    var onDeleteFileCallback: Function1<ImportFile, *>? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setOnClickListener(this)

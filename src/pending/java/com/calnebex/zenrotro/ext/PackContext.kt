@@ -101,7 +101,7 @@ class PackContext(
     val downloader: Frame = Frame().apply {
         this.owner = this@PackContext
         this.running = AtomicBoolean(false)
-        this.listeners = ListenerSet2()
+        this.listeners = ListenerSet2<Any?>()
         this.actions = ActionList()
         this.handler = FrameHandler(this, this@PackContext, null, 29)
     }

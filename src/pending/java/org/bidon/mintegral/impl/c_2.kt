@@ -1,15 +1,20 @@
 package org.bidon.mintegral.impl
 
 import android.util.Log
+import app.seekbar.SeekBarCallback
 import com.calnebex.zenrotro.ext.PackContext
 
 /**
- * The app's one-argument functions, picked by [kind]. Kinds 24 and 25 are search-result sort keys
+ * The app's one-argument functions, picked by [kind]. Kinds 22 and 23 are the render screen's seek bar
+ * callbacks, kinds 24 and 25 are search-result sort keys
  * (false and smaller sort first); kind 28 is the settings store's corruption handler.
  */
 class c_2(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? = when (kind) {
+        // The render screen's seek bar follows and seeks the player like a player item's
+        22 -> SeekBarCallback(2).invoke(arg)
+        23 -> SeekBarCallback(3).invoke(arg)
         // Search results: packs that can be played now come before expired ones
         24 -> (arg as PackContext).checkExpired()
         // Search results: by name, last of all keys

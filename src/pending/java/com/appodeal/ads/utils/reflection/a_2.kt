@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActi
 import com.calnebex.zenrotro.ext.IIntIntEventHandler
 import com.calnebex.zenrotro.ext.PackBase
 import common.ErrorStateSession
-import common.EventRunnable
+import checks.Checks
 import common.Flags
 import config.Config
 import config.ConfigAction
@@ -52,6 +52,7 @@ import listeners.ReferrerStateListener
 import listeners.SuccessListener
 import locale.AndroidLocale
 import locale.LocaleDelegate
+import ondevice.EventSendTask
 import ondevice.OnDeviceProcessing
 import org.json.JSONException
 import org.json.JSONObject
@@ -163,7 +164,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 			// not stop the stages after it.
 			if (!CrashGuard.isDisabled(com.facebook.appevents.i::class.java)) {
 				try {
-					com.facebook.appevents.i.b.execute(EventRunnable(21, accessTokenAppId, event))
+					com.facebook.appevents.i.b.execute(EventTask(21, accessTokenAppId, event))
 				} catch (e: Throwable) {
 					CrashGuard.handle(com.facebook.appevents.i::class.java, e)
 				}
@@ -186,7 +187,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 								true
 							}
 							if (eligible) {
-								com.facebook.k_2.c().execute(EventTask(applicationId, event, 1))
+								com.facebook.k_2.c().execute(EventSendTask(applicationId, event, 1))
 							}
 						}
 					} catch (e: Throwable) {
@@ -199,7 +200,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 				val applicationId = accessTokenAppId.a
 				if (!CrashGuard.isDisabled(manager)) {
 					try {
-						com.facebook.k_2.c().execute(EventTask(applicationId, event, 0))
+						com.facebook.k_2.c().execute(EventSendTask(applicationId, event, 0))
 					} catch (e: Throwable) {
 						CrashGuard.handle(manager, e)
 					}
@@ -316,7 +317,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 
 		@JvmStatic
 		fun registerWithoutArguments(bridge: a_2, kClass: KClass<*>) {
-			bridge.registerContextual(kClass, emptyList())
+			bridge.registerContextual(kClass, emptyList<Any?>())
 		}
 	}
 
@@ -466,7 +467,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 				u0_2() as T
 			}
 			else -> {
-				b(e0_2.v(modelClass), extras)
+				b(e0_2.v(modelClass) as Class<T>, extras)
 			}
 		}
 	}

@@ -1,4 +1,4 @@
 // Stand-in for the Moloco ad renderer's HTML/iframe companion resource.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render
 
-class q_2 : s_2()
+class q_2(@JvmField val a: String = "") : s_2()

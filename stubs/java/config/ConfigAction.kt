@@ -1,0 +1,4 @@
+// Stand-in for Firebase Crashlytics' session settings.
+package config
+
+class ConfigAction(val maxCustomExceptionEvents: Int)

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's DrmSessionEventListener.EventDispatcher.
+package drm
+
+class EventDispatcher

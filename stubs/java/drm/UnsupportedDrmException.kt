@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's UnsupportedDrmException.
+package drm
+
+class UnsupportedDrmException : Exception()

@@ -1,0 +1,6 @@
+// Stand-in for Compose UI text's PlatformLocaleDelegate.
+package locale
+
+interface LocaleDelegate {
+    fun getCurrentLocales(): List<AndroidLocale>
+}

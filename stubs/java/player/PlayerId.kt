@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's PlayerId.
+package player
+
+class PlayerId

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Crashlytics' settings request.
+package remote
+
+class ConfigRequest

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' component interface.
+package sessions
+
+interface SessionsComponent
