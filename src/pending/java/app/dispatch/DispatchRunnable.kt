@@ -116,17 +116,17 @@ class DispatchRunnable : Runnable {
             }
             6 -> {
                 val holder = target as AdSegmentHolder
-                val views = holder.views as Array<View>
+                val views = holder.payload as Array<View>
                 // views without a size yet are counted once they are about to be drawn
                 for (view in views) {
                     if (view.height <= 0 && view.width <= 0) {
                         view.viewTreeObserver
                             .addOnPreDrawListener(com.smaato.sdk.core.mvvm.view.b_2(view, 1, this))
-                    } else if (--holder.pendingCount == 0) {
-                        val onReady = holder.onReady as TaskRunner?
+                    } else if (--holder.state == 0) {
+                        val onReady = holder.listeners as Runnable?
                         if (onReady != null) {
                             onReady.run()
-                            holder.onReady = null
+                            holder.listeners = null
                         }
                     }
                 }

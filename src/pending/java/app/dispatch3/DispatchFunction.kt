@@ -136,7 +136,7 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) :
 
             // Does nothing when this pack is already the active one.
             if (id != pack.name) {
-                val packFile = pack.baseFile
+                val packFile = pack.getBaseFile()
 
                 // Without a downloaded base file the pack opens in FloatPackActivity, with no
                 // transition animation, instead of being loaded here.
@@ -159,10 +159,10 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) :
                     com.appodeal.ads.utils.reflection.a_2.loadPack(
                         pack.name,
                         packFile.absolutePath,
-                        pack.patternSeconds,
+                        pack.getPatternSeconds(),
                         packFile.downloadStatus,
                         PackLoadCallback(0, packView, packFragment),
-                        com.renlarix.sdk.h_2(packFragment, 21)
+                        { loaded: Boolean -> com.renlarix.sdk.h_2(packFragment, 21).invoke(loaded) }
                     )
                 }
             }

@@ -69,15 +69,15 @@ class SearchActivity : ZenroTroActivity(true) {
         // Top padding is kept at 30 px or more even when the system reports a smaller top inset.
         findViewById<ViewGroup>(R.id.content).setPadding(
             0,
-            getSystemInsets().top.coerceAtLeast(30),
+            systemInsets.top.coerceAtLeast(30),
             0,
-            getSystemInsets().bottom
+            systemInsets.bottom
         )
 
         findViewById<ViewGroup>(R.id.container).setPadding(
-            getSystemInsets().left,
+            systemInsets.left,
             0,
-            getSystemInsets().right,
+            systemInsets.right,
             0
         )
 
@@ -239,10 +239,10 @@ class SearchActivity : ZenroTroActivity(true) {
         val itemListener = SearchAdapterRefresher(this, 0)
 
         /**
-         * The list is sorted once, when the fragment is created. Later changes to searchList do
-         * not re-sort it.
+         * The list is sorted once, when the fragment is created. Later changes to the new-packs
+         * group do not re-sort it.
          */
-        val packList = AppServices.packs().searchList.packs
+        val packList = AppServices.packs().newPacksSort.packs
             .sortedWith(PackComparator(WrappedComparator(25), 6))
 
         val adapter = SearchResultsAdapter(this).apply { setHasStableIds(true) }
@@ -262,11 +262,12 @@ class SearchActivity : ZenroTroActivity(true) {
             view.layoutManager = LinearLayoutManager(context)
             view.adapter = adapter
 
-            val searchList = AppServices.packs().searchList
-            // position appears to point one past the last opened pack. The pack before it is
-            // looked up in the sorted list, e.g. position 3 means packs[2]. If that pack is
-            // missing or position is 0, the list scrolls to the last item.
-            val index = searchList.position - 1
+            val searchList = AppServices.packs().newPacksSort
+            // The group sorts the packs still counting down to release first and activeCount
+            // counts them, so the last of them is looked up in the sorted list, e.g. activeCount
+            // 3 means packs[2]. If that pack is missing or activeCount is 0, the list scrolls to
+            // the last item.
+            val index = searchList.activeCount - 1
             val last = (if (index >= 0) searchList.packs.getOrNull(index) else null)
                 .let {
                     val position = packList.indexOf(it)

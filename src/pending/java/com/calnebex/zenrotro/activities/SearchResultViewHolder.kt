@@ -40,6 +40,14 @@ class SearchResultViewHolder(
     val removeText: String = itemView.context.getString(R.string.remove)
     val downloadFormat: String = itemView.context.getString(R.string.entry_format__download_size)
     val buyText: String = itemView.context.getString(R.string.buy)
+    /** Leads the release countdown, e.g. "Available 1h 02min". */
+    val timeLabel: String = itemView.context.getString(R.string.available)
+    val minutesLabel: String = itemView.context.getString(R.string.minutes)
+    val hourSuffix: String = itemView.context.getString(R.string.hour_suffix)
+
+    fun timerView(): TextView = itemView.findViewById(R.id.search_timer)
+    fun infoIcon(): View = itemView.findViewById(R.id.search_info_icon)
+    fun infoView(): TextView = itemView.findViewById(R.id.search_info)
 
     /**
      * Stays null until a pack is assigned to this holder.

@@ -8,12 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import services.AppServices
-import callbacks.PackListener
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.Pack
 import com.calnebex.zenrotro.ext.PackContext
-import listeners.CallbackList
-import listeners.ListenerSet2
 import app.packs.ui.BaseViewHolder
 import app.collections.CollectionUtil
 
@@ -33,12 +30,12 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
         if (position < this.searchState.packList.size) {
             if (holder is SearchResultViewHolder) {
                 val pack = this.searchState.packList[position]
-                val recentPacks = AppServices.packs().recentPacks
-                val lastIndex = recentPacks.size - 1
-                // currentPack is the newest entry in recentPacks, or null when recentPacks is
-                // empty.
+                val newPacks = AppServices.packs().newPacksSort
+                val lastIndex = newPacks.activeCount - 1
+                // currentPack is the last of the new packs still counting down to release, or
+                // null when there is none.
                 val currentPack: Pack? = if (lastIndex >= 0) {
-                    CollectionUtil.getOrNull(lastIndex, recentPacks.items) as PackContext?
+                    CollectionUtil.getOrNull(lastIndex, newPacks.packs) as PackContext?
                 } else {
                     null
                 }
@@ -46,28 +43,28 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 val owner = holder.owner
                 val packList = owner.packList
                 val adapter = owner.adapter
-                val minutesLabel = pack.minutesLabel
+                val minutesLabel = holder.minutesLabel
                 val name = pack.name
                 val previousPack = holder.pack
                 // A recycled holder still points at the pack it showed before. Its handler is
                 // detached from that pack's info listeners so the old pack no longer reaches this
                 // row.
                 if (previousPack != null) {
-                    val details = previousPack.details()
+                    val details = previousPack.billingState
                     if (details != null) {
-                        val info = details.info
+                        val info = details.productDetailsHolder
                         if (info != null) {
-                            (info.c as ListenerSet2<PackInfoListener>?)?.remove(actionHandler)
+                            info.c.remove(actionHandler)
                         }
                     }
                 }
                 val boundPack = holder.pack
                 if (boundPack != null) {
-                    val details = boundPack.details()
+                    val details = boundPack.billingState
                     if (details != null) {
                         val status = details.status
                         if (status != null) {
-                            (status.d as CallbackList<PackListener>?)?.remove(adapter)
+                            status.c.remove(adapter)
                         }
                     }
                 }
@@ -93,12 +90,12 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                     settings2.seenCalendarPack = pack
                     settings2.seenCalendarPackName = name
                 }
-                (pack.details().status.d as CallbackList<PackListener>).add(adapter)
+                pack.billingState.status.c.add(adapter)
                 // Both markers use the same rule: shown only when this row's pack is the available
                 // current pack.
                 holder.itemView.findViewById<View>(2131362161)
                     .setVisibility(
-                        if (currentPack != null && currentPack.isAvailable() && currentPack == pack) {
+                        if (currentPack != null && currentPack.checkExpired() && currentPack == pack) {
                             android.view.View.VISIBLE
                         } else {
                             android.view.View.GONE
@@ -106,7 +103,7 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                     )
                 holder.itemView.findViewById<View>(2131362159)
                     .setVisibility(
-                        if (currentPack != null && currentPack.isAvailable() && currentPack == pack) {
+                        if (currentPack != null && currentPack.checkExpired() && currentPack == pack) {
                             android.view.View.VISIBLE
                         } else {
                             android.view.View.GONE
@@ -117,15 +114,15 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 val packViewButton =
                     holder.itemView.findViewById<View>(2131363004) as PackViewButton
                 packViewButton.haveLockImage = false
-                packViewButton.setPack(pack)
-                if (pack.isAvailable()) {
+                packViewButton.pack = pack
+                if (pack.checkExpired()) {
                     // The countdown appears only on the current pack's row; other available rows
                     // hide it.
                     if (currentPack == pack) {
                         holder.timerView().setVisibility(android.view.View.VISIBLE)
                         val timerView = holder.timerView()
                         var sb = holder.timeLabel + " "
-                        val remaining = pack.remainingMillis()
+                        val remaining = pack.getRemainingMillis()
                         if (remaining >= 0) {
                             // Remaining time shown as hours and minutes, or minutes only
                             val seconds = remaining / 1000
@@ -135,16 +132,16 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                             // shown as "1<hour> 02<min>". Anything under one minute shows "<1".
                             val minutes = totalMinutes - (60 * hours)
                             sb += if (hours > 0) {
-                                "$hours${pack.hourSuffix.value} ${
+                                "$hours${holder.hourSuffix} ${
                                     String.format(
                                         "%02d",
                                         minutes
                                     )
-                                }${pack.minuteSuffix.value}"
+                                }${minutesLabel}"
                             } else if (minutes > 0) {
-                                "$minutes ${minutesLabel.value}"
+                                "$minutes $minutesLabel"
                             } else {
-                                "<1 ${minutesLabel.value}"
+                                "<1 $minutesLabel"
                             }
                         } else {
                             // A negative remaining time has no countdown to show.
@@ -154,23 +151,23 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                     } else {
                         holder.timerView().setVisibility(android.view.View.GONE)
                     }
-                    if (pack.details().info.b == null) {
+                    if (pack.billingState.productDetailsHolder.b == null) {
                         val shownPack = holder.pack!!
-                        (shownPack.details().info.c as ListenerSet2<PackInfoListener>).add(actionHandler)
+                        shownPack.billingState.productDetailsHolder.c.add(actionHandler)
                         holder.infoIcon().setVisibility(android.view.View.GONE)
                         holder.infoView().setVisibility(android.view.View.GONE)
                     } else {
                         holder.infoIcon().setVisibility(android.view.View.VISIBLE)
                         holder.infoView().setVisibility(android.view.View.VISIBLE)
-                        holder.infoView().setText(pack.infoText())
+                        holder.infoView().setText(pack.getPriceText())
                     }
                     // Available and unavailable rows get different line backgrounds.
-                    holder.itemView.findViewById<View>(R.id_2.line)
+                    holder.itemView.findViewById<View>(R.id.line)
                         .setBackgroundResource(2131099652)
                 } else {
                     holder.timerView().setVisibility(android.view.View.GONE)
                     holder.infoIcon().setVisibility(android.view.View.GONE)
-                    holder.itemView.findViewById<View>(R.id_2.line)
+                    holder.itemView.findViewById<View>(R.id.line)
                         .setBackgroundResource(2131100493)
                 }
             }

@@ -160,7 +160,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
 
         val project = file?.mediaInfo?.projectType
         pack = if (project != null) AppServices.packs().packs[project.packName] else null
-        packImageView.setPack(pack)
+        packImageView.pack = pack
 
         val render = file?.mediaInfo?.audioType
         val audioString = render?.run {
@@ -233,8 +233,8 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
 
         val file = file
         val pack = pack
-        // Locked packs, a missing pack or missing info make the tap a no-op.
-        if (pack == null || pack.isLocked() || file == null) return
+        // Packs not out yet (drawn locked), a missing pack or missing info make the tap a no-op.
+        if (pack == null || pack.isFuture || file == null) return
         val info = file.mediaInfo ?: return
         val projectInfo = info.projectType ?: return
         projectInfo.packName?.let { project ->
@@ -296,7 +296,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         mPlayableButton.stopAction = StopAction(18)
         mPlayableButton.isVisible = file.mediaInfo?.audioType != null
         mEditText.setText(file.nameWithoutExtension, TextView.BufferType.EDITABLE)
-        mPackImageView.setPack(pack)
+        mPackImageView.pack = pack
 
         val render = file.mediaInfo?.audioType
         mTextLayout.isInvisible = render == null

@@ -28,7 +28,7 @@ import mt.z0_2
  * Several suspend predicates and actions merged into one class; [variant] selects the body that runs.
  */
 @Suppress("UNCHECKED_CAST")
-class ConditionSuspendLambda(
+internal class ConditionSuspendLambda(
     arity: Int,
     completion: Continuation<Any?>?,
     val variant: Int

@@ -1,0 +1,6 @@
+// Stand-in for the Appodeal SDK's crash-reporting service interface: only the members this app calls.
+package com.appodeal.ads.modules.common.internal.service
+
+interface CrashReportingService {
+    fun reportThrowable(throwable: Throwable)
+}
