@@ -32,7 +32,7 @@ public final class AppodealBannerAdapter extends BannerAdapter {
     public final void destroy() {
         AppodealBannerAdapter.active.set(true);
         Context context = ZenroTro.appContext;
-        AnalyticsLogger logger = AppServices.getAnalytics();
+        AnalyticsLogger logger = AppServices.analytics();
         logger.getClass();
         logger.logPlacement(12, a);
         // Callbacks are detached before destroying so that no banner events reach this adapter
@@ -53,7 +53,7 @@ public final class AppodealBannerAdapter extends BannerAdapter {
     @Override
     public final void hide(Activity activity) {
         Context context = ZenroTro.appContext;
-        AnalyticsLogger analyticsLogger = AppServices.getAnalytics();
+        AnalyticsLogger analyticsLogger = AppServices.analytics();
         analyticsLogger.getClass();
         analyticsLogger.logPlacement(10, a);
         Appodeal.hide(activity, 64);
@@ -65,7 +65,7 @@ public final class AppodealBannerAdapter extends BannerAdapter {
         // two analytics events with the same result.
         boolean show = show(activity);
         Context context = ZenroTro.appContext;
-        AnalyticsLogger logger = AppServices.getAnalytics();
+        AnalyticsLogger logger = AppServices.analytics();
         logger.getClass();
         Bundle bundle = new Bundle();
         bundle.putString("placement", a);
@@ -79,7 +79,7 @@ public final class AppodealBannerAdapter extends BannerAdapter {
         String name = a;
         boolean show = Appodeal.show(activity, 64, name);
         Context context = ZenroTro.appContext;
-        AnalyticsLogger logger = AppServices.getAnalytics();
+        AnalyticsLogger logger = AppServices.analytics();
         logger.getClass();
         Bundle bundle = new Bundle();
         bundle.putString("placement", name);

@@ -36,8 +36,6 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import json.JsonBuilderLambda
-import ui.callbacks.CompletionListener
-import listeners.PlayerCallback
 import listeners.UpdateFlags
 import ui.callbacks.InstallStateHandler as UpdateStateListener
 import storage.SelectableAdapter as ItemRegistry
@@ -75,11 +73,8 @@ class DispatchLambda(
                 // thread.
                 view.postInvalidate()
                 AppServices.analytics().logPackEvent(68, vm)
-                // Both slots wrap the same pack context. The same index goes to both the inner
-                // callback and its wrapper, so each slot reports under its own index.
-                slider.primaryCallback = PlayerCallback(PackPlaybackCallback(0, vm), slider, 0)
-                slider.secondaryCallback = PlayerCallback(PackPlaybackCallback(1, vm), slider, 1)
-                slider.mediaPlayer.setOnCompletionListener(CompletionListener(slider, 1))
+                // The pack's callback becomes both the completion and the stop listener.
+                slider.setListeners(PackPlaybackCallback(0, vm))
             }
             1 -> {
                 val countryCode = target as String

@@ -13,9 +13,9 @@ import com.calnebex.zenrotro.ext.Project
 import java.io.File
 import java.io.IOException
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import text.toUtf16Bytes
 
 /**
@@ -62,7 +62,7 @@ class BenchmarkTask : () -> Any? {
             1 -> {
                 val context = context as PackContext
                 val activity = target as BenchmarkActivity
-                val rounds = activity.benchmarkRounds
+                val rounds = activity.rounds
 
                 // Holds the start time until each stage replaces it with the elapsed time.
                 var timeMs = System.currentTimeMillis()
@@ -70,15 +70,15 @@ class BenchmarkTask : () -> Any? {
 
                 when (step) {
                     0 -> {
-                        val f = context.baseFile
+                        val f = context.getBaseFile()
                         if (f != null && f.exists()) {
                             // Loading runs through the handler and callback; this stage itself
                             // starts no next stage.
-                            PackBase.initPack(
+                            com.appodeal.ads.utils.reflection.a_2.loadPack(
                                 context.name,
                                 f.absolutePath,
-                                context.patternSeconds,
-                                f.lazyFile,
+                                context.getPatternSeconds(),
+                                f.downloadStatus,
                                 BenchmarkProgressHandler(activity, step, 0),
                                 BenchmarkPackCallback(activity, step, timeMs, context)
                             )
@@ -102,38 +102,38 @@ class BenchmarkTask : () -> Any? {
                         for (pattern in project.patterns) {
                             val row = pattern[0]
                             // Throws if no pack has been loaded.
-                            row.applyPack(PackBase.loadedPack!!)
+                            row.fill(PackBase.instance!!)
                         }
                         for (stripe in project.pads) {
                             // Only the first rounds states of each pad are changed.
                             for (i in 0 until rounds) {
                                 val state = stripe[i]
-                                state.index = -2
-                                state.filter = 0
-                                state.volume = 1.5f
+                                state.setIndex(-2)
+                                state.setFilter(0)
+                                state.setVolume(1.5f)
                             }
                         }
-                        val player = AudioPlayer(project, PackBase.loadedPack!!)
+                        val player = AudioPlayer(project, PackBase.instance!!)
                         activity.audioPlayer = player
                         player.initializePlayer()
                         timeMs = System.currentTimeMillis() - timeMs
-                        activity.postProgress(step, timeMs, "Success")
+                        BenchmarkActivity.postProgress(activity, step, timeMs, "Success")
                         step = 2
-                        activity.startBenchmark(step, context)
+                        activity.STARTBENCHMARK(step, context)
                     }
 
                     2 -> {
                         var sumTime = 0f
                         activity.audioPlayer!!.applyOffset(0f)
                         activity.audioPlayer!!.applyPatternState(true)
-                        val targetTime = rounds * context.patternSeconds
+                        val targetTime = rounds * context.getPatternSeconds()
                         // Play until the whole pattern time has been reached.
                         while (true) {
                             Thread.sleep(10)
                             val player = activity.audioPlayer!!
                             val offset = AudioPlayer.readPlayableOffset(player.nativeHandle)
                             // offset 0.5 with patternSeconds 4 gives 128.
-                            sumTime = offset * 64 * context.patternSeconds
+                            sumTime = offset * 64 * context.getPatternSeconds()
                             activity.runOnUiThread(
                                 BenchmarkProgressRunnable(
                                     activity,
@@ -146,13 +146,14 @@ class BenchmarkTask : () -> Any? {
                         }
                         activity.audioPlayer!!.applyPatternState(false)
                         timeMs = System.currentTimeMillis() - timeMs
-                        activity.postProgress(
+                        BenchmarkActivity.postProgress(
+                            activity,
                             step,
                             timeMs,
-                            "Success (file of ${rounds * context.patternSeconds * 10} ms)"
+                            "Success (file of ${rounds * context.getPatternSeconds() * 10} ms)"
                         )
                         step++
-                        activity.startBenchmark(step, context)
+                        activity.STARTBENCHMARK(step, context)
                     }
 
                     3 -> {
@@ -164,7 +165,8 @@ class BenchmarkTask : () -> Any? {
                             "RenderCache".toUtf16Bytes()
                         )
                         timeMs = System.currentTimeMillis() - timeMs
-                        activity.postProgress(
+                        BenchmarkActivity.postProgress(
+                            activity,
                             step,
                             timeMs,
                             if (result == RenderResult.SUCCESS)
@@ -173,7 +175,7 @@ class BenchmarkTask : () -> Any? {
                                 "Failed (${result!!.name})"
                         )
                         // Starts the next stage whatever the render result was.
-                        activity.startBenchmark(step + 1, context)
+                        activity.STARTBENCHMARK(step + 1, context)
                     }
 
                     4 -> {
@@ -186,7 +188,8 @@ class BenchmarkTask : () -> Any? {
                             BenchmarkProgressHandler(activity, step, 2)
                         )]
                         timeMs = System.currentTimeMillis() - timeMs
-                        activity.postProgress(
+                        BenchmarkActivity.postProgress(
+                            activity,
                             step,
                             timeMs,
                             if (result == RenderResult.SUCCESS)
@@ -195,7 +198,7 @@ class BenchmarkTask : () -> Any? {
                                 "Failed (${result!!.name})"
                         )
                         step++
-                        activity.startBenchmark(step, context)
+                        activity.STARTBENCHMARK(step, context)
                     }
 
                     else -> {
@@ -204,7 +207,12 @@ class BenchmarkTask : () -> Any? {
                         activity.audioPlayer!!.shutdown()
                         activity.audioPlayer!!.finalize()
                         activity.audioPlayer!!.project.finalize()
-                        PackBase.unloadPack(context.name)
+                        if (PackBase.currentName == context.name) {
+                            val packBase = PackBase.instance
+                            PackBase.instance = null
+                            PackBase.currentName = null
+                            packBase?.finalize()
+                        }
                         timeMs = System.currentTimeMillis() - timeMs
                         activity.runOnUiThread(
                             BenchmarkResultRunnable(
@@ -223,7 +231,7 @@ class BenchmarkTask : () -> Any? {
             // Element descriptors of an enum descriptor.
             else -> {
                 val stringclass = context as String
-                val descriptor = target as PluginGeneratedSerialDescriptor
+                val descriptor = target as SerialDescriptor
                 // step is the element count and must not exceed the descriptor's elements; each is
                 // an OBJECT named "<stringclass>.<element>".
                 return Array(step) { i ->

@@ -60,7 +60,7 @@ class CrashLogHandler : Thread.UncaughtExceptionHandler {
                                 CalnebexActivity.instance
                         } (${
                             AppServices.settings()
-                                .reportTag ?: "null"
+                                .activePack ?: "null"
                         })\n"
                     )
                     append("$thread\n")

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -44,8 +45,7 @@ class CrashDumpAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewType: Int
     ): RecyclerView.ViewHolder = BaseViewHolder(
             AppFontButton(
-                parent.context,
-                2132017462
+                ContextThemeWrapper(parent.context, 2132017462)
             ).apply {
                 // Full width, wrap height. Both text alignment and gravity are centered so the
                 // label stays centered across text directions.

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Ref
  */
 class CrashReportClickListener: View.OnClickListener {
 
-    val payload: Any
+    val payload: Any?
     val fileRef: Any
     val host: Any
     val mode: Int
 
-    constructor(payload: Any, fileRef: Any, host: Any, mode: Int) {
+    constructor(payload: Any?, fileRef: Any, host: Any, mode: Int) {
         this.payload = payload
         this.fileRef = fileRef
         this.host = host
@@ -62,7 +62,7 @@ class CrashReportClickListener: View.OnClickListener {
                 }
             }
             1 -> {
-                val emailTitle = payload as String
+                val emailTitle = payload as String?
                 val ref = fileRef as Ref.ObjectRef<File?>
                 val activity = host as FloatCrashActivity
 

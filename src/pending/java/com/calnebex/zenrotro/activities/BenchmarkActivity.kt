@@ -18,6 +18,10 @@ import services.AppServices
 public class BenchmarkActivity : ZenroTroActivity() {
 
     companion object {
+        /** Read by this screen's Java helpers, which only need the class initialised. */
+        @JvmField
+        val defaultFlags = 0
+
         /**
          * Stage results come from the benchmark thread and are posted to the UI thread, where
          * views may be touched.

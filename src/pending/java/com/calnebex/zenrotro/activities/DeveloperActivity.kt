@@ -29,6 +29,9 @@ import services.AppServices
 public class DeveloperActivity : ZenroTroActivity() {
 
     companion object {
+        /** Read by this screen's Java helpers, which only need the class initialised. */
+        @JvmField
+        val defaultFlags = 0
     }
 
     public val cacheFilesLazy: Lazy<Any?> = lazy(DeveloperViewLookup(this, 0))

@@ -24,7 +24,7 @@ class TestPacksActivity : ZenroTroActivity() {
         val viewContext = recyclerView.context
         // The last argument reverses the layout, so the list stacks from the bottom up.
         recyclerView.setLayoutManager(LinearLayoutManager(viewContext, RecyclerView.VERTICAL, true))
-        recyclerView.setAdapter(ContentAdapter(packs))
+        recyclerView.setAdapter(ContentAdapter(collection = packs))
         setContentView(recyclerView)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

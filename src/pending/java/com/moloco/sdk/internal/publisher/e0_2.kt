@@ -50,6 +50,13 @@ object e0_2 {
     fun B(context: Context): Boolean =
         context.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null
 
+    /** The screen's density, e.g. "420 dpi (2.625x)", as the developer screen shows it. */
+    @JvmStatic
+    fun u(context: Context): String {
+        val metrics = context.resources.displayMetrics
+        return "${metrics.densityDpi} dpi (${metrics.density}x)"
+    }
+
     @JvmStatic
     fun v(kClass: KClass<*>): Class<*> = kClass.java
 

@@ -1,7 +1,10 @@
 // Stand-in for the Moloco ad renderer's suspend block for companion and DEC events.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
-class s_2 {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class s_2 : Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     val a: Any?
 
@@ -22,4 +25,6 @@ class s_2 {
         this.b = b
         this.kind = kind
     }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? = Unit
 }
