@@ -3,7 +3,7 @@ package arrays
 
 object ArrayOps {
     @JvmStatic
-    fun <T> sortWith(array: Array<T>, comparator: Comparator<in T>) {
+    fun <T> sortWith(array: Array<T>, comparator: Comparator<T>) {
         array.sortWith(comparator)
     }
 }

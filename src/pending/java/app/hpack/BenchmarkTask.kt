@@ -80,7 +80,7 @@ class BenchmarkTask : () -> Any? {
                                 context.getPatternSeconds(),
                                 f.downloadStatus,
                                 BenchmarkProgressHandler(activity, step, 0),
-                                BenchmarkPackCallback(activity, step, timeMs, context)
+                                BenchmarkPackCallback(activity, step, timeMs, context) as (Boolean) -> Unit
                             )
                         } else {
                             timeMs = System.currentTimeMillis() - timeMs

@@ -37,20 +37,20 @@ class SearchViewProvider: () -> Any? {
         // Navigation is bound on both a reused and a new fragment. Mode 5 skips this step.
         6 -> (activity.supportFragmentManager.fragments.filterIsInstance<SearchActivity.SearchQueryFragment>()
                 .firstOrNull() ?: SearchActivity.SearchQueryFragment()).apply {
-                this.bindNavigation(
+                this.setRecycledViewPool(
                     this@SearchViewProvider.activity.navigationHelper
                 )
             }
         7 -> activity.findViewById<AppFontButton>(R.id.search_button_genre)
         8 -> (activity.supportFragmentManager.fragments.filterIsInstance<SearchActivity.ReleasesRecyclerFragment>()
                 .firstOrNull() ?: SearchActivity.ReleasesRecyclerFragment()).apply {
-                this.bindNavigation(
+                this.setRecycledViewPool(
                     this@SearchViewProvider.activity.navigationHelper
                 )
             }
         9 -> (activity.supportFragmentManager.fragments.filterIsInstance<SearchActivity.PackSizeRecyclerFragment>()
                 .firstOrNull() ?: SearchActivity.PackSizeRecyclerFragment()).apply {
-                this.bindNavigation(
+                this.setRecycledViewPool(
                     this@SearchViewProvider.activity.navigationHelper
                 )
             }
