@@ -7,7 +7,7 @@ package types
  */
 class ProjectType(
     val packName: String?,
-    val hasPatterns: Boolean,
+    var hasPatterns: Boolean,
     val source: Int,
 ) {
     val isBuiltIn: Boolean

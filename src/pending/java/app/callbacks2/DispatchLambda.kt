@@ -306,49 +306,49 @@ class DispatchLambda(
             }
             19 -> {
                 val dialog = target as PackDialog
-                val fragment = arg as MainActivity.PackFragment
+                val fragment = arg as MainActivity.PackDetailFragment
                 p1 as BaseDialog
 
                 // Views are looked up by id on each call, and any that are absent are skipped.
                 // Ownership hides the first view, and a busy controller disables the other two.
-                val view: View? = dialog.contentView().findViewById(2131363097)
+                val view: View? = dialog.getContentView().findViewById(2131363097)
                 if (view != null) {
                     view.visibility = if (!fragment.pack.isOwned()) View.VISIBLE else View.GONE
                 }
-                val view1: View? = dialog.contentView().findViewById(2131362080)
+                val view1: View? = dialog.getContentView().findViewById(2131362080)
                 if (view1 != null) {
                     view1.isEnabled = !fragment.controller().isBusy()
                 }
-                val view2: View? = dialog.contentView().findViewById(2131363137)
+                val view2: View? = dialog.getContentView().findViewById(2131363137)
                 if (view2 != null) {
                     view2.isEnabled = !fragment.controller().isBusy()
                 }
             }
             20 -> {
-                val fragment = target as MenuActivity.FilesFragment
+                val fragment = target as MenuActivity.SelectionFragment
                 val viewModel = arg as FilesViewModel
                 val selectionMode = p1 as Boolean
 
                 // Header and action visibility are paired opposites across the two modes. The
                 // selection actions are told whether any file is selected.
-                fragment.defaultHeader?.visibility = if (!selectionMode) View.VISIBLE else View.GONE
-                fragment.selectionActions?.visibility = if (selectionMode) View.VISIBLE else View.GONE
-                val actions = fragment.selectionActions
+                fragment.selectModeButton?.visibility = if (!selectionMode) View.VISIBLE else View.GONE
+                fragment.submitDeleteButton?.visibility = if (selectionMode) View.VISIBLE else View.GONE
+                val actions = fragment.submitDeleteButton
                 if (actions != null) {
                     io.sentry.config.a_2.x(actions, viewModel.selectedFiles.isNotEmpty())
                 }
-                fragment.selectionHeader?.visibility = if (selectionMode) View.VISIBLE else View.GONE
-                fragment.defaultActions?.visibility = if (!selectionMode) View.VISIBLE else View.GONE
+                fragment.cancelButton?.visibility = if (selectionMode) View.VISIBLE else View.GONE
+                fragment.importButton?.visibility = if (!selectionMode) View.VISIBLE else View.GONE
             }
             21 -> {
-                val fragment = target as MenuActivity.FilesFragment
+                val fragment = target as MenuActivity.SelectionFragment
                 val activity = arg as MenuActivity
                 p1 as View
 
                 // The click is forwarded only when the fragment's context is a MenuActivity. A
                 // detached fragment has no context and fails the check.
                 if (fragment.context is MenuActivity) {
-                    activity.menuButton.performClick()
+                    activity.menuButton?.performClick()
                 }
             }
             else -> {

@@ -14,14 +14,14 @@ class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) 
      * Always -2 or lower: slot 0 gives -2, slot 3 gives -5.
      */
     val hiddenSlotIndex: Int = -(slotIndex + 2)
-    val steps: Array<Step> = Array(Project.lazyColumnCount.value) { i -> Step(this, i, 7) }
+    val steps: Array<Step> = Array(Project.columnsCount) { i -> Step(this, i, 7) }
     val listeners = ListenerSet2<PatternRow>()
 
     val stepCount: Int
-        get() = Project.pageAt(trackIndex, slotIndex, project.projectId)
+        get() = Project.pageAt(trackIndex, slotIndex, project.nativeHandle)
 
     val isPatternEmpty: Boolean
-        get() = Project.launchPadPatternIsEmpty(project.projectId, trackIndex, slotIndex)
+        get() = Project.launchPadPatternIsEmpty(project.nativeHandle, trackIndex, slotIndex)
 
 
     fun fill(pack: PackBase) {
@@ -37,7 +37,7 @@ class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) 
                 repeat(6) { i ->
                     list[i] = PatternUtils.PATTERN_ROWS[i].random().replace(" ", "")
                 }
-                PatternUtils.buildGrid(1, *list)
+                PatternUtils.buildGrid(1, list)
             }
 
             "fx", "vocal" -> {
@@ -96,7 +96,7 @@ class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) 
                         grid.getOrNull(i)?.replace(" ", "", false) ?: "" }.also { it.shuffle() }
 
 
-                    PatternUtils.buildGrid(pageCount, *nGrid)
+                    PatternUtils.buildGrid(pageCount, nGrid)
                 } else {
                     val r = IntArray(4) { (0 until trackCount).random() }
 
@@ -125,7 +125,7 @@ class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) 
         data.forEachIndexed { yI, bArray ->
 
             bArray?.forEachIndexed { xI, v ->
-                v?.let { Project.writePad(project.projectId, trackIndex, slotIndex, yI + offset, xI, it) }
+                v?.let { Project.writePad(trackIndex, slotIndex, yI + offset, xI, it, project.nativeHandle) }
             }
         }
 
@@ -135,8 +135,8 @@ class PatternRow(val project: Project, val trackIndex: Int, val slotIndex: Int) 
     }
 
     /**
-     * elementAt throws if slotIndex is past the end of letterRange.
+     * elementAt throws if slotIndex is past the end of letters.
      */
-    fun makeRowTitle(rowName: String) = "My $rowName ${Project.letterRange.elementAt(slotIndex)}"
+    fun makeRowTitle(rowName: String) = "My $rowName ${Project.letters.elementAt(slotIndex)}"
 
 }

@@ -1,12 +1,12 @@
 package app.pack2
 
-import app.core2.LazyValue
+import delegates.LazyVar
 import com.calnebex.zenrotro.ext.Project
 
-class TrackState(private val project: Project, private val trackIndex: Int, private val slotIndex: Int) {
-    private var _index: Int by LazyValue(SlotValueProvider(project, this, 0))
-    private var _filter: Int by LazyValue(SlotValueProvider(project, this, 1))
-    private var _volume: Float by LazyValue(SlotValueProvider(project, this, 2))
+class TrackState(private val project: Project, val trackIndex: Int, val slotIndex: Int) {
+    private var _index: Int by LazyVar(SlotValueProvider(project, this, 0))
+    private var _filter: Int by LazyVar(SlotValueProvider(project, this, 1))
+    private var _volume: Float by LazyVar(SlotValueProvider(project, this, 2))
 
     val mode: CellType
         get() {
@@ -23,7 +23,7 @@ class TrackState(private val project: Project, private val trackIndex: Int, priv
 
     fun setIndex(value: Int) {
         _index = value
-        Project.writePatternIndex(trackIndex, slotIndex, value, project.projectId)
+        Project.writePatternIndex(trackIndex, slotIndex, value, project.nativeHandle)
         // Clearing the slot also resets volume to 1 and filter to -1.
         if (value == -1) {
             setVolume(1f); setFilter(-1)
@@ -36,7 +36,7 @@ class TrackState(private val project: Project, private val trackIndex: Int, priv
 
     fun setFilter(value: Int) {
         _filter = value
-        Project.writePatternFilter(trackIndex, slotIndex, value, project.projectId)
+        Project.writePatternFilter(trackIndex, slotIndex, value, project.nativeHandle)
         project.saveProject()
     }
 
@@ -45,7 +45,15 @@ class TrackState(private val project: Project, private val trackIndex: Int, priv
      */
     fun setVolume(value: Float) {
         _volume = value
-        Project.writePatternVolume(project.projectId, trackIndex, slotIndex, value)
+        Project.writePatternVolume(trackIndex, slotIndex, value, project.nativeHandle)
+    }
+
+    /**
+     * Empties the slot in memory only; Project.reset clears the native side itself.
+     */
+    fun clearCached() {
+        _index = -1
+        _volume = -1f
     }
 
 }

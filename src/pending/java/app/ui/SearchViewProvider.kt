@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.ironsource.adapters.bigo.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.components.font.AppFontButton
 import com.calnebex.zenrotro.activities.SearchActivity
 import com.calnebex.zenrotro.components.BottomNavigation

@@ -16,7 +16,6 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentTransaction
 import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit
 import com.calnebex.core.CalnebexActivity
-import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.TimeCounterLoader
 import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout
@@ -183,8 +182,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                     PackPurchaseType.PAID -> {
 
-                        val openTime = ZenroTro.appContext
-                            .settings
+                        val openTime = AppServices.settings()
                             .lastPaidPackOpenTime
 
                         // Seconds left of the six-hour window since the paid pack was last opened
@@ -246,7 +244,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 // Preloads the paid-pack reward ad so it can be shown when the timer child starts.
                 AppServices.adManager()
                     .adFor(AdUnit.RewardPaidPack)
-                    .load(requireActivity(), null)
+                    .showAd(requireActivity(), null)
 
                 view.findViewById<View>(R.id.actionButton).setOnClickListener { advance() }
 
@@ -368,9 +366,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                         .resources
                         .getString(
                             R.string.pack_url,
-                            ZenroTro
-                                .appContext
-                                .settings
+                            AppServices.settings()
                                 .adCount
                                 .toString()
                         )
@@ -464,7 +460,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
                 AppServices.adManager()
                     .adFor(AdUnit.RewardPack)
-                    .load(requireActivity(), null)
+                    .showAd(requireActivity(), null)
 
                 view.setOnClickListener {
 
@@ -589,7 +585,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
             // Guards against starting MainActivity twice once finish has been called.
             if (!isFinishing) {
 
-                packId?.let { AppServices.settings().markPackOpened(it) }
+                packId?.let { AppServices.settings().openedPacks += it }
 
                 startActivity(
                     Intent(this, MainActivity::class.java)
@@ -636,7 +632,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 pack!!.checkExpired() -> {
 
                     packId
-                        ?.let { AppServices.settings().markPackOpened(it) }
+                        ?.let { AppServices.settings().openedPacks += it }
 
                     startActivity(
                         Intent(this@FloatPackActivity, PackActivity::class.java)
@@ -692,7 +688,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
     override fun onPause() {
 
         // Storage is flushed on every pause, which also covers packs just marked as opened.
-        AppServices.settings().flush()
+        AppServices.settings().preferences.edit().commit()
 
         // Removed on every pause to pair with the add in onResume.
         packContext
@@ -751,8 +747,8 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
         packContext?.also {
 
-            findViewById<PackViewButton>(R.id.pack_button)?.setPack(it)
-            findViewById<BlurPackImageFrameLayout>(R.id.packFrameLayout).setPack(packContext!!)
+            findViewById<PackViewButton>(R.id.pack_button)?.pack = it
+            findViewById<BlurPackImageFrameLayout>(R.id.packFrameLayout).pack = packContext!!
 
         }
 

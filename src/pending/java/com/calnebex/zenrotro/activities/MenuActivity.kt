@@ -448,8 +448,8 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
     class SelectionFragment : SelectionBaseFragment(1, R.layout.layout_song_selection) {
         val selectModeButton: View? get() = view?.findViewById(R.id.button_select_mode)
-        private val cancelButton: View? get() = view?.findViewById(R.id.button_cancel)
-        private val importButton: View? get() = view?.findViewById(R.id.button_import)
+        val cancelButton: View? get() = view?.findViewById(R.id.button_cancel)
+        val importButton: View? get() = view?.findViewById(R.id.button_import)
         val submitDeleteButton: View? get() = view?.findViewById(R.id.button_submit_delete)
         val viewModel by lazy { SelectablePackAdapter(AppServices.musicLibrary().recent, MenuViewLookup(this, 3)) }
 

@@ -6,8 +6,8 @@ import app.pack2.ImportFile
 import app.pack2.PatternRow
 import app.pack2.TrackState
 import app.pack2.TypeEntry
-import delegates.LazyProperty
-import app.dispatch3.BitmapCacheWriter
+import delegates.LazyVar
+import app.dispatch3.TrackClock
 import java.io.File
 
 /**
@@ -22,8 +22,8 @@ class Project(
     var enabled = true
     val lazyProjectDirectory: Lazy<File> = lazy { projectsDirectory }
     val pendingFiles = HashMap<TypeEntry, File>()
-    private var _packNameNullable: String? by LazyProperty<String?> { getPackName(nativeHandle) }
-    var _packName: String? by LazyProperty<String?> { _packNameNullable }
+    private var _packNameNullable: String? by LazyVar<String?> { getPackName(nativeHandle) }
+    var _packName: String? by LazyVar<String?> { _packNameNullable }
     /**
      * Reads currentFile once, on first access, and then keeps that value even if currentFile
      * changes later. If currentFile is null at that first read, saveProject never runs the extra
@@ -45,7 +45,7 @@ class Project(
      * Must stay above stepCount: computeStepCount sums over clocks, and clocks would still be null
      * if stepCount were initialised first.
      */
-    val clocks: Array<BitmapCacheWriter> = Array(rowsCount) { row -> BitmapCacheWriter(this, row, 8) }
+    val clocks: Array<TrackClock> = Array(rowsCount) { row -> TrackClock(this, row, 8) }
 
     /**
      * Kept at least 1 even when every clock reports zero steps. reset() restores the same minimum.
@@ -72,9 +72,9 @@ class Project(
             currentFile = source?.let { createFile(context, lazyProjectDirectory.value, it.nameWithoutExtension) }
             pendingRename = false
         } else {
-            (currentFile as? ImportFile)?.project?.let { project ->
-                if (project.info?.empty != false) {
-                    project.info?.empty = hasPatterns()
+            (currentFile as? ImportFile)?.mediaInfo?.projectType?.let { project ->
+                if (project.hasPatterns) {
+                    project.hasPatterns = hasPatterns()
                 }
             }
         }
@@ -112,9 +112,7 @@ class Project(
         if (!clearCurrentFile) currentFile = null
         pads.forEach { row ->
             row.forEach {
-                it.index = -1
-                it.volume = -1
-                it.refresh()
+                it.clearCached()
             }
         }
         clear(nativeHandle)

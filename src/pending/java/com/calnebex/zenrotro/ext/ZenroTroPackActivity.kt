@@ -24,6 +24,10 @@ abstract class ZenroTroPackActivity(
     val packContext: PackContext?
         get() = packName?.let { AppServices.packs().findPack(it) }
 
+    /** Same as [packContext]. */
+    val pack: PackContext?
+        get() = packContext
+
     fun currentPack(): PackContext? = packContext
 
     override fun onCreate(savedInstanceState: Bundle?) {

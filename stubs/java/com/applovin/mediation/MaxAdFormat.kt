@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX's MaxAdFormat: only used as a type here.
+package com.applovin.mediation
+
+class MaxAdFormat

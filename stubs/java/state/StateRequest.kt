@@ -1,0 +1,4 @@
+// Stand-in for a Moloco SDK ad-renderer state request: only used as a type here.
+package state
+
+class StateRequest
