@@ -862,11 +862,18 @@ JNIEXPORT void JNICALL Java_com_calnebex_zenrotro_ext_AudioPlayer_setTitleMp3(
 
 typedef struct { int w, h; jint *px; } Pixels;
 
+static int bitmap_int(JNIEnv *env, jobject bmp, jclass c, const char *name) {
+    jmethodID m = (*env)->GetMethodID(env, c, name, "()I");
+    if (!m) return 0;
+    jint v = (*env)->CallIntMethod(env, bmp, m);
+    return (*env)->ExceptionCheck(env) ? 0 : v;
+}
+
 static int bitmap_size(JNIEnv *env, jobject bmp, int *w, int *h) {
     if (!bmp) return 0;
     jclass c = (*env)->GetObjectClass(env, bmp);
-    *w = (*env)->CallIntMethod(env, bmp, (*env)->GetMethodID(env, c, "getWidth", "()I"));
-    *h = (*env)->CallIntMethod(env, bmp, (*env)->GetMethodID(env, c, "getHeight", "()I"));
+    *w = bitmap_int(env, bmp, c, "getWidth");
+    *h = (*env)->ExceptionCheck(env) ? 0 : bitmap_int(env, bmp, c, "getHeight");
     (*env)->DeleteLocalRef(env, c);
     return !(*env)->ExceptionCheck(env) && *w > 0 && *h > 0;
 }

@@ -17,4 +17,8 @@ public interface MaxAd {
     String getAdReviewCreativeId();
 
     String getDspId();
+
+    double getRevenue();
+
+    String getRevenuePrecision();
 }

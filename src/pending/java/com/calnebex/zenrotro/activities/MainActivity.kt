@@ -39,12 +39,13 @@ import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.ext.PackContext
 import com.calnebex.zenrotro.ext.Project
 import actions.StopCallback
-import callbacks.ProjectCallback
+import app.callbacks2.PackDrawLambda
 import colors.RowColors
 import util.CommonUtils
 import app.state.LikeState
 import listeners.CompleteListener
 import app.ui.CheckedChangeListener
+import app.ui.PackSheetFactory
 import app.ui.ActionClickListener2 as MainClickListener
 import app.ui.MainTaskRunnable as PatternStopAction
 import app.ui.PackSelectTask as PlayButtonAction
@@ -295,8 +296,8 @@ class MainActivity : ZenroTroPackActivity() {
             progressText = view.findViewById(R.id.progress_text)
             progressBar = view.findViewById(R.id.progress_bar)
 
-            packView.setPack(pack)
-            backgroundView.setPack(pack)
+            packView.pack = pack
+            backgroundView.pack = pack
 
             packNameTextView.text = pack.name
             packDescriptionTextView.text = String.format(
@@ -404,7 +405,7 @@ class MainActivity : ZenroTroPackActivity() {
         var popup: Tooltip? = null
 
         val project: Project by lazy {
-            Project(patternAdapter)
+            PackSheetFactory(this, 18)() as Project
         }
 
         val packListener = BoughtPackObserver(this)
@@ -797,7 +798,7 @@ class MainActivity : ZenroTroPackActivity() {
                 CompleteListener(this, 5)
             )
 
-            project.onChange = ProjectCallback(
+            project.onSaved = PackDrawLambda(
                 this, 7
             )
 
@@ -822,7 +823,7 @@ class MainActivity : ZenroTroPackActivity() {
                 setText(pack.bpm.toString() + " BPM")
             }
             view.findViewById<PackImageFrameLayout>(R.id.pack_image)?.apply {
-                setPack(pack)
+                this.pack = this@PackDetailFragment.pack
             }
             view.findViewById<PlayableButton>(R.id.stop_btn)?.apply {
                 setPlayAction(PlayButtonAction(this@PackDetailFragment, this, 0))
@@ -873,7 +874,7 @@ class MainActivity : ZenroTroPackActivity() {
 
                 // Clearing and saving are enabled only when the project has content, and only as
                 // of view creation.
-                isEnabled = !project.isEmpty()
+                isEnabled = !project.hasPatterns()
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 2)
                 )
@@ -884,7 +885,7 @@ class MainActivity : ZenroTroPackActivity() {
                         if (AppServices.settings().isSavePinned) View.VISIBLE else View.GONE
                 }
 
-                isEnabled = !project.isEmpty()
+                isEnabled = !project.hasPatterns()
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 3)
                 )

@@ -289,16 +289,16 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
 
     private fun bindPack() {
         pack?.let { pack ->
-            (packButton.value as PackViewButton).setPack(pack)
+            (packButton.value as PackViewButton).pack = pack
             (packButton.value as PackViewButton).previewPack()
 
             findViewById<BlurPackImageFrameLayout>(R.id.activity_pack2_base_layout)?.let {
-                it.setPack(pack)
+                it.pack = pack
                 it.setPadding(
-                    getSystemInsets().left,
-                    getSystemInsets().top,
-                    getSystemInsets().right,
-                    getSystemInsets().bottom
+                    systemInsets.left,
+                    systemInsets.top,
+                    systemInsets.right,
+                    systemInsets.bottom
                 )
             }
 

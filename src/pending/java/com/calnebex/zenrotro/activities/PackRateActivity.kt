@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.core.view.children
 import app.core2.TextNormalizer
 import services.AppServices
-import app.text.StringUtils
+import events.AnalyticsEvents
 import app.ui.PackRateClickListener
 import app.ui.PackRateViewProvider
 import com.facebook.internal.y_2
@@ -29,8 +29,8 @@ class PackRateActivity : ZenroTroPackActivity() {
      * runs the animations.
      */
     private val dismissed = AtomicBoolean(false)
-    private val leftButton = lazy(PackRateViewProvider(this, 0))
-    private val rightButton = lazy(PackRateViewProvider(this, 1))
+    private val leftButton = lazy(PackRateViewProvider(this, 0) as () -> View)
+    private val rightButton = lazy(PackRateViewProvider(this, 1) as () -> View)
 
     /**
      * Clicks on the first child of the decor view go to PackRateClickListener with index 2.
@@ -58,7 +58,7 @@ class PackRateActivity : ZenroTroPackActivity() {
                 gravity = Gravity.CENTER
 
                 // A 20 dp margin on every side keeps the centred card off the screen edges.
-                val marginSize = dpToPx(20).toInt()
+                val marginSize = dpToPx(20f).toInt()
                 setMargins(marginSize, marginSize, marginSize, marginSize)
             }
 
@@ -69,11 +69,11 @@ class PackRateActivity : ZenroTroPackActivity() {
 
         pack?.let { _ ->
             findViewById<PackViewButton>(R.id.pack_view_button)?.let {
-                it.setPack(pack!!)
+                it.pack = pack!!
             }
 
             findViewById<BlurPackImageFrameLayout>(R.id.activity_pack2_base_layout)?.let {
-                it.setPack(pack!!)
+                it.pack = pack!!
             }
 
         }
@@ -115,14 +115,14 @@ class PackRateActivity : ZenroTroPackActivity() {
                     val settings = AppServices.settings()
                     // The id is added only when the flag flips from false to true, so it is not
                     // listed twice.
-                    settings.ratedPacks += ratedPack.getId()
+                    settings.ratedPacks += ratedPack.packId
                 }
             }
 
-            AppServices.analytics().reportAction(
+            AppServices.analytics().logEventNamed(
                 null, String.format(
                     "%s_%s",
-                    StringUtils.eventName(if (like) 43 else 44),
+                    AnalyticsEvents.nameOf(if (like) 43 else 44),
                     TextNormalizer.toSnakeCase(this.pack!!.name)
                 )
             )

@@ -15,7 +15,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.pack2.CellType
 import app.playback.MainAdapter
-import repository.ProjectRepository
+import app.project.ProjectRepository
 import util.CommonUtils
 
 /**
@@ -68,13 +68,13 @@ class MainMap : View {
         for (i in 0 until columnCount) {
             for (row in 0 until rowCount) {
                 // When the grid is wider than the view, it shifts left in proportion to the
-                // scroll. The scroll fraction, scrollPosition / scale / columnCountWithoutScreen,
+                // scroll. The scroll fraction, scrollPosition / step width / columnCountWithoutScreen,
                 // is multiplied by remainingColumns·cellSize.
                 if (cellSize * columnCount + paddingStart + paddingEnd > width) {
                     canvas.drawRoundRect(
-                        cellSize * i + gap + offsetX - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns,
+                        cellSize * i + gap + offsetX - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns,
                         cellSize * row + gap + (height - cellSize * rowCount) / 2f,
-                        cellSize * i + cellSize - gap + offsetX - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns,
+                        cellSize * i + cellSize - gap + offsetX - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns,
                         cellSize * row + cellSize - gap + (height - cellSize * rowCount) / 2f,
                         gap * 2f,
                         gap * 2f,
@@ -100,9 +100,9 @@ class MainMap : View {
         if (AudioPlayer.readPlayablePatternState(player.handle)) {
             if (cellSize * columnCount + paddingStart + paddingEnd > width) {
                 canvas.drawLine(
-                    offsetX + cellSize * AudioPlayer.readPlayableOffset(player.handle) * columnCount - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns,
+                    offsetX + cellSize * AudioPlayer.readPlayableOffset(player.handle) * columnCount - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns,
                     (height - cellSize * rowCount) / 2f - 4 + gap,
-                    offsetX + cellSize * AudioPlayer.readPlayableOffset(player.handle) * columnCount - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns,
+                    offsetX + cellSize * AudioPlayer.readPlayableOffset(player.handle) * columnCount - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns,
                     (height - cellSize * rowCount) / 2f + cellSize * rowCount - gap,
                     playheadPaint
                 )
@@ -117,13 +117,13 @@ class MainMap : View {
             }
         }
 
-        // The frame spans columnCountOnScreen cells, starting at scrollPosition / scale. It is
+        // The frame spans columnCountOnScreen cells, starting at scrollPosition / step width. It is
         // widened vertically by the stroke width.
         if (cellSize * columnCount + paddingStart + paddingEnd > width) {
             canvas.drawRoundRect(
-                offsetX + cellSize * adapter.scrollPosition / stepScale.scale - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns,
+                offsetX + cellSize * adapter.getScrollPosition() / stepScale.width - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns,
                 (height - cellSize * rowCount) / 2f - selectionPaint.strokeWidth,
-                offsetX + cellSize * adapter.scrollPosition / stepScale.scale - adapter.scrollPosition / stepScale.scale / columnCountWithoutScreen * cellSize * remainingColumns + cellSize * columnCountOnScreen,
+                offsetX + cellSize * adapter.getScrollPosition() / stepScale.width - adapter.getScrollPosition() / stepScale.width / columnCountWithoutScreen * cellSize * remainingColumns + cellSize * columnCountOnScreen,
                 (height + cellSize * rowCount) / 2f + selectionPaint.strokeWidth,
                 gap * 2f,
                 gap * 2f,
@@ -132,9 +132,9 @@ class MainMap : View {
         }
         else {
             canvas.drawRoundRect(
-                offsetX + cellSize * adapter.scrollPosition / stepScale.scale,
+                offsetX + cellSize * adapter.getScrollPosition() / stepScale.width,
                 (height - cellSize * rowCount) / 2f - selectionPaint.strokeWidth,
-                offsetX + cellSize * adapter.scrollPosition / stepScale.scale + cellSize * columnCountOnScreen,
+                offsetX + cellSize * adapter.getScrollPosition() / stepScale.width + cellSize * columnCountOnScreen,
                 (height + cellSize * rowCount) / 2f + selectionPaint.strokeWidth,
                 gap * 2f,
                 gap * 2f,
@@ -181,12 +181,12 @@ class MainMap : View {
 
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_MOVE -> {
-                val x = (event.x - offsetX) * ((columnCount + 1) * stepScale.scale)
+                val x = (event.x - offsetX) * ((columnCount + 1) * stepScale.width)
                 // Centres the visible window on the finger.
-                val target = x / (cellSize * if (columnCount * cellSize < width) columnCount.toFloat() else visibleColumns) - adapter.stepScale.scale * columnCountOnScreen / 2
-                // The target is clamped to [0, columnCountWithoutScreen·scale], and velocity
+                val target = x / (cellSize * if (columnCount * cellSize < width) columnCount.toFloat() else visibleColumns) - adapter.stepScale.width * columnCountOnScreen / 2
+                // The target is clamped to [0, columnCountWithoutScreen·step width], and velocity
                 // covers 1/15 of the remaining distance. A gap of 30 gives a velocity of 2.
-                adapter.scrollVelocity = (if (target > 0f) min(target, columnCountWithoutScreen * stepScale.scale) else 0f).minus(adapter.scrollPosition) / 15f
+                adapter.scrollVelocity = (if (target > 0f) min(target, columnCountWithoutScreen * stepScale.width) else 0f).minus(adapter.getScrollPosition()) / 15f
 
                 if (event.action != MotionEvent.ACTION_MOVE) {
                     TrackBars.isDragging = false
@@ -207,14 +207,14 @@ class MainMap : View {
     private val columnCount: Int
         get() {
             adapter!!
-            return ProjectRepository.getColumnCount()
+            return ProjectRepository.padsPerGroup()
         }
     private val columnCountOnScreen: Int
         get() = adapter!!.stepCount
     private val columnCountWithoutScreen: Int
         get() {
             adapter!!
-            return ProjectRepository.getColumnCount() - adapter!!.stepCount
+            return ProjectRepository.padsPerGroup() - adapter!!.stepCount
         }
     private val rowCount: Int
         get() {
