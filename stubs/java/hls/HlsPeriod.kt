@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer's HlsMediaPeriod: its sample stream wrappers, prepare count, track groups and callback.
 package hls
 
+import common.TrackGroup
+
 class HlsPeriod(@JvmField val callback: Callback, @JvmField val sampleStreamWrappers: Array<SampleStreamWrapper>) {
     @JvmField
     var pendingPrepareCount = sampleStreamWrappers.size
@@ -23,10 +25,10 @@ class HlsPeriod(@JvmField val callback: Callback, @JvmField val sampleStreamWrap
         }
     }
 
-    class TrackGroups(private val groups: List<Any?>) {
+    class TrackGroups(private val groups: List<TrackGroup?>) {
         val length: Int
             get() = groups.size
 
-        fun get(index: Int): Any? = groups[index]
+        fun get(index: Int): TrackGroup? = groups[index]
     }
 }

@@ -9,10 +9,10 @@ interface PlaceholderController {
     fun notifyPlaceholderClosed()
 
     /** The creative's player; [primary] and [secondary] are its pending jobs. */
-    interface Player {
+    interface Player : util.PlayerRunnable.Player {
         val primary: Any?
         val secondary: Any?
 
-        fun start()
+        override fun start()
     }
 }

@@ -541,7 +541,7 @@ public final class f2_2 constructor(
 					// min(30, 31) = 30.
 					val durationSeconds = duration / 1000
 					val positionSeconds = Math.min(durationSeconds, Math.ceil((position / 1000.0f).toDouble()).toInt())
-					vastView.l.j(percent, positionSeconds, durationSeconds)
+					vastView.l?.j(percent, positionSeconds, durationSeconds)
 				}
 			}
 		} catch (e: Exception) {

@@ -1,4 +1,4 @@
-// Stand-in for okio's buffer(Source) and buffer(Sink) (renamed by R8): a buffered source with little-endian reads, and a buffered sink.
+// Stand-in for okio's buffer(Source) and buffer(Sink) (renamed by R8): a buffered source with little-endian reads, and a buffered sink; also kotlinx.coroutines' undispatched block start (H).
 package com.facebook.appevents
 
 import java.io.Closeable
@@ -7,6 +7,9 @@ import okio.BufferedSource
 import okio.Sink
 import okio.Source
 import okio.buffer
+import blocks.CollectBlock
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import scope.ScopedCoroutine
 
 object g_2 {
     @JvmStatic
@@ -14,6 +17,11 @@ object g_2 {
 
     @JvmStatic
     fun k(sink: Sink): BufferedSink = sink.buffer()
+
+    /** Starts [block] in the caller's thread; returns its result, or the suspension marker. */
+    @JvmStatic
+    fun H(coroutine: ScopedCoroutine, undispatched: Boolean, receiver: Any?, block: CollectBlock): Any? =
+        suspend { block.invoke() }.startCoroutineUninterceptedOrReturn(coroutine)
 
     class Reader(@JvmField val source: BufferedSource) : Closeable {
         fun t(): Int = source.readIntLe()

@@ -149,34 +149,34 @@ class MainActivity : ZenroTroPackActivity() {
             val id = pack.name
             with(AppServices.analytics()) {
                 if (!isTutorial) {
-                    logEvent(
+                    logEventNamed(
                         Bundle().apply {
                             io.bidmachine.h1_2.H(this, pack)
                             putString("pack_is_tutorial", "false")
                         },
                         "pack_opened"
                     )
-                    logEvent(
+                    logEventNamed(
                         null,
-                        "pack_style_opened_${TextNormalizer.normalize(pack.style)}"
+                        "pack_style_opened_${TextNormalizer.toSnakeCase(pack.label)}"
                     )
-                    logEvent(
+                    logEventNamed(
                         null,
                         "pack_opened_${id.replace(" ", "_")}"
                     )
                 } else {
-                    logEvent(
+                    logEventNamed(
                         Bundle().apply {
                             io.bidmachine.h1_2.H(this, pack)
                             putString("pack_is_tutorial", "true")
                         },
                         "tutorial_opened"
                     )
-                    logEvent(
+                    logEventNamed(
                         null,
-                        "tutorial_style_opened_${TextNormalizer.normalize(pack.style)}"
+                        "tutorial_style_opened_${TextNormalizer.toSnakeCase(pack.label)}"
                     )
-                    logEvent(
+                    logEventNamed(
                         null,
                         "tutorial_opened_${id.replace(" ", "_")}"
                     )
@@ -302,7 +302,7 @@ class MainActivity : ZenroTroPackActivity() {
             packNameTextView.text = pack.name
             packDescriptionTextView.text = String.format(
                 "%s BPM | %s",
-                pack.bpm, pack.style
+                pack.tempo, pack.label
             )
 
             val loadingRunner: () -> Unit = { DispatchFunction(18, this, view)() }
@@ -817,10 +817,10 @@ class MainActivity : ZenroTroPackActivity() {
                 setText(getPackName())
             }
             view.findViewById<TextView>(R.id.pack_name)?.apply {
-                setText(pack.style)
+                setText(pack.label)
             }
             view.findViewById<TextView>(R.id.pack_bpm)?.apply {
-                setText(pack.bpm.toString() + " BPM")
+                setText(pack.tempo.toString() + " BPM")
             }
             view.findViewById<PackImageFrameLayout>(R.id.pack_image)?.apply {
                 this.pack = this@PackDetailFragment.pack

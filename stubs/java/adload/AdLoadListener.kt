@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's load listener: only the members this app calls.
+package adload
+
+interface AdLoadListener {
+    fun onAdLoaded()
+}

@@ -1,0 +1,4 @@
+// Stand-in for an ad SDK's tracking configuration: only the members this app calls.
+package config
+
+class Configuration
