@@ -1,8 +1,10 @@
 // Stand-in for ExoPlayer's HlsPlaylistParserFactory, under the name one caller gives it.
 package hls
 
-interface ParserFactory {
-    fun createPlaylistParser(): Any?
+import parsing.Parser
 
-    fun createMediaPlaylistParser(mainPlaylist: MainPlaylist, previousPlaylist: MediaPlaylist?): Any?
+interface ParserFactory {
+    fun createPlaylistParser(): Parser
+
+    fun createMediaPlaylistParser(mainPlaylist: MainPlaylist, previousPlaylist: MediaPlaylist?): Parser
 }

@@ -1,4 +1,6 @@
 // Stand-in for ExoPlayer's FilteringManifestParser: only the members this app calls.
 package manifest
 
-class FilteringParser(@JvmField val kind: Int, @JvmField val parser: Any?, @JvmField val streamKeys: List<Any?>?)
+import parsing.Parser
+
+class FilteringParser(@JvmField val kind: Int, @JvmField val parser: Any?, @JvmField val streamKeys: List<Any?>?) : Parser

@@ -2,7 +2,8 @@
 package source
 
 import android.net.Uri
+import datasource.SourceStream
 
 interface UriParser {
-    fun parseManifest(uri: Uri, input: Any?): Any?
+    fun parseManifest(uri: Uri, input: SourceStream): Any?
 }

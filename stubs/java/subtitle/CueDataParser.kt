@@ -7,4 +7,5 @@ interface CueDataParser {
     fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultConsumer)
     fun toLegacySubtitle(offset: Int, length: Int, data: ByteArray): SubtitleTrack
     fun replacementBehavior(): Int
+    fun reset()
 }

@@ -2,6 +2,7 @@
 package androidx.compose.runtime
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 
@@ -13,4 +14,8 @@ object b_2 {
     /** snapshotFlow: without snapshots, the block's value once. */
     @JvmStatic
     fun f(block: () -> Any?): Flow<Any?> = flow { emit(block()) }
+
+    /** mutableStateOf: a plain observable holder of the value. */
+    @JvmStatic
+    fun d(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
 }

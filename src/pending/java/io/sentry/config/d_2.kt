@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import callbacks.ChangeNotifier
+import app.dispatch5.MultiTaskRunnable
 import captions.CueSubtitle
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -745,7 +745,7 @@ class d_2 : UriParser, SourceFactory, Flow<Any?>, MatrixToWindowCalculator, Read
             second = value
         }
         if (previous != value) {
-            MainHandler.mainHandler().post(ChangeNotifier(this, value, property, 10))
+            MainHandler.mainHandler().post(MultiTaskRunnable(this, value, property, 10))
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's DataSource.Factory: only the members this app calls.
+package datasource
+
+interface SourceFactory {
+    fun createDataSource(): Source
+}
