@@ -360,21 +360,21 @@ class a_2(
                     view.text = text
                 }
             }
-            20 -> (b as FloatPackActivity.FloatPackFragment.PaidPackFragment).bindRemainingText(c as View)
+            20 -> (b as FloatPackActivity.PackStateFragment.PaidPackFragment).bindRemainingText(c as View)
             21 -> {
                 val activity = b as RenderActivity
                 val button = c as PlayableButton
                 // Playback starts only when the audio file exists and is not already the player's
                 // current path. Starting it also rebinds the player listeners to this button and
                 // shows the seek bar.
-                if (activity.getAudioFile().exists()) {
+                if (activity._audioFile.exists()) {
                     val context: Context = ZenroTro.appContext
                     if (AppServices.packPlayer().currentName == null ||
-                        AppServices.packPlayer().currentName != activity.getAudioFile().absolutePath
+                        AppServices.packPlayer().currentName != activity._audioFile.absolutePath
                     ) {
                         val player = AppServices.packPlayer()
-                        val absolutePath = activity.getAudioFile().absolutePath
-                        player.playFile(absolutePath, activity.getAudioFile().absolutePath)
+                        val absolutePath = activity._audioFile.absolutePath
+                        player.playFile(absolutePath, activity._audioFile.absolutePath)
                         AppServices.packPlayer().setListeners(PlayableButtonCallback(button, 4))
                         (activity.rootView.value as PlayableSeekBar).visibility = View.VISIBLE
                     }
@@ -391,7 +391,7 @@ class a_2(
             23 -> {
                 val paidListener = b as BannerPaidEventListener
                 val value = c as AdValue
-                paidListener.ad.onRevenue(AdUtils.revenueOf(value))
+                paidListener.owner.onRevenue(AdUtils.toEstimatedPrice(value))
             }
             24 -> {
                 val callback = b as com.appodeal.ads.adapters.notsy.interstitial.a_2
@@ -400,7 +400,7 @@ class a_2(
                 var result: LoadResult? = null
                 // A null ad gives a null result, which is still stored and passed to onLoaded.
                 if (interstitialAd != null) {
-                    val price = AdUtils.estimatePrice(arrayOf("zzc", "zza", "a", "a", "k", "ae"), interstitialAd)
+                    val price = AdUtils.extractEstimatedPrice(arrayOf("zzc", "zza", "a", "a", "k", "ae"), interstitialAd)
                     val responseInfo = interstitialAd.responseInfo.toString()
                     result = LoadResult(price, responseInfo)
                 }
@@ -417,7 +417,7 @@ class a_2(
             26 -> {
                 val paidListener = b as InterstitialPaidEventListener
                 val value = c as AdValue
-                paidListener.ad.onRevenue(AdUtils.revenueOf(value))
+                paidListener.owner.onRevenue(AdUtils.toEstimatedPrice(value))
             }
             27 -> {
                 val callback = b as com.appodeal.ads.adapters.admobmediation.rewarded_video.a_2
@@ -433,7 +433,7 @@ class a_2(
                 var result: LoadResult? = null
                 // A null ad gives a null result, which is still stored and passed to onLoaded.
                 if (rewardedAd != null) {
-                    val price = AdUtils.estimatePrice(arrayOf("zzb", "zza", "b", "k", "ae"), rewardedAd)
+                    val price = AdUtils.extractEstimatedPrice(arrayOf("zzb", "zza", "b", "k", "ae"), rewardedAd)
                     val responseInfo = rewardedAd.responseInfo.toString()
                     result = LoadResult(price, responseInfo)
                 }
@@ -444,7 +444,7 @@ class a_2(
                 // Any a outside 0 to 28 is handled as a rewarded paid event.
                 val paidListener = b as RewardedPaidEventListener
                 val value = c as AdValue
-                paidListener.ad.onRevenue(AdUtils.revenueOf(value))
+                paidListener.owner.onRevenue(AdUtils.toEstimatedPrice(value))
             }
         }
     }

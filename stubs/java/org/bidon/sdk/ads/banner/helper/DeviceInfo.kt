@@ -9,5 +9,8 @@ class DeviceInfo private constructor() {
     companion object {
         @JvmField
         val INSTANCE = DeviceInfo()
+
+        val isTablet: Boolean
+            get() = INSTANCE.isTablet()
     }
 }
