@@ -1,7 +1,7 @@
 // Stand-in for an ad SDK's tracked error info: only the members this app calls.
 package common
 
-class ErrorInfo(
+open class ErrorInfo(
     @JvmField val code: Int,
     @JvmField val description: String?,
     @JvmField val cause: ErrorInfo?,

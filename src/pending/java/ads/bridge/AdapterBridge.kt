@@ -288,7 +288,7 @@ class AdapterBridge : ContentInfoBuilder, TypeCarrier, com.appodeal.ads.adapters
         // failed image never stalls the queue. The image is only attached when the target has
         // image data.
         val target = queue.target as NativeAdObject
-        val imageData: ImageDataImpl? = target.imageData
+        val imageData: ImageDataImpl? = target.iconImage
         if (imageData != null) {
             imageData.setImage(BitmapDrawable(target.getApplicationContext().getResources(), bitmap))
         }
@@ -377,7 +377,7 @@ class AdapterBridge : ContentInfoBuilder, TypeCarrier, com.appodeal.ads.adapters
 
     override fun onFileLoaded(task: com.appodeal.ads.i, uri: Uri?) {
         val queue = delegate as ImageQueue
-        val imageData: ImageDataImpl? = (queue.target as NativeAdObject).imageData
+        val imageData: ImageDataImpl? = (queue.target as NativeAdObject).iconImage
         if (imageData != null) {
             imageData.setLocalUri(uri)
         }

@@ -34,28 +34,28 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class GamWaterfallLoader(
     context: Context,
-    private val iabUtils: c_2,
-    private val adsFormat: AdsFormat,
-    private val eventSink: EventSink,
+    val iabUtils: c_2,
+    val adsFormat: AdsFormat,
+    val eventSink: EventSink,
     private val adRequester: AdRequester,
-    private val cache: HeaderEntry,
+    val cache: HeaderEntry,
     private val eventTracker: StaticHeaderTable,
-    private val scheduler: PackRow,
-    private val waterfallId: String?,
+    val scheduler: PackRow,
+    val waterfallId: String?,
     adUnits: LinkedList<Waterfall.Configuration.AdUnit?>?,
-    private val priority: Int,
-    private val owner: Frame
+    val priority: Int,
+    val owner: Frame
 ) : Runnable {
-    private val logger = TaggedLogger("GAMDynamicWaterfallLoader")
+    val logger = TaggedLogger("GAMDynamicWaterfallLoader")
     /**
      * The application context is kept so this loader does not hold on to an Activity.
      */
-    private val appContext = context.applicationContext
+    val appContext = context.applicationContext
     /**
      * adUnits must be non-null and hold no null entries, because the ConcurrentLinkedQueue copy
      * constructor throws NullPointerException otherwise.
      */
-    private val pendingUnits = ConcurrentLinkedQueue(adUnits)
+    val pendingUnits = ConcurrentLinkedQueue(adUnits)
     private val resultUnits = ConcurrentLinkedQueue<AdUnit>()
     /**
      * Makes run() start a walk only once until finishWaterfall clears it.

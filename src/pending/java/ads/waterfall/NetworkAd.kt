@@ -1,5 +1,6 @@
 package ads.waterfall
 
+import ads.core.TaggedLogger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -21,6 +22,22 @@ abstract class NetworkAd(
     @JvmField val delegate: MultiDelegate
 ) {
     private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val logger = TaggedLogger("NetworkAd")
+    /** Extra key-value pairs sent with this ad's events. */
+    @JvmField val customParams = HashMap<String, String?>()
+    /** What the network answered when this ad loaded; null until then or when it gave nothing. */
+    private var loadResult: AdResponseInfo? = null
+    /** The latest paid-event price the network reported for this ad. */
+    var revenue: Waterfall.Result.EstimatedPrice? = null
+        private set
+
+    fun setLoadResult(result: AdResponseInfo?) {
+        loadResult = result
+    }
+
+    fun onRevenue(price: Waterfall.Result.EstimatedPrice) {
+        revenue = price
+    }
 
     abstract fun load(context: Context, loadCallback: LoadCallback)
 

@@ -24,6 +24,7 @@ import guard.CrashGuard
 import process.ProcessErrorChecker
 import rules.RuleManager
 import rules.RuleStore
+import services.AppServices
 import tasks.TaskOwner
 
 /** Runs one of several fixed background tasks, selected by [kind]. */
@@ -78,7 +79,7 @@ class IndexedTaskRunnable(val kind: Int) : Runnable {
                     )
                 ) {
                     val appContext: Context = ZenroTro.appContext
-                    Globals.events().post(78, null)
+                    AppServices.analytics().logEvent(78, null)
                 }
             }
             15 -> {}

@@ -7,10 +7,12 @@ import android.os.Handler
 import android.util.Pair
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 
 import com.android.billingclient.api.ProductDetails
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot
@@ -40,6 +42,7 @@ import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.ProductDetailsCallback
 import com.calnebex.zenrotro.activities.SearchResultViewHolder
+import com.calnebex.zenrotro.ext.PackContext
 import com.calnebex.zenrotro.ext.Pack
 import com.unity3d.services.banners.UnityBannerSize
 import com.vungle.ads.BannerAd
@@ -171,10 +174,10 @@ class MultiTaskRunnable private constructor(
                 val periodQueue: PeriodQueue = secondArg as PeriodQueue
                 val builder: ListBuilder = firstArg as ListBuilder
                 val readingPeriod: PeriodId? = thirdArg as PeriodId?
-                val collector: EventCollector = periodQueue.collector
+                val collector: EventCollector = periodQueue.collector as EventCollector
                 val periods: BackedList = builder.build()
-                val tracker: com.appodeal.ads.regulator.n_2 = collector.queueTracker
-                val player: PlayerApi = collector.player
+                val tracker: com.appodeal.ads.regulator.n_2 = collector.queueTracker as com.appodeal.ads.regulator.n_2
+                val player: PlayerApi = collector.player as PlayerApi
                 tracker.b = FrozenList.copyOf(periods)
                 if (!periods.isEmpty()) {
                     tracker.e = periods.get(0) as PeriodId
@@ -216,7 +219,7 @@ class MultiTaskRunnable private constructor(
             10 -> {
                 val preference = secondArg as io.sentry.config.d_2
                 val downloaded = firstArg as Boolean?
-                val sp = (preference.b as SharedPreferences).edit()
+                val sp = (preference.first as SharedPreferences).edit()
                 if (downloaded == null) {
                     sp.remove("beatmachine_is_downloaded")
                 } else {
@@ -461,23 +464,23 @@ class MultiTaskRunnable private constructor(
                 // Without a pack or product details, nothing is changed and the listener stays
                 // registered.
                 if (pack == null || details == null) return
-                (pack.product().detailsRequest.callbacks as CallbackList<Any?>).remove(mListener)
+                pack.billingState.productDetailsHolder.callbacks.remove(mListener)
                 // The price view is only ever made visible here and is never hidden, so a pack
                 // without a price keeps its previous visibility.
-                if (pack.hasPrice()) aaa.priceView.visibility = View.VISIBLE
+                if (pack.billingState.billing.productDetails != null) aaa.priceView.visibility = View.VISIBLE
                 aaa.packButton.visibility = View.VISIBLE
-                aaa.packButton.text = pack.priceText()
+                (aaa.packButton as TextView).text = pack.getPriceText()
             }
 
             // The packs list replaces the adapter's data, the list scrolls back to the top, and
             // the title view is visible only when the new list is empty.
             25 -> {
-                (secondArg as p_2).a(
-                    androidx.recyclerview.widget.c_2(
-                        (firstArg as PackListFragment).adapter.value as PackListAdapter
+                (secondArg as DiffUtil.DiffResult).dispatchUpdatesTo(
+                    AdapterListUpdateCallback(
+                        (firstArg as PackListFragment).adapter as PackListAdapter
                     )
                 )
-                (firstArg as PackListFragment).adapter.value.packs = thirdArg as List<Pack>
+                (firstArg as PackListFragment).adapter.packs = thirdArg as List<PackContext?>
                 if ((firstArg as PackListFragment).recyclerView != null) (firstArg as PackListFragment).recyclerView!!
                     .scrollToPosition(
                         0
@@ -503,7 +506,7 @@ class MultiTaskRunnable private constructor(
                     }
                     fontConfig.metadataLoader.load(ExecutorLoadCallback(helpers, executor))
                 } catch (t: Throwable) {
-                    helpers.onFailed(t)
+                    helpers.onFailure(t)
                     executor.shutdown()
                 }
             }

@@ -36,11 +36,11 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                target as FloatPackActivity.FloatPackStateFragment
+                target as FloatPackActivity.PackStateFragment
                 io.sentry.config.a_2.z(
                     v!!.context as ZenroTroActivity,
                     true,
-                    when (target.getPack().resolveType().ordinal) {
+                    when (target.pack.resolveType().ordinal) {
                         1 -> "ad_float_pack"
                         2 -> "paid_float_pack"
                         else -> null
@@ -48,7 +48,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 )
             }
             1 -> {
-                target as FloatPackActivity.FloatPackStateFragment.RewardPackFragment
+                target as FloatPackActivity.PackStateFragment.RewardPackFragment
                 // If the activity or its state fragment is gone, nothing is shown.
                 val activity = target.activity as FloatPackActivity?
 
@@ -56,15 +56,15 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     .also { it?.showChildFragment(it.defaultFragment.value, true) }
             }
             2 -> {
-                target as FloatPackActivity.FloatPackStateFragment.PaidPackFragment
-                target.run { getPack().launchPurchase(this.requireActivity()) }
+                target as FloatPackActivity.PackStateFragment.PaidPackFragment
+                target.run { pack.launchPurchase(this.requireActivity()) }
             }
             3 -> {
-                target as FloatPackActivity.FloatPackStateFragment.PaidPackFragment.RewardCountFragment
-                // advance() may return null, and then no timer fragment is shown.
-                val advanced = target.advance()
+                target as FloatPackActivity.PackStateFragment.PaidPackFragment.RewardCountFragment
+                // paidPackFragment may be null, and then no timer fragment is shown.
+                val advanced = target.paidPackFragment
                 target.run {
-                    advanced?.showChildFragment(advanced.timerFragment.value)
+                    advanced?.showChildFragment(FloatPackActivity.PackStateFragment.PaidPackFragment.PaidTimerFragment())
                 }
             }
             4 -> {
@@ -104,7 +104,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     val analyticsService = AppServices.analytics()
                     // True only when the player is active and its current name equals this pack's
                     // name.
-                    val playback = AppServices.packPlayer().active &&
+                    val playback = AppServices.packPlayer().isActive() &&
                         AppServices.packPlayer().currentName != null &&
                         AppServices.packPlayer().currentName == name
 
@@ -144,19 +144,19 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             13 -> {
                 target as ClickableItemHolder
                 // The event is logged only when the view has a pack. The stories screen opens
-                // either way, at index clickCount.
-                target.clickableView.pack?.run {
+                // either way, at index position.
+                target.statusView.pack?.run {
                     val analytics = AppServices.analytics()
                     analytics.logPackEvent(65, this)
                 }
 
                 v!!.context.startActivity(Intent(v.context, StoriesActivity::class.java).apply {
-                    putExtra("index", target.clickCount)
+                    putExtra("index", target.position)
                 })
             }
             14 -> {
                 target as PackSectionViewHolder
-                target.section?.packGroup?.let { packGroup ->
+                target.adapter?.packs?.let { packGroup ->
                     val context = v!!.context
                     val intent = Intent(context, SearchActivity::class.java).apply {
                         putExtra("search", packGroup.name)

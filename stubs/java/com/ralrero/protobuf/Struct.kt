@@ -13,6 +13,8 @@ class Struct private constructor(private val fields: Map<String, Value>) {
         fun build(): Struct = Struct(LinkedHashMap(fields))
     }
 
+    fun toBuilder(): Builder = Builder().also { builder -> fields.forEach { (k, v) -> builder.putFields(k, v) } }
+
     companion object {
         @JvmStatic
         fun newBuilder(): Builder = Builder()

@@ -139,7 +139,9 @@ public final class Waterfall {
             }
 
             public enum Status {
-                STATUS_SKIPPED
+                STATUS_SKIPPED,
+                STATUS_LOADED,
+                STATUS_FAILED
             }
 
             public static final class Error {

@@ -26,6 +26,9 @@ class n_2 {
         Log.d("ConsentSdk", "Consent event: $event")
     }
 
+    /** Would rebuild the per-period timelines from the given timeline; this stand-in keeps none. */
+    fun F(timeline: Any?) {}
+
     companion object {
         @JvmStatic
         fun p(player: Any?, queue: Any?, playingPeriod: Any?, timeline: Any?): Any? = null

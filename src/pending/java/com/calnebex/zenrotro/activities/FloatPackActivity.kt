@@ -211,7 +211,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
             }
 
-            private fun bindRemainingText(view: View) {
+            fun bindRemainingText(view: View) {
 
                 view.findViewById<TextView>(R.id.remainingTextView)?.text = view.resources.getString(
                     R.string.paid,

@@ -99,4 +99,8 @@ object e0_2 {
     fun P(text: Spannable, span: Any, start: Int, end: Int) {
         text.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+
+    /** The value stored under [key], or [default] when there is none. */
+    @JvmStatic
+    fun A(storage: datastore.Storage, key: Any?, default: Any?): Any? = storage.asMap()[key] ?: default
 }

@@ -5,8 +5,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import analytics.AnalyticsLogger
-import collection.CollectionUtil
+import analytics.AnalyticsLogger.Companion.logDefault
 import com.moloco.sdk.internal.publisher.e0_2
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.AboutActivity
@@ -110,7 +109,7 @@ class a_2(@JvmField val action: Int) : View.OnClickListener {
                 // Any context that is not an ZenroTroActivity makes this a no-op.
                 if (context !is ZenroTroActivity) return
 
-                context.openPack(CollectionUtil.randomElement(AppServices.packs().packs), true)
+                context.openPack(AppServices.packs().packs.values.random(), true)
             }
 
             19 -> view.context.startActivity(Intent(view.context, AboutActivity::class.java))
@@ -154,7 +153,7 @@ class a_2(@JvmField val action: Int) : View.OnClickListener {
     private fun handleView(view: View) {}
     private fun openPremium(view: View, type: String) {
         // The analytics event is logged before the premium screen is requested.
-        AnalyticsLogger.logDefault(AppServices.analytics())
+        AppServices.analytics().logDefault()
         val context = view.context
         a_2.z(context, true, type)
     }

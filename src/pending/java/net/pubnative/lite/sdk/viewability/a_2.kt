@@ -39,7 +39,7 @@ import com.calnebex.zenrotro.components.PlayableSeekBar
 import common.Platform
 import concurrent.TaskFuture
 import concurrent.ThreadConfig
-import core.LoadError
+import ads.core.AdLoadError
 import future.ResultFuture
 import app.ads.gam.AdUtils
 import app.ads.gam.BannerPaidEventListener
@@ -75,7 +75,7 @@ import playback.StateLock
 import app.pack.PackPlayer
 import provider.DeferredValueSet
 import provider.NoOpSettingsListener
-import rtb.RtbResponseExtractor
+import app.adapter.MultiDelegate
 import services.AppServices
 import session.SessionReference
 import sg.bigo.ads.api.BannerAdLoader
@@ -85,11 +85,13 @@ import tasks.ArgsTaskRunnable
 import app.ui.PlayableButtonCallback
 import util.AdLog
 import util.TaskRunner
-import waterfall.AdLoadListener
-import waterfall.AdLogMessage
+import ads.util.LogUtils
+import ads.waterfall.AdLoadListener
+import ads.waterfall.AdLogMessage
+import ads.waterfall.AdResponseInfo
 import ads.waterfall.GamWaterfallLoader
-import waterfall.LoadResult
-import waterfall.LoaderLogMessage
+import ads.waterfall.LoadCallback
+import ads.waterfall.LoaderLogMessage
 
 /**
  * Runs one of several small deferred tasks, chosen by [a], on the objects [b] and [c].
@@ -150,32 +152,32 @@ class a_2(
                 val cached = cache.find(adsFormat)
                 // Skip the rest of the waterfall when enough ads at a higher price are already cached.
                 if (cached != null && adUnit.price <= cached.adUnit.price && cache.count(adsFormat) >= loader.priority) {
-                    AdLog.log(logger, LoaderLogMessage(loader, 2))
+                    LogUtils.log(logger, LoaderLogMessage(loader, 2))
                     loader.addResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null)
                     // Every remaining unit is also recorded as skipped, so the results cover the
                     // whole waterfall before it finishes.
-                    for (unit in loader.waterfallItems) {
+                    for (unit in loader.pendingUnits) {
                         loader.addResult(unit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null)
                     }
                     loader.finishWaterfall()
                 } else {
                     try {
                         val ad = loader.eventSink.createAd(
-                            loader.adWaterfall,
-                            loader.executor,
+                            loader.iabUtils,
+                            loader.scheduler,
                             loader.adsFormat,
                             adUnit,
-                            RtbResponseExtractor(loader)
+                            MultiDelegate(loader)
                         )
                         if (ad == null) {
-                            AdLog.log(logger, LoaderLogMessage(loader, 3))
+                            LogUtils.log(logger, LoaderLogMessage(loader, 3))
                             loader.addResult(
                                 adUnit,
                                 Waterfall.Result.AdUnit.Status.STATUS_SKIPPED,
                                 null,
-                                LoadError.withMessage("Can't create InternalAd")
+                                AdLoadError.withMessage("Can't create InternalAd")
                             )
-                            // Both failure paths record the unit as skipped with a LoadError and
+                            // Both failure paths record the unit as skipped with an AdLoadError and
                             // move on with loadNextUnit(null), so one unit that cannot load does
                             // not stall the waterfall.
                             loader.loadNextUnit(null)
@@ -189,12 +191,12 @@ class a_2(
                             }
                             val context = loader.appContext
                             val listener = AdLoadListener(loader)
-                            AdLog.log(ad.logger, AdLogMessage(ad, 1))
+                            LogUtils.log(ad.logger, AdLogMessage(ad, 1))
                             val applicationContext = context.applicationContext
                             // The load task gets only the application context and a listener bound
                             // to this loader.
                             TaskRunner.execute(ArgsTaskRunnable(ad, applicationContext, listener, 13))
-                            loader.trackEvent(TrackEventType.AdUnitLoadStart, ad.adUnit, ad, null)
+                            loader.sendWaterfallTrackEvent(TrackEventType.AdUnitLoadStart, ad.adUnit, ad, null)
                         }
                     } catch (e: Throwable) {
                         AdLog.logError(e)
@@ -202,7 +204,7 @@ class a_2(
                             adUnit,
                             Waterfall.Result.AdUnit.Status.STATUS_SKIPPED,
                             null,
-                            LoadError.withCause("Exception loading InternalAd object", e)
+                            AdLoadError.withCause("Exception loading InternalAd object", e)
                         )
                         loader.loadNextUnit(null)
                     }
@@ -318,7 +320,7 @@ class a_2(
             15 -> c()
             16 -> {
                 val reference = b as SessionReference
-                val format = c as androidx.media3.common.b_2
+                val format = c as io.bidmachine.media3.common.b_2
                 val manager = reference.manager
                 // A session is acquired only while the manager still has references and this
                 // reference has not been released. playbackLooper must be non-null by then.
@@ -376,17 +378,17 @@ class a_2(
                         val absolutePath = activity._audioFile.absolutePath
                         player.playFile(absolutePath, activity._audioFile.absolutePath)
                         AppServices.packPlayer().setListeners(PlayableButtonCallback(button, 4))
-                        (activity.rootView.value as PlayableSeekBar).visibility = View.VISIBLE
+                        activity.findViewById<PlayableSeekBar>(R.id.seeker)?.visibility = View.VISIBLE
                     }
                 }
             }
             22 -> {
                 val callback = b as com.appodeal.ads.adapters.admobmediation.mrec.a_2
                 val error: AdError = c as LoadAdError
-                val listener = callback.f as AdLoadListener
+                val listener = callback.f as LoadCallback
                 val ad = callback.e as GamBannerAd
-                // The SDK error code and message are carried into a LOAD_FAILED LoadError.
-                listener.onLoadFailed(ad, LoadError(LoadError.LOAD_FAILED, error.code, error.message))
+                // The SDK error code and message are carried into a LOAD_FAILED AdLoadError.
+                listener.onLoadFailed(ad, AdLoadError(AdLoadError.LOAD_FAILED, error.code, error.message))
             }
             23 -> {
                 val paidListener = b as BannerPaidEventListener
@@ -397,22 +399,22 @@ class a_2(
                 val callback = b as com.appodeal.ads.adapters.notsy.interstitial.a_2
                 val interstitialAd: InterstitialAd? = c as AdManagerInterstitialAd?
                 val ad = callback.d as GamInterstitialAd
-                var result: LoadResult? = null
+                var result: AdResponseInfo? = null
                 // A null ad gives a null result, which is still stored and passed to onLoaded.
                 if (interstitialAd != null) {
                     val price = AdUtils.extractEstimatedPrice(arrayOf("zzc", "zza", "a", "a", "k", "ae"), interstitialAd)
                     val responseInfo = interstitialAd.responseInfo.toString()
-                    result = LoadResult(price, responseInfo)
+                    result = AdResponseInfo(price, responseInfo)
                 }
                 ad.setLoadResult(result)
-                (callback.e as AdLoadListener).onLoaded(ad, result)
+                (callback.e as LoadCallback).onLoaded(ad, result)
             }
             25 -> {
                 val callback = b as com.appodeal.ads.adapters.notsy.interstitial.a_2
                 val error: AdError = c as LoadAdError
-                val listener = callback.e as AdLoadListener
+                val listener = callback.e as LoadCallback
                 val ad = callback.d as GamInterstitialAd
-                listener.onLoadFailed(ad, LoadError(LoadError.LOAD_FAILED, error.code, error.message))
+                listener.onLoadFailed(ad, AdLoadError(AdLoadError.LOAD_FAILED, error.code, error.message))
             }
             26 -> {
                 val paidListener = b as InterstitialPaidEventListener
@@ -422,23 +424,23 @@ class a_2(
             27 -> {
                 val callback = b as com.appodeal.ads.adapters.admobmediation.rewarded_video.a_2
                 val error: AdError = c as LoadAdError
-                val listener = callback.e as AdLoadListener
+                val listener = callback.e as LoadCallback
                 val ad = callback.d as GamRewardedAd
-                listener.onLoadFailed(ad, LoadError(LoadError.LOAD_FAILED, error.code, error.message))
+                listener.onLoadFailed(ad, AdLoadError(AdLoadError.LOAD_FAILED, error.code, error.message))
             }
             28 -> {
                 val callback = b as com.appodeal.ads.adapters.admobmediation.rewarded_video.a_2
                 val rewardedAd = c as RewardedAd?
                 val ad = callback.d as GamRewardedAd
-                var result: LoadResult? = null
+                var result: AdResponseInfo? = null
                 // A null ad gives a null result, which is still stored and passed to onLoaded.
                 if (rewardedAd != null) {
                     val price = AdUtils.extractEstimatedPrice(arrayOf("zzb", "zza", "b", "k", "ae"), rewardedAd)
                     val responseInfo = rewardedAd.responseInfo.toString()
-                    result = LoadResult(price, responseInfo)
+                    result = AdResponseInfo(price, responseInfo)
                 }
                 ad.setLoadResult(result)
-                (callback.e as AdLoadListener).onLoaded(ad, result)
+                (callback.e as LoadCallback).onLoaded(ad, result)
             }
             else -> {
                 // Any a outside 0 to 28 is handled as a rewarded paid event.
