@@ -1,4 +1,8 @@
 // Stand-in for an ad SDK's banner listener: only the members this app calls.
 package banner
 
-interface BannerListener
+interface BannerListener {
+    fun reset()
+
+    fun onStateChanged(state: Int)
+}

@@ -1,4 +1,10 @@
 // Stand-in for the image loader's bitmap load callback type.
 package bitmaps
 
-interface BitmapLoadCallback
+import java.lang.reflect.Type
+
+interface BitmapLoadCallback {
+    fun get(): Any
+
+    fun getType(): Type
+}

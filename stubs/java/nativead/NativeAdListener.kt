@@ -1,4 +1,6 @@
 // Stand-in for a native ad listener: only the members this app calls.
 package nativead
 
-interface NativeAdListener
+interface NativeAdListener {
+    fun onCloseClick()
+}

@@ -244,15 +244,15 @@ class GamWaterfallLoader(
     fun sendWaterfallTrackEvent(
         event: TrackEventType,
         adUnit: Waterfall.Configuration.AdUnit?,
-        cache: CachedAd?,
+        ad: NetworkAd?,
         error: AdLoadError?
     ) {
         val usNetwork = iabUtils.a
         val entryPrice = adUnit?.getPrice()
 
-        // Ext starts from the cached ad's extras when one is given. It gains gam_waterfall_id only
+        // Ext starts from the ad's extras when one is given. It gains gam_waterfall_id only
         // for a non-empty waterfallId and may stay null.
-        var eventExt = if (cache != null) StructUtils.toStructBuilder(cache.extras) else null
+        var eventExt = if (ad != null) StructUtils.toStructBuilder(ad.extras) else null
         if (!TextUtils.isEmpty(waterfallId)) {
             val extStructBuilder: Struct.Builder = eventExt ?: Struct.newBuilder()
             eventExt = extStructBuilder

@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.adapter.MultiDelegate
+import com.ralrero.protobuf.Struct
+import com.ralrero.protobuf.Value
 import com.appodeal.ads.adapters.iab.utils.c_2
 import io.bidmachine.AdsFormat
 import io.bidmachine.protobuf.Waterfall
@@ -25,6 +27,16 @@ abstract class NetworkAd(
     @JvmField val logger = TaggedLogger("NetworkAd")
     /** Extra key-value pairs sent with this ad's events. */
     @JvmField val customParams = HashMap<String, String?>()
+    /** [customParams] as a protobuf struct of string values, or null when there are none. */
+    val extras: Struct?
+        get() {
+            if (customParams.isEmpty()) return null
+            val builder = Struct.newBuilder()
+            for ((key, value) in customParams) {
+                builder.putFields(key, Value.newBuilder().setStringValue(value).build())
+            }
+            return builder.build()
+        }
     /** What the network answered when this ad loaded; null until then or when it gave nothing. */
     private var loadResult: AdResponseInfo? = null
     /** The latest paid-event price the network reported for this ad. */

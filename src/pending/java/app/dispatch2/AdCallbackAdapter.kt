@@ -22,7 +22,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.l0_2
 import androidx.work.s_2
 import banner.BannerListener
-import app.dispatch3.BitmapCacheWriter
 import bitmaps.BitmapLoadCallback
 import coil.memory.MemoryCache
 import collection.ElementList
@@ -53,12 +52,12 @@ import io.bidmachine.NetworkAdapter
 import io.bidmachine.NetworkInitializationCallback
 import io.bidmachine.d0_2
 import layout.LayoutInfo
-import app.dispatch.LoadErrorResult
 import logging.AdLog
 import manifest.SegmentUrl
 import mediaview.MediaViewListener
 import memory.MemoryCacheEntry
 import memory.MemoryCacheListener
+import memory.StrongMemoryCache
 import menu.MenuCallback
 import menu.MenuModel
 import nativead.NativeAdListener
@@ -69,13 +68,13 @@ import org.json.JSONObject
 import app.packs.ui.RecyclerAdapter
 import player.MediaViewController
 import ads.vast2.ViewPool
-import projects.ProjectRepository
 import ads.RewardedAd2
 import rows.RowCell
 import services.AppServices
 import session.SessionIds
 import settings.SettingsFactory
 import settings.SettingsTransform
+import settings.SettingsV3JsonTransform
 import source.LoadEventInfo
 import media.stream.AdStreamHelper
 import zenrotro.tasks.CachedResult
@@ -184,10 +183,10 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     ): SettingsTransform {
         // getInt throws JSONException when the key is missing or not an int, and the parse fails.
         val settingsVersion = json.getInt("settings_version")
-        // Only version 3 maps to ProjectRepository. Any other version is logged and falls back to
+        // Only version 3 maps to SettingsV3JsonTransform. Any other version is logged and falls back to
         // a_2(20), so an unknown version still gives a result.
         val transform: SettingsFactory = when (settingsVersion) {
-            3 -> ProjectRepository()
+            3 -> SettingsV3JsonTransform()
             else -> {
                 Log.e(
                     "FirebaseCrashlytics",
@@ -365,7 +364,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int,
-    ): LoadErrorResult {
+    ): LoadErrorAction {
         val source = target as ChunkSource
         val chunk = loadable as LoadableChunk
         source.eventDispatcher.loadError(
@@ -466,7 +465,7 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
     }
 
     override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>) {
-        val c = target as BitmapCacheWriter
+        val c = target as StrongMemoryCache
         c.put(key, bitmap, extras, BitmapUtils.allocationSize(bitmap))
     }
 
@@ -605,12 +604,12 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         // Kept so the end of the method can tell whether the top inset was changed.
-        val topInset = insets.d()
+        val topInset = insets.systemWindowInsetTop
 
         val bar = target as ActionBarHolder
         val context = bar.context
         var windowInsets = insets
-        var newTopInset = insets.d()
+        var newTopInset = insets.systemWindowInsetTop
         var showStatusGuard = false
         val decorOffset = bar.anchorView
         if (decorOffset != null && decorOffset.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -628,8 +627,8 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
                 // Now we can get the content inset and the temp rect
                 val baseContentInsets = bar.insetRect!!
                 val contentInsets = bar.tempRect!!
-                baseContentInsets[insets.b(), insets.d(), insets.c()] =
-                    insets.a()
+                baseContentInsets[insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight] =
+                    insets.systemWindowInsetBottom
 
                 // Now let's see if we need to apply any insets to the action bar's content view
                 // (if we need to pad the top of the content area)
@@ -757,9 +756,9 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         if (topInset != newTopInset) {
             // If the inset values have changed, we need to create a new WindowInsets
             // with the updated insets
-            windowInsets = insets.f(
-                insets.b(), newTopInset,
-                insets.c(), insets.a()
+            windowInsets = insets.replaceSystemWindowInsets(
+                insets.systemWindowInsetLeft, newTopInset,
+                insets.systemWindowInsetRight, insets.systemWindowInsetBottom
             )
         }
         return ViewCompatHelper.onApplyWindowInsets(v, windowInsets)

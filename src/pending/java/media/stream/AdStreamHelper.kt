@@ -38,6 +38,7 @@ import synccodec.SyncAdapterFactory
 
 import timing.TimeSource
 
+import upstream.ChunkIterator
 import upstream.ResponseParser
 
 import util.Logger

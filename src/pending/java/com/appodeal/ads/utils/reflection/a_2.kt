@@ -62,6 +62,8 @@ import privacy.PrivacyManager
 import purchases.PurchaseLogging
 import referrer.ReferrerCallback
 import remote.ConfigRequest
+import settings.SettingsFactory
+import settings.SettingsTransform
 import trace.StackTraceTrimmer
 import tracking.TrackingInfo
 import viewmodel.CreationExtras
@@ -75,7 +77,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
-open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, EventListener, ConfigParser,
+open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, EventListener, ConfigParser, SettingsFactory,
 	DrmSessionManager, Provider, BannerCallbacks, (KClass<*>) -> KSerializer<*> {
 
 	constructor(source: Any?, mode: Int) : this(mode)
@@ -475,6 +477,9 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 	override fun parse(request: ConfigRequest, json: JSONObject): Config {
 		return defaultConfig(request)
 	}
+
+	/** Mode 20: Crashlytics' default settings transform, which takes nothing from [json]. */
+	override fun buildFromJson(data: Any?, json: JSONObject): SettingsTransform = object : SettingsTransform {}
 
 	override fun onReset() {
 	}

@@ -157,7 +157,7 @@ class a_2(
                     // Every remaining unit is also recorded as skipped, so the results cover the
                     // whole waterfall before it finishes.
                     for (unit in loader.pendingUnits) {
-                        loader.addResult(unit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null)
+                        loader.addResult(unit!!, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null)
                     }
                     loader.finishWaterfall()
                 } else {
@@ -298,7 +298,7 @@ class a_2(
                 // The empty block waits until no other thread holds the StateLock before the event
                 // is dispatched.
                 synchronized(c as StateLock) {}
-                val listener = dispatcher.listener as PlayerListener
+                val listener = dispatcher.secondary as PlayerListener
                 val apiLevel = Platform.apiLevel
                 val queueDriver: QueueDriver = listener.player.queueDriver
                 queueDriver.dispatch(

@@ -5,4 +5,9 @@ class e_2(@JvmField val kind: Int) {
     /** The feature values by name, or null while none were set. */
     @JvmField
     var b: Any? = null
+
+    /** An instance of the merged class's [kind] case that holds [target] in [b]. */
+    constructor(target: Any?, kind: Int) : this(kind) {
+        b = target
+    }
 }
