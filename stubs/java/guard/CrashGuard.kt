@@ -14,6 +14,12 @@ object CrashGuard {
     fun isDisabled(owner: Any): Boolean = isBlocked(owner)
 
     @JvmStatic
+    fun isCrashing(owner: Any): Boolean = isBlocked(owner)
+
+    @JvmStatic
+    fun handleThrowable(owner: Any, throwable: Throwable) = handle(owner, throwable)
+
+    @JvmStatic
     fun handle(owner: Any, throwable: Throwable) {
         blocked.add(owner)
         Log.w("CrashGuard", "Blocked $owner", throwable)

@@ -37,6 +37,9 @@ class ExoPlayerImpl {
     @JvmField
     val listeners: Listeners = Listeners()
 
+    @JvmField
+    val analytics: AnalyticsCollector = AnalyticsCollector()
+
     fun verifyApplicationThread() {}
 
     fun sendRendererMessage(trackType: Int, messageType: Int, payload: Any?) {}

@@ -6,8 +6,8 @@ import com.calnebex.zenrotro.data.ads.AdsManager;
 import com.moloco.sdk.internal.publisher.e0_2;
 
 import app.bidmachine.PreferenceStore;
-import app.datastore.PreferenceKey;
-import app.datastore.Storage;
+import datastore.PreferenceKey;
+import datastore.Storage;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -74,12 +74,12 @@ public final class AdActionCallback implements Function1 {
                 // back into the network set.
                 if (e0_2.A(storage, networkKey, "").equals(networkId)) {
                     PreferenceKey id = storageStorage.findKey(storage, networkId);
-                    if (id != null && ! id.name.equals(name)) {
+                    if (id != null && ! id.getName().equals(name)) {
                         synchronized (storageStorage) {
                             storageStorage.remove(storage, networkId);
                             HashSet networks = new HashSet((Collection) e0_2.A(storage, storeNetworks, new HashSet()));
                             networks.add(networkId);
-                            storage.put(storeNetworks, networks);
+                            storage.set(storeNetworks, networks);
                         }
                     }
                     return null;
@@ -93,10 +93,10 @@ public final class AdActionCallback implements Function1 {
                 }
                 HashSet networks = new HashSet((Collection) e0_2.A(storage, storeNetworks, new HashSet()));
                 networks.add(networkId);
-                storage.put(storeNetworks, networks);
-                storage.put(pred, count + 1L);
+                storage.set(storeNetworks, networks);
+                storage.set(pred, count + 1L);
                 // Stored last so that a repeat of this id takes the early branch.
-                storage.put(networkKey, networkId);
+                storage.set(networkKey, networkId);
                 return null;
         }
     }

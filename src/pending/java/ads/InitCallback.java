@@ -29,7 +29,7 @@ public final class InitCallback implements ApdInitializationCallback {
         if (list == null || ((Collection) list).isEmpty() || adManager.isInitialized()) {
             Log.i("AppodealAds", "is initialized");
             Context context = ZenroTro.appContext;
-            AppServices.getAnalytics().logEvent(1, null);
+            AppServices.analytics().logEvent(1, null);
             ListenerSet2 listenerSet2 = adManager.pendingCallbacks;
             if (listenerSet2 != null) {
                 listenerSet2.dispatch(Boolean.TRUE);
@@ -40,7 +40,7 @@ public final class InitCallback implements ApdInitializationCallback {
         }
         Log.w("AppodealAds", "is not initialized");
         Context context2 = ZenroTro.appContext;
-        AppServices.getAnalytics().logEvent(2, null);
+        AppServices.analytics().logEvent(2, null);
         // On failure the start flag is reset so initialization can be attempted again. The set is
         // emptied but kept rather than nulled.
         adManager.initStarted.set(false);

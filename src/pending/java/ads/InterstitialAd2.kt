@@ -2,7 +2,6 @@ package ads
 
 import android.app.Activity
 import com.appodeal.ads.Appodeal
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import com.vungle.ads.internal.ui.a_2
 
 open class InterstitialAd2(name: String, val timeoutMs: Int) : AdAdapter(name, name) {
@@ -12,27 +11,26 @@ open class InterstitialAd2(name: String, val timeoutMs: Int) : AdAdapter(name, n
      */
     constructor(name: String) : this(name, 60000)
 
-    val callbacks = e_2(this, 23)
+    val callbacks = InterstitialCallback(this)
 
-    final override val isLoaded: Boolean
-        get() = Appodeal.isLoaded(3)
+    final override fun isLoaded(): Boolean = Appodeal.isLoaded(3)
 
     /**
      * When an interstitial is already cached, this reports true at once. Otherwise it keeps
      * onComplete in showCallback and starts caching.
      */
-    final override fun showAd(activity: Activity, onComplete: ((Boolean) -> Unit)?) {
+    final override fun showAd(activity: Activity, onComplete: ((Any?) -> Any?)?) {
         if (Appodeal.isLoaded(3)) {
             onComplete?.invoke(true)
         } else {
             // A null onComplete also clears a callback left from an earlier request.
-            showCallback = if (onComplete != null) LoadCallback(this, onComplete, 0) else null
+            showCallback = if (onComplete != null) ResetCallback(this, onComplete, 0) else null
             Appodeal.setInterstitialCallbacks(callbacks)
             Appodeal.cache(activity, 3)
         }
     }
 
-    final override fun hideAd(activity: Activity, onResult: ((Boolean) -> Unit)?) {
+    final override fun hideAd(activity: Activity, onResult: ((Any?) -> Any?)?) {
         activity.runOnUiThread(a_2(this, onResult, activity, 8))
     }
 

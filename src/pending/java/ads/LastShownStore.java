@@ -20,7 +20,7 @@ public final class LastShownStore extends InterstitialAd2 {
 
     @Override
     public final long getLastShowTime() {
-        long cached = InterstitialAd2.lastShowTime;
+        long cached = InterstitialAd2.sharedLastShowTime;
         InterstitialProperties prefValueDelegate = delegates;
         prefValueDelegate.getClass();
         KProperty propKt = InterstitialProperties.properties[0];
@@ -31,7 +31,7 @@ public final class LastShownStore extends InterstitialAd2 {
 
     @Override
     public final void setLastShowTime(long time) {
-        InterstitialAd2.lastShowTime = time;
+        InterstitialAd2.sharedLastShowTime = time;
         InterstitialProperties prefValueDelegate = delegates;
         prefValueDelegate.getClass();
         KProperty propKt = InterstitialProperties.properties[0];

@@ -103,7 +103,7 @@ class EventTask(
                     val state = collection.d(accessTokenAppId)
                     state?.a(appEvent)
                 }
-                com.facebook.appevents.k_2.c
+                com.facebook.appevents.k_2.c()
                 // More than 100 queued events force an immediate flush with reason 5 unless y()
                 // returns 2; the delayed flush is then not scheduled.
                 if (com.appodeal.ads.utils.reflection.a_2.enabledState() != 2 && com.facebook.appevents.i.a.c() > 100) {

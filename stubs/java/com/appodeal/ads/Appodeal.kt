@@ -4,16 +4,46 @@ package com.appodeal.ads
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import com.appodeal.ads.initializing.ApdInitializationCallback
 
 object Appodeal {
     private val main = Handler(Looper.getMainLooper())
     private var loadedTypes = 0
+    private var initializedTypes = 0
+    private var autoCacheTypes = 0
+    private var interstitialCallbacks: InterstitialCallbacks? = null
     private var rewardedVideoCallbacks: RewardedVideoCallbacks? = null
     private var bannerCallbacks: BannerCallbacks? = null
     private var bannerView: BannerView? = null
 
     @JvmStatic
     fun isLoaded(adTypes: Int): Boolean = loadedTypes and adTypes != 0
+
+    @JvmStatic
+    fun isInitialized(adTypes: Int): Boolean = initializedTypes and adTypes == adTypes
+
+    @JvmStatic
+    fun setTesting(testing: Boolean) {
+    }
+
+    @JvmStatic
+    fun setAutoCache(adTypes: Int, autoCache: Boolean) {
+        autoCacheTypes = if (autoCache) autoCacheTypes or adTypes else autoCacheTypes and adTypes.inv()
+    }
+
+    /** Initializes at once without errors; interstitial and rewarded types on auto cache load then. */
+    @JvmStatic
+    fun initialize(activity: Activity, appKey: String, adTypes: Int, callback: ApdInitializationCallback?) {
+        initializedTypes = initializedTypes or adTypes
+        main.post { callback?.onInitializationFinished(null) }
+        val autoCached = adTypes and autoCacheTypes and (3 or 128)
+        if (autoCached != 0) cache(activity, autoCached)
+    }
+
+    @JvmStatic
+    fun setInterstitialCallbacks(callbacks: InterstitialCallbacks?) {
+        interstitialCallbacks = callbacks
+    }
 
     @JvmStatic
     fun setRewardedVideoCallbacks(callbacks: RewardedVideoCallbacks?) {
@@ -40,6 +70,24 @@ object Appodeal {
                 bannerCallbacks?.onBannerShown()
             }
         }
+        // Full-screen types: 3 interstitial, 128 rewarded video. A loaded one is shown, watched to
+        // the end and closed; it must be cached again afterwards unless auto cache is on.
+        val fullScreen = adTypes and loadedTypes and (3 or 128)
+        if (adTypes and (3 or 128) != 0 && fullScreen == 0) return false
+        loadedTypes = loadedTypes and fullScreen.inv()
+        main.post {
+            if (fullScreen and 3 != 0) {
+                interstitialCallbacks?.onInterstitialShown()
+                interstitialCallbacks?.onInterstitialClosed()
+            }
+            if (fullScreen and 128 != 0) {
+                rewardedVideoCallbacks?.onRewardedVideoShown()
+                rewardedVideoCallbacks?.onRewardedVideoFinished(1.0, "reward")
+                rewardedVideoCallbacks?.onRewardedVideoClosed(true)
+            }
+            val again = fullScreen and autoCacheTypes
+            if (again != 0) cache(activity, again)
+        }
         return true
     }
 
@@ -57,6 +105,7 @@ object Appodeal {
     fun cache(activity: Activity, adTypes: Int) {
         main.post {
             loadedTypes = loadedTypes or adTypes
+            if (adTypes and 3 != 0) interstitialCallbacks?.onInterstitialLoaded(false)
             if (adTypes and 128 != 0) rewardedVideoCallbacks?.onRewardedVideoLoaded(false)
         }
     }

@@ -4,5 +4,8 @@ package com.appodeal.ads
 import com.appodeal.ads.modules.common.internal.adtype.AdType
 
 open class h6_2(private val adType: AdType) {
+    @JvmField
+    var r: Any? = null
+
     fun l(): AdType = adType
 }

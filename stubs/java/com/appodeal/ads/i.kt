@@ -1,6 +1,8 @@
 // Stand-in for an obfuscated Appodeal image-request holder (com.appodeal.ads.i): its context, target and listener slots.
 package com.appodeal.ads
 
+import com.appodeal.ads.networking.LoadingError
+
 class i {
     @JvmField
     var c: Any? = null
@@ -10,4 +12,9 @@ class i {
 
     @JvmField
     var f: Any? = null
+
+    /** Aborts the ad object load this holder tracks, with [error]. */
+    fun a(error: LoadingError?) {
+        android.util.Log.d("Appodeal", "ad object load aborted: $error")
+    }
 }

@@ -3,6 +3,4 @@ package com.appodeal.ads
 
 import com.appodeal.ads.modules.common.internal.adtype.AdType
 
-open class k6(private val adType: AdType) {
-    fun l(): AdType = adType
-}
+open class k6(adType: AdType) : h6_2(adType)

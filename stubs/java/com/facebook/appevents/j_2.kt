@@ -11,6 +11,12 @@ open class j_2 {
             Trace.beginSection(sectionName)
         }
 
+        /** Adds a session's events to the queue for [accessTokenAppId]. */
+        @JvmStatic
+        fun K(accessTokenAppId: b_2?, eventsState: s_2?) {
+            Log.d("FacebookSDK", "persisted events for ${accessTokenAppId?.a}")
+        }
+
         @JvmStatic
         fun t(throwable: Throwable?) {
             Log.w("FacebookSDK", "crash", throwable)

@@ -7,6 +7,8 @@ import android.util.Log
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 class k_2(context: Context, applicationId: String?) {
+    fun g(parameters: Bundle?, eventName: String) = d(parameters, eventName)
+
     fun d(parameters: Bundle?, eventName: String) {
         Log.d("FacebookAppEvents", "$eventName $parameters")
     }

@@ -20,7 +20,7 @@ import cache.DiskCache
 import callbacks.CompletionAction
 import collections.BaseMap
 import app.pack.PackPlayer
-import core.Settings
+
 import coroutines.Cancellations
 import database.DatabaseCalls
 import datastore.PreferenceKey

@@ -8,6 +8,11 @@ object Log {
     }
 
     @JvmStatic
+    fun debug(key: String, event: String, message: String) {
+        android.util.Log.d("Appodeal", "[$key] $event: $message")
+    }
+
+    @JvmStatic
     fun log(key: String, event: String, message: String) {
         android.util.Log.d("Appodeal", "[$key] $event: $message")
     }

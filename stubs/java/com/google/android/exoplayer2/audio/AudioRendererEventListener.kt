@@ -5,6 +5,9 @@ interface AudioRendererEventListener {
     class EventDispatcher {
         companion object {
             @JvmStatic
+            fun c(dispatcher: EventDispatcher?, decoderName: String?) {}
+
+            @JvmStatic
             fun g(dispatcher: EventDispatcher?, skipSilenceEnabled: Boolean) {}
         }
     }

@@ -1,0 +1,14 @@
+// Stand-in for the Appodeal ad SDK's InterstitialCallbacks: the callbacks this app implements.
+package com.appodeal.ads;
+
+public interface InterstitialCallbacks {
+    void onInterstitialLoaded(boolean isPrecache);
+
+    void onInterstitialFailedToLoad();
+
+    void onInterstitialShowFailed();
+
+    void onInterstitialShown();
+
+    void onInterstitialClosed();
+}

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's DecoderCounters.
+package player
+
+class DecoderCounters

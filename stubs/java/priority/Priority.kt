@@ -1,0 +1,4 @@
+// Stand-in for the Google transport runtime's Priority.
+package priority
+
+enum class Priority { DEFAULT, VERY_LOW, HIGHEST }
