@@ -9,6 +9,9 @@ class ActivityLifecycleWrapper(@JvmField var currentlyRecreatingActivity: Activi
     @JvmField
     var destroyed = false
 
+    @JvmField
+    var currentlyRecreatingToken: Any? = null
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {}

@@ -1,6 +1,8 @@
 // Stand-in for Crashlytics' controller as the report sender sees it: only the members this app calls; nothing is sent.
 package crashes
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors as JdkExecutors
 
@@ -9,7 +11,7 @@ class CrashController {
     val executors = Executors()
 
     class ReportManager {
-        fun sendReports(settings: Any?, executor: Executor): Any? = null
+        fun sendReports(settings: Any?, executor: Executor): Task<Void?> = Tasks.forResult(null)
     }
 
     class Executors {
@@ -18,6 +20,6 @@ class CrashController {
 
     companion object {
         @JvmStatic
-        fun submitAllReports(controller: CrashController): Any? = null
+        fun submitAllReports(controller: CrashController): Task<Void?> = Tasks.forResult(null)
     }
 }

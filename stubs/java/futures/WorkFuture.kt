@@ -11,6 +11,12 @@ class WorkFuture {
         return true
     }
 
+    fun set(result: Any?): Boolean {
+        if (value != null) return false
+        value = result
+        return true
+    }
+
     fun setFuture(future: Any?): Boolean {
         if (value != null) return false
         value = future

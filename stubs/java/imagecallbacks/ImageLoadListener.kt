@@ -1,4 +1,14 @@
-// Stand-in for the Appodeal native image loader task callback type (its members take an Appodeal SDK task type; see report).
+// Stand-in for the Appodeal native image loader task callback type: only the members this app calls.
 package imagecallbacks
 
-interface ImageLoadListener
+import android.graphics.Bitmap
+import android.net.Uri
+import com.appodeal.ads.i
+
+interface ImageLoadListener {
+    fun onBitmapLoaded(task: i, bitmap: Bitmap)
+
+    fun onFileLoaded(task: i, uri: Uri?)
+
+    fun onLoadFailed(task: i)
+}

@@ -1,8 +1,10 @@
 // Stand-in for ExoPlayer's SequenceableLoader: only the members this app calls.
 package source
 
+import loading.LoadRequest
+
 interface SequentialLoader {
-    fun continueLoading(request: Any?): Boolean
+    fun continueLoading(request: LoadRequest): Boolean
     fun getBufferedPositionUs(): Long
     fun getNextLoadPositionUs(): Long
     fun isLoading(): Boolean

@@ -8,6 +8,9 @@ abstract class CoroutineWorker : ListenableWorker() {
 
     abstract suspend fun doWork(): Result
 
+    /** WorkManager's default: a worker that runs in the foreground must override this. */
+    open suspend fun getForegroundInfo(): Any = throw IllegalStateException("Not implemented")
+
     /** A result slot that keeps the first value or failure it is given. */
     class Future {
         @Volatile

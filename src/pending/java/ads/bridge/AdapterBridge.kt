@@ -276,8 +276,8 @@ class AdapterBridge : ContentInfoBuilder, TypeCarrier, com.appodeal.ads.adapters
         // when its r flag is set. The action reports handled either way.
         val next = pager.getCurrentItem() + 1
         val target = holder.viewPager as ViewPager2
-        if (target.r) {
-            target.d(next, true)
+        if (target.isUserInputEnabled) {
+            target.setCurrentItem(next, true)
         }
         return true
     }

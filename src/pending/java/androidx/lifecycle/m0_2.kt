@@ -169,7 +169,7 @@ class m0_2 private constructor(
         val restrictedData = mediationParams.getRestrictedData()
         withContext(
             Dispatchers.IO,
-            com.appodeal.ads.adapters.unityads.f_2(restrictedData, appCtx, secondParam, null, 0)
+            com.appodeal.ads.adapters.unityads.f_2(restrictedData, appCtx, secondParam, null, 0) as suspend CoroutineScope.() -> Unit
         )
         // When the network is already initialized, success is reported without calling
         // `UnityAds.initialize` again.
@@ -180,7 +180,7 @@ class m0_2 private constructor(
         network.unityMetaData
         withContext(
             Dispatchers.IO,
-            com.appodeal.ads.adapters.unityads.e_2(appCtx, null, 1)
+            com.appodeal.ads.adapters.unityads.e_2(appCtx, null, 1) as suspend CoroutineScope.() -> Unit
         )
         network.subscribeOnImpressionEvents(appCtx)
         // Completion is reported through the listener wrapper, not by this function's return.
@@ -203,7 +203,7 @@ class m0_2 private constructor(
             val generalMap = if (general != null) GeneralParamsMapper.toMap(general) else null
             // On a key collision, the entry from `params` replaces the general one.
             val all = (generalMap ?: emptyMap()) + params
-            val events = source.b.first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 3)) as Set<Service>
+            val events = source.b.first(com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 3) as suspend (Any?) -> Boolean) as Set<Service>
             val coreParams = com.appodeal.ads.analytics.impl.c_2.a(source, all)
             for (service in events) {
                 service.logEvent(name, coreParams)
@@ -223,7 +223,7 @@ class m0_2 private constructor(
         // An empty url returns the failure status without taking a lock or touching the cache.
         if (url.isEmpty()) {
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.d_2(
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h_2.k
+                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaErrorKind.INVALID_URL_ERROR
             )
         }
         // One mutex per url serializes the check-and-start below, so two callers cannot both start
@@ -287,7 +287,7 @@ class m0_2 private constructor(
                             download,
                             null,
                             4
-                        )
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                     // Returns the status right away. The download runs in `repository.d` and is
                     // not awaited here.

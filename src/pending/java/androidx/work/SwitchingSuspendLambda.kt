@@ -142,7 +142,7 @@ class SwitchingSuspendLambda(
          }
          3, 4 -> {
             val result = RequestExecutor.execute(captured1 as y3_2)
-            val callback = captured3 as a3_2
+            val callback = captured3 as (JSONObject?) -> Unit
             result.onSuccess { json ->
                if (json != null && json.optBoolean("refresh")) {
                   h4_2.c()
@@ -168,7 +168,7 @@ class SwitchingSuspendLambda(
             val breadcrumb = captured3 as Function0<*>
             runCatching {
                val services = registry.state.first(
-                  com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 0)
+                  com.appodeal.ads.analytics.breadcrumbs.ConditionSuspendLambda(2, null, 0) as suspend (Any?) -> Boolean
                ) as Iterable<*>
                val enabled = services.filterIsInstance<CrashReportingService>().filter { it.isBreadcrumbsEnabled() }
                // The breadcrumb factory runs only when at least one service has breadcrumbs
@@ -189,7 +189,7 @@ class SwitchingSuspendLambda(
             runCatching {
                // The timeout is 20000 ms, which is 20 s. It sits inside runCatching, so running
                // past it is only logged here.
-               withTimeout(20000L, androidx.lifecycle.j0_2(registry, error, null, 11))
+               withTimeout(20000L, androidx.lifecycle.j0_2(registry, error, null, 11) as suspend CoroutineScope.() -> Unit)
             }.onFailure { e ->
                logInternal("SDK", "Error during error reporting: ${e.message}")
             }
@@ -204,8 +204,7 @@ class SwitchingSuspendLambda(
                   2,
                   captured1 as com.appodeal.ads.analytics.impl.c_2,
                   captured2 as Map<*, *>,
-                  captured3 as String,
-                  null
+                  captured3 as String
                )
             )
             Unit
@@ -289,7 +288,7 @@ class SwitchingSuspendLambda(
                   val store = repository.l
                   withContext(
                      Dispatchers.IO,
-                     com.appodeal.ads.adapters.unityads.f_2(8, store, "ilrd_session_store", json, null)
+                     com.appodeal.ads.adapters.unityads.f_2(store, "ilrd_session_store", json, null, 8) as suspend CoroutineScope.() -> Unit
                   )
                }
                // This runs under the lock even when there is no session, so it is never skipped.
@@ -353,10 +352,10 @@ class SwitchingSuspendLambda(
                      captured3 as StateRequest,
                      null,
                      0
-                  )
+                  ) as suspend CoroutineScope.() -> Unit
                )
             )
-            holder.d.d.collectLatest(androidx.lifecycle.r_2(jobs, holder, null, 17))
+            holder.d.d.collectLatest(androidx.lifecycle.r_2(jobs, holder, null, 17) as suspend (Any?) -> Unit)
             Unit
          }
          19 -> {
@@ -495,20 +494,20 @@ class SwitchingSuspendLambda(
             Unit
          }
          28 -> {
-            val renderer = captured1 as n0_2
+            val renderer = captured1 as n0_2<*>
             val source = captured2 as StreamSource
             val request = captured3 as io.bidmachine.f_2
             val dispatcher = (renderer.c as DispatcherProvider).dispatcher()
             withContext(
                dispatcher,
-               com.appodeal.ads.adapters.unityads.f_2(source, renderer, request, null, 13)
+               com.appodeal.ads.adapters.unityads.f_2(source, renderer, request, null, 13) as suspend CoroutineScope.() -> Unit
             )
             Unit
          }
          else -> {
             val request = captured3 as io.bidmachine.f_2
             val url = captured2 as String
-            val renderer = captured1 as n0_2
+            val renderer = captured1 as n0_2<*>
             // Returns null if resolving or parsing the URL throws. The error message then carries
             // the unresolved url.
             val uri = runCatching { Uri.parse(StreamUrls.resolve(url)) }.getOrNull()

@@ -421,7 +421,7 @@ class MultiDelegate : AdEventListener<AdObject>, NetworkConfigParams, io.sentry.
     override fun onError(p0: AdError?) {
     }
 
-    override fun showDialog(p0: AdObject, p1: PrivacySheetParams) {
+    override fun showDialog(p0: AdObject, p1: Any?) {
         val activityRef = ActivityTracker.activityRef
         val context = findDialogContext(p0.context, p0)
         PrivacySheet.show(context, p1)
@@ -483,7 +483,7 @@ class MultiDelegate : AdEventListener<AdObject>, NetworkConfigParams, io.sentry.
     }
 
     override fun get(): Any {
-        return ContextComponent(((delegate as f2_2).b as p_2).a)
+        return ContextComponent(((delegate as f2_2).target as p_2).a)
     }
 
     override fun onVideoLoaded(p0: VideoLoader, p1: Uri, p2: VideoOrientation) {

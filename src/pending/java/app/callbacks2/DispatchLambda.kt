@@ -35,6 +35,8 @@ import io.sentry.android.replay.util.c_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import app.pack2.PackPurchaseType
 import json.JsonBuilderLambda
 import listeners.UpdateFlags
 import ui.callbacks.InstallStateHandler as UpdateStateListener
@@ -313,15 +315,15 @@ class DispatchLambda(
                 // Ownership hides the first view, and a busy controller disables the other two.
                 val view: View? = dialog.getContentView().findViewById(2131363097)
                 if (view != null) {
-                    view.visibility = if (!fragment.pack.isOwned()) View.VISIBLE else View.GONE
+                    view.visibility = if (fragment.pack.resolveType() != PackPurchaseType.BOUGHT) View.VISIBLE else View.GONE
                 }
                 val view1: View? = dialog.getContentView().findViewById(2131362080)
                 if (view1 != null) {
-                    view1.isEnabled = !fragment.controller().isBusy()
+                    view1.isEnabled = !(fragment.pack.downloader.running as AtomicBoolean).get()
                 }
                 val view2: View? = dialog.getContentView().findViewById(2131363137)
                 if (view2 != null) {
-                    view2.isEnabled = !fragment.controller().isBusy()
+                    view2.isEnabled = !(fragment.pack.downloader.running as AtomicBoolean).get()
                 }
             }
             20 -> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import app.callback.PreferenceCallback
 import app.property.MutablePropertyDelegate
 import com.applovin.impl.l8_2
+import threads.MainHandler
 import kotlin.reflect.KProperty
 
 /**
@@ -58,7 +59,7 @@ class PrefBooleanDelegate private constructor(
         if (oldValue != newValue) {
             // Posts only when the value differs from the cached one, so repeated sets of the same
             // value stay silent.
-            MainHandler.get().post(l8_2(this, property, newValue, 10))
+            MainHandler.mainHandler().post(l8_2(this, property, newValue, 10))
         }
     }
 

@@ -79,13 +79,13 @@ class FlagTask(
                 return
             }
             8 -> {
-                val panel = target as MainActivity.ControlPanel
+                val panel = target as MainActivity.PackDetailFragment
                 // A true flag disables all three controls; each view must already be set, or this
                 // throws.
                 val enabled = !flag
-                panel.primaryButton!!.isEnabled = enabled
-                panel.secondaryButton!!.isEnabled = enabled
-                panel.titleText!!.isEnabled = enabled
+                panel.clearButton!!.isEnabled = enabled
+                panel.saveButton!!.isEnabled = enabled
+                panel.playTextView!!.isEnabled = enabled
                 return
             }
             else -> {

@@ -19,6 +19,8 @@ import android.widget.TextView
 import androidx.lifecycle.s0_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.n_2
+import app.ads.gam.AdUtils
+import app.ads.gam.RewardedPaidEventListener
 import app.ui.PlayableButtonCallback
 import audiostate.AudioServices
 import com.google.android.gms.ads.AdValue
@@ -107,10 +109,10 @@ class TaskRunnable(
                 // reporter both still run, in that order.
                 val adapter = payload as com.appodeal.ads.adapters.admobmediation.rewarded_video.a_2
                 val ad = extra as RewardedAd?
-                val callback: AdLoadCallback = adapter.d as RewardedLoadCallback
+                val callback: AdLoadCallback = adapter.d as AdLoadCallback
                 var loadInfo: AdLoadResult? = null
                 if (ad != null) {
-                    val estimatedPrice = AdMobPrices.fromRewardedAd(arrayOf("zzb", "zza", "b", "k", "ae"), ad)
+                    val estimatedPrice = AdUtils.extractEstimatedPrice(arrayOf("zzb", "zza", "b", "k", "ae"), ad)
                     loadInfo = AdLoadResult(estimatedPrice, ad.responseInfo.toString())
                 }
                 callback.onLoadResult(loadInfo)
@@ -118,9 +120,9 @@ class TaskRunnable(
             }
 
             1 -> {
-                val listener = payload as PaidEventForwarder
+                val listener = payload as RewardedPaidEventListener
                 val adValue = extra as AdValue
-                listener.target.onPaidEvent(AdMobPrices.fromAdValue(adValue))
+                listener.owner.onRevenue(AdUtils.toEstimatedPrice(adValue))
             }
 
             2 -> {
@@ -531,7 +533,7 @@ class TaskRunnable(
             25 -> {
                 val renderer = payload as RenderPlayerItem
                 val button = extra as PlayableButton
-                RenderPlayerItem.d(renderer, button)
+                RenderPlayerItem.startPlayback(renderer, button)
             }
 
             26 -> d7_2.a(payload as String, extra as d7_2)

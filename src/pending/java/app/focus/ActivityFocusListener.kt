@@ -1,6 +1,7 @@
 package app.focus
 
 import android.view.View
+import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.activities.SearchActivity
 import io.sentry.config.a_2
@@ -35,15 +36,15 @@ class ActivityFocusListener(
                 } else {
                     // On focus loss the actions row comes back and the input row hides, before
                     // a_2.m runs.
-                    activity.actionsLayout.visibility = View.VISIBLE
-                    activity.inputLayout.visibility = View.GONE
+                    activity.findViewById<View>(R.id.ll_render_name).visibility = View.VISIBLE
+                    activity.findViewById<View>(R.id.ll_name_holder).visibility = View.GONE
                     a_2.m(v!!)
                 }
             }
             else -> {
                 val activity = target as SearchActivity
                 if (hasFocus) {
-                    activity.openPage(activity.searchPage)
+                    activity.showFragment(activity.searchFragment)
                 }
             }
         }

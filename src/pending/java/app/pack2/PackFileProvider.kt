@@ -43,8 +43,8 @@ class PackFileProvider(val kind: Int, val context: PackContext) : () -> Any? {
                     else -> null
                 }
 
-                // Side effect: each lookup sets favorite to whether any candidate file exists.
-                context.setFavorite(value2 != null)
+                // Side effect: each lookup sets selected to whether any candidate file exists.
+                context.setSelected(value2 != null)
                 value2
             }
             // Kinds 8 to 11 name fixed files in the base folder without checking that they exist.

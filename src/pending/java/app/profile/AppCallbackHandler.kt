@@ -109,7 +109,7 @@ open class AppCallbackHandler(@JvmField val type: Int) : OnUserEarnedRewardListe
 
     override fun seekMap(seekMap: SeekIndex) {}
 
-    override fun readData(formatHolder: io.sentry.config.d_2, buffer: InputBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: Any?, buffer: InputBuffer, readFlags: Int): Int {
         // Always reports the end of the stream.
         buffer.flags = 4
         return -4
@@ -120,7 +120,7 @@ open class AppCallbackHandler(@JvmField val type: Int) : OnUserEarnedRewardListe
         return FixedSeekMap(-9223372036854775807L)
     }
 
-    override fun supportsFormat(format: io.bidmachine.media3.common.b_2): Boolean {
+    override fun supportsFormat(format: Any?): Boolean {
         return false
     }
 
@@ -145,11 +145,11 @@ open class AppCallbackHandler(@JvmField val type: Int) : OnUserEarnedRewardListe
         return SystemClock.elapsedRealtime()
     }
 
-    override fun getCueReplacementBehavior(format: io.bidmachine.media3.common.b_2): Int {
+    override fun getCueReplacementBehavior(format: Any?): Int {
         return 1
     }
 
-    override fun create(format: io.bidmachine.media3.common.b_2): CueParser {
+    override fun create(format: Any?): CueParser {
         // supportsFormat always returns false, so callers that check it first never reach this.
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Environment
 import android.view.MenuItem
-import collection.ViewMenuMap
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.appodeal.ads.network.HttpClient
@@ -28,11 +30,12 @@ import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import listeners.AdLoadListener
-import menu.MenuItemWrapper
-import menuitem.SupportMenuItem
 import app.core.PreferenceStore
 import services.AppServices
-import util.FileUtil
+import services.toRevenueInfo
+import utils.FileUtils as FileUtil
+
+private typealias ViewMenuMap = SimpleArrayMap<Any?, Any?>
 
 /**
  * One holder plays several roles chosen by type, and each method casts first and second to the
@@ -183,7 +186,7 @@ abstract class MultiRoleHolder : MaxAdRevenueListener, PAGLoadListener<Any>, Res
                 throw IllegalStateException("Can't rename temp file")
             }
         }
-        return processFile(file)
+        return transform(file)
     }
 
     /**

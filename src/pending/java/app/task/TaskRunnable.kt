@@ -2,6 +2,8 @@ package app.task
 
 import admob.AdMobBannerAd
 import admob.AdMobUtils
+import ads.waterfall.AdResponseInfo
+import ads.waterfall.LoadCallback
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Application
@@ -35,6 +37,7 @@ import com.my.target.m0_2
 import com.my.target.u9
 import com.my.target.yb_2
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor
+import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.AvailablePacksLoader
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MenuActivity
@@ -319,7 +322,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
             7 -> (target as MraidInteractor).handleVisibilityParamsCheck()
             8 -> (target as FloatPackActivity).routeByPackState()
             9 -> {
-                val fragment: Fragment = target as FloatPackActivity.PackPages.PaidPackFragment
+                val fragment: Fragment = target as FloatPackActivity.PackStateFragment.PaidPackFragment
                 val view = fragment.view
                 // When the fragment has no view, nothing is posted.
                 if (view != null) {
@@ -327,7 +330,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                 }
             }
             10 -> {
-                val c = (target as FloatPackActivity.PackPages.PaidPackFragment.PaidTimerFragment)
+                val c = (target as FloatPackActivity.PackStateFragment.PaidPackFragment.PaidTimerFragment)
                 val context1 = c.context
                 // return@check leaves only this block, so the parent refresh below still runs on
                 // every path.
@@ -340,37 +343,38 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                             return@check
                         }
                     }
-                    val packData = AppComponents.packs().data
+                    val packData = AppComponents.packs()
                     // Navigation happens only when pending items exist and the data is ready.
                     // Otherwise the other message is shown.
-                    if (!packData.pending.items.isEmpty() && packData.ready) {
+                    if (!packData.newPacksSort.packs.isEmpty() && packData.started) {
                         Toast.makeText(c.view?.context, 2131951647, Toast.LENGTH_SHORT).show()
-                        (c.activity as FloatPackActivity).navigateToMain()
+                        (c.activity as FloatPackActivity).routeToMain()
                     }
                     else {
                         Toast.makeText(c.view?.context, 2131952503, Toast.LENGTH_SHORT).show()
                     }
                 }
-                val parentFragment = c.parentPackFragment()
+                val parentFragment = c.paidPackFragment
                 if (parentFragment != null) {
-                    FloatPackActivity.PackPages.PaidPackFragment.refresh(parentFragment)
+                    parentFragment.advance()
                 }
             }
-            11 -> ((target as FloatPackActivity.PackPages.AdTimerFragment).activity as FloatPackActivity).navigateToMain()
+            11 -> ((target as FloatPackActivity.PackStateFragment.AdTimerFragment).activity as FloatPackActivity).routeToMain()
             12 -> {
                 val activity = target as MenuActivity
                 val banner = activity.banner
                 if (banner != null) {
-                    val view = banner.createView(activity)
+                    val view = banner.createBannerView(activity)
+                    val bannerContainer = activity.findViewById<ViewGroup?>(R.id.adContainer)
                     val parent = view.parent
                     // A view held elsewhere is detached from its old parent, inserted first in the
                     // container, and attached. A view already in the container is only refreshed.
-                    if (parent != activity.bannerContainer) {
+                    if (parent != bannerContainer) {
                         (parent as ViewGroup?)?.removeView(view)
-                        activity.bannerContainer?.addView(view, 0)
-                        banner.attach(activity)
+                        bannerContainer?.addView(view, 0)
+                        banner.show(activity)
                     } else {
-                        banner.refresh(activity)
+                        banner.showAndTrack(activity)
                     }
                 }
             }
@@ -393,20 +397,20 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                 val adapter = (target as com.appodeal.ads.adapters.admobmediation.mrec.a_2)
                 val gamBannerAd = adapter.e as GamBannerAd
                 val adView: BaseAdView? = gamBannerAd.adView
-                var adInfo: AdPriceInfo? = null
+                var adInfo: AdResponseInfo? = null
                 // adInfo stays null when there is no ad view, or when neither a price nor response
                 // text is found. The listener is still told the ad loaded.
                 if (adView != null) {
-                    val price: Waterfall.Result.EstimatedPrice? = AdUtils.readEstimatedPrice(arrayOf("zza", "zzj", "zza", "a", "a", "k", "ae"), adView)
+                    val price: Waterfall.Result.EstimatedPrice? = AdUtils.extractEstimatedPrice(arrayOf("zza", "zzj", "zza", "a", "a", "k", "ae"), adView)
                     val responseInfo: ResponseInfo? = adView.responseInfo
                     val responseText: String? = responseInfo?.toString()
                     if (price != null || responseText != null) {
-                        adInfo = AdPriceInfo(price, responseText)
+                        adInfo = AdResponseInfo(price, responseText)
                     }
                 }
                 // The ad's own info is updated before the listener is notified.
-                gamBannerAd.updateAdInfo(adInfo)
-                (adapter.f as LoadListener).onLoaded(gamBannerAd, adInfo)
+                gamBannerAd.setLoadResult(adInfo)
+                (adapter.f as LoadCallback).onLoaded(gamBannerAd, adInfo)
             }
             16 -> {
                 // Loads the emoji font and reports the result to the callback
@@ -483,7 +487,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
             28 -> {
                 val adapter = (target as com.appodeal.ads.adapters.admobmediation.mrec.a_2)
                 val bannerAd = adapter.e as AdMobBannerAd
-                val adView: BaseAdView? = bannerAd.adView
+                val adView: BaseAdView? = bannerAd.adView as BaseAdView?
                 var adInfo: AdPriceInfo? = null
                 // adInfo stays null when there is no ad view, or when neither a price nor response
                 // text is found. The listener is still told the ad loaded.

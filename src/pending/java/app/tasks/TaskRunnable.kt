@@ -8,12 +8,14 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.SearchAutoCompleteAccess
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.AndroidComposeView
 import com.applovin.impl.h9_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetAccess
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -459,7 +461,7 @@ class TaskRunnable(
 
             12 -> {
                 val target = target as TextInputLayout
-                val editText = target.c.g
+                val editText = target.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
                 editText.performClick()
 
                 editText.jumpDrawablesToCurrentState()
@@ -486,17 +488,14 @@ class TaskRunnable(
 
             16 -> {
                 val target = target as SearchView.SearchAutoComplete
-                if (target.f) {
-                    (target.context.getSystemService("input_method") as InputMethodManager)
-                        .showSoftInput(target, 0)
-                    // Cleared after showing, so the keyboard is requested once per set.
-                    target.f = false
-                }
+                // Shown only while a request is pending; the request is cleared after showing, so the
+                // keyboard is requested once per set.
+                SearchAutoCompleteAccess.showSoftInputIfNecessary(target)
             }
 
             17 -> {
                 val target = target as Toolbar
-                target.u()
+                target.showOverflowMenu()
             }
 
             18 -> {
@@ -628,11 +627,11 @@ class TaskRunnable(
                 target.c = false
 
                 val sheetBehavior = target.e as BottomSheetBehavior<*>
-                val sheetDelegate = sheetBehavior.O
-                if (sheetDelegate != null && sheetDelegate.f()) {
+                val sheetDelegate = BottomSheetAccess.dragHelper(sheetBehavior)
+                if (sheetDelegate != null && sheetDelegate.continueSettling(true)) {
                     target.a(target.b)
-                } else if (sheetBehavior.N == BottomSheetBehavior.STATE_SETTLING) {
-                    sheetBehavior.E(target.b)
+                } else if (sheetBehavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                    BottomSheetAccess.setStateInternal(sheetBehavior, target.b)
                 }
             }
 

@@ -19,13 +19,19 @@ import com.calnebex.zenrotro.components.buttons.checkbox.CalnebexCheckBox
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.ext.Project
 import app.playback.MainAdapter
+import app.pack2.PackFileProvider
 import app.popup.DrawablePopup
 import app.state.LikeState
-import review.ReviewClient
-import services.appRepository
-import services.appSettings
+import app.popup.BasePopup
+import com.google.android.play.core.review.ReviewManagerFactory
+import services.AppServices
 import util.CommonUtils
 import java.io.File
+
+// BasePopup declares getContentView() as a function, so Kotlin has no contentView property for it.
+private val BasePopup.contentView: View get() = getContentView()
+
+private val appSettings get() = AppServices.settings()
 
 /**
  * Per action code, builds or looks up one object for the pack detail screen. The result is null
@@ -50,31 +56,31 @@ class PackSheetFactory(
                 val like = popup.contentView.findViewById<LikeButton>(R.id.like_button)
 
                 @Suppress("ReplaceGetOrSet")
-                like.setValue(
+                like.value = (
                     if (host.pack.isFavorite)
                         LikeState.LIKE
                     else
                         LikeState.NOT_LIKE
                 )
                 like.setOnClickListener {
-                    host.onLikeClicked()
+                    ActionClickListener2(host, 0).onClick(it)
                 }
 
                 val rateUsButton = popup.contentView.findViewById<View>(R.id.rate_us_button)
                 rateUsButton?.let {
                     // The rate button is shown only while the pack has not been rated.
-                    if (!host.pack.isRated()) {
+                    if (!host.pack.isRated) {
                         it.visibility = View.VISIBLE
                         it.setOnClickListener {
-                            host.onRateUsClicked(activity)
+                            ActionClickListener2(host, 10).onClick(it)
                         }
                     } else it.visibility = View.GONE
                 }
 
                 val playButton = popup.contentView.findViewById<PlayableButton>(R.id.preview_button)
                 playButton?.apply {
-                    playAction = { host.playPackPreview() }
-                    stopAction = { host.stopPackPreview() }
+                    playAction = Runnable { host.playPackPreview() }
+                    stopAction = Runnable { host.stopPackPreview() }
                 }
 
                 val name =
@@ -91,11 +97,11 @@ class PackSheetFactory(
 
                 val image =
                     popup.contentView.findViewById<PackImageFrameLayout>(R.id.pack_art_view)
-                image?.setPack(host.pack)
+                image?.pack = host.pack
 
                 val delete = popup.contentView.findViewById<View>(R.id.delete_button)
                 delete?.setOnClickListener {
-                    host.onDeletePackClicked()
+                    ActionClickListener2(host, ActionClickListener2.ACTION_SHOW_DELETE_POPUP).onClick(it)
                 }
 
                 val asDraft = { host.onPackMenuShown(popup) }
@@ -122,12 +128,12 @@ class PackSheetFactory(
                 }
 
                 popup.contentView.findViewById<View?>(R.id.share_button)?.let {
-                    it.isEnabled = !host.getProject().hasPatterns()
+                    it.isEnabled = !host.project.hasPatterns()
                     it.setOnClickListener { host.onShareClicked(popup) }
                 }
 
                 popup.contentView.findViewById<View?>(R.id.export_button)?.let {
-                    it.isEnabled = !host.getProject().hasPatterns()
+                    it.isEnabled = !host.project.hasPatterns()
                     it.setOnClickListener { host.onExportClicked(popup) }
                 }
 
@@ -151,7 +157,7 @@ class PackSheetFactory(
 
         5 -> {
             host.activity?.let { activity ->
-                appRepository.create(activity)
+                ReviewManagerFactory.create(activity)
             }
         }
 
@@ -166,7 +172,7 @@ class PackSheetFactory(
         8 -> {
             // Each time this code is run, the previous click listener is replaced.
             host.view?.findViewById<View?>(R.id.rate_us_button)?.also {
-                it.setOnClickListener { host.giveFiveStarsFromPeninsula() }
+                it.setOnClickListener(ActionClickListener2(host, 10))
             }
         }
 
@@ -205,8 +211,8 @@ class PackSheetFactory(
         17 -> {
             host.context?.let { context ->
                 val applicationContext = context.applicationContext
-                com.google.android.play.core.review.b_2(
-                    ReviewClient(applicationContext ?: context)
+                ReviewManagerFactory.create(
+                    applicationContext ?: context
                 )
             }
         }
@@ -218,9 +224,9 @@ class PackSheetFactory(
             if (CommonUtils.getPackBase() == null) {
                 val lastProject = appSettings.lastSaveOpened
                 if (lastProject != null) {
-                    val newProject = Project.open(
+                    val newProject = Project(
                         host.requireActivity().applicationContext,
-                        File(lastProject)
+                        lastProject, true, false
                     )
                     if (newProject != null && MainActivity.project != newProject) {
                         MainActivity.project?.finalize()
@@ -231,13 +237,13 @@ class PackSheetFactory(
 
             // Reuse the open project when it belongs to this pack
             var project = MainActivity.project
-            if (project != null && project.loadedPackName() == host.pack.name)
+            if (project != null && project._packName == host.pack.name)
                 // An early return skips the save and the last-opened update below.
                 return@run project
 
-            val baseFile = host.pack.lazyBaseFile.value
+            val baseFile = PackFileProvider(9, host.pack)() as File
             host.pack.ensureBaseFolder()
-            val tempFolder = host.pack.tempDir.value
+            val tempFolder = File(host.pack.getBaseFolder(), "temp")
             host.pack.ensureBaseFolder()
             // A temp copy wins over the base file, which is then dropped
             val tempIsChanged = when {
@@ -258,17 +264,16 @@ class PackSheetFactory(
             // built for this pack.
             if (tempIsChanged != null) {
                 project = if (tempIsChanged) {
-                    Project.openTemp(host.requireActivity().applicationContext, tempFolder)
+                    Project(host.requireActivity().applicationContext, tempFolder.absolutePath, true, false)
                 } else {
-                    Project.openBase(host.requireActivity().applicationContext, baseFile, false)
+                    Project(host.requireActivity().applicationContext, baseFile.absolutePath, false, true)
                 }
 
                 // The loaded project is relabelled to this pack, both in its fields and on the
                 // native side through its handle.
-                if (project != null && project.loadedPackName() != host.pack.name) {
+                if (project != null && project._packName != host.pack.name) {
                     val packName = host.pack.name
-                    project.packNameNullable = packName
-                    project.packName = packName
+                    project._packName = packName
                     val projectPtr = project.nativeHandle
                     Project.setPackNameOf(projectPtr, packName)
                 }

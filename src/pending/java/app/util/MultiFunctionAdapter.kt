@@ -11,7 +11,6 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import ads.vast2.Receiver
 import ads.vast2.Transformer
-import app.vector.PathBuilder
 import callbacks.Callback
 import captions.Background
 import captions.Caption
@@ -31,6 +30,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.smaato.sdk.video.fi.CheckedFunction
 import com.smaato.sdk.video.fi.CheckedFunctionUtils
+import components.DependencyContainer
 import components.InstanceFactory
 import crash.FetchResult
 import cues.CueEntry
@@ -38,6 +38,7 @@ import encoding.Encodings
 import executors.SharedExecutor
 import extractors.MediaExtractor
 import hooks.Hook
+import inject.AnimationTask
 import insets.InsetsListener
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Constructor
@@ -326,7 +327,7 @@ class MultiFunctionAdapter(
      * Kinds 9, 10 and 11 return the executors held in registrar fields a, c and b. Kinds 26 and 27
      * and all others delegate to registrar factories.
      */
-    override fun create(p0: PathBuilder?): Any? {
+    override fun create(p0: DependencyContainer?): Any? {
         when (kind) {
             9 -> return ExecutorsRegistrar.a.get() as ScheduledExecutorService
             10 -> return ExecutorsRegistrar.c.get() as ScheduledExecutorService

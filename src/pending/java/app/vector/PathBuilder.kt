@@ -714,7 +714,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
         synchronized(ilrdService) {
             ilrdService.c()
             @Suppress("UNCHECKED_CAST")
-            ilrdService.m.scheduleTask(
+            (ilrdService.m as PathBuilder).scheduleTask(
                 ilrdService.d,
                 com.moloco.sdk.internal.ilrd.b_2(ilrdService, null, 1) as suspend () -> Unit
             )

@@ -21,6 +21,18 @@ object ConsentManager {
         listener?.onConsentFormDismissed(null)
     }
 
+    /** Loads a consent form; none is available here, so every load fails. */
+    val getConsentForm = FormLoader()
+
+    val privacyPreferences: Any? = null
+
+    val consentInformation: Any? = null
+
+    class FormLoader {
+        suspend fun a(context: Context, preferences: Any?, information: Any?): Result<ConsentForm> =
+            Result.failure(ConsentManagerError("Consent form is not available"))
+    }
+
     @JvmStatic
     fun revoke(context: Context) {
         status = ConsentStatus.Unknown

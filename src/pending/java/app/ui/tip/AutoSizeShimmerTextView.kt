@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.util.TypedValue
-import com.calnebex.core.R
+import com.calnebex.zenrotro.R
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-abstract class AutoSizeShimmerTextView : ShimmerTextView {
+open class AutoSizeShimmerTextView : ShimmerTextView {
     companion object {
         fun resizeText(textView: AutoSizeShimmerTextView) {
             val fillWidth = textView.computeAvailableWidth(textView.width)

@@ -25,7 +25,7 @@ abstract class CyclingEnumButton<T : Enum<T>> : AppFontButton {
     // Moves to the next constant of the value's enum, wrapping around at the end
     open fun selectNext() {
         var next: Enum<*> = value
-        val constants = next.declaringClass.enumConstants
+        val constants = (next as T).declaringJavaClass.enumConstants
         if (constants != null) {
             // For example, with 3 constants, ordinal 2 goes to (2 + 1) % 3 = 0. declaringClass
             // keeps constants with bodies resolving to their enum.
@@ -39,12 +39,12 @@ abstract class CyclingEnumButton<T : Enum<T>> : AppFontButton {
     private var _value by valueDelegate
 
     var value: Enum<*>
-        get() = _value
+        get() = _value as Enum<*>
         set(value) {
             // Assigning the current value leaves text and icon untouched.
             if (_value != value) {
                 _value = value
-                setStateRes(_value)
+                setStateRes(_value as Enum<*>)
             }
         }
 

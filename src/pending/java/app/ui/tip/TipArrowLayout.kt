@@ -10,9 +10,9 @@ import android.graphics.Path
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.core2.LazyValue
+import delegates.LazyVar
 import com.calnebex.zenrotro.R
-import delegates.lazyFactory
+import kotlin.lazy as lazyFactory
 import kotlin.math.abs
 
 /**
@@ -29,7 +29,7 @@ class TipArrowLayout(context: Context) : FrameLayout(context) {
             resources.getDimension(R.dimen.tip_arrow_size)
 
     val defaultColorId = R.color.tip_background
-    var color: Int by LazyValue { Color.rgb(56, 63, 80) }
+    var color: Int by LazyVar { Color.rgb(56, 63, 80) }
         private set
 
     val roundPaint: Paint by lazyFactory {

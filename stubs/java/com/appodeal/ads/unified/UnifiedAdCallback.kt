@@ -7,4 +7,7 @@ interface UnifiedAdCallback {
     fun printError(message: String?, code: Any?)
 
     fun onAdLoadFailed(error: LoadingError?)
+
+    /** Revenue of a shown ad; nothing is reported here. */
+    fun onAdRevenueReceived(revenueInfo: Any?) {}
 }

@@ -34,11 +34,12 @@ import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
 import com.calnebex.zenrotro.data.ads.AdsManager
+import ads.BannerAdapter
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.ext.PackContext
 import com.calnebex.zenrotro.ext.Project
-import actions.StopCallback
+import command.StopAction as StopCallback
 import app.callbacks2.PackDrawLambda
 import colors.RowColors
 import util.CommonUtils
@@ -61,13 +62,16 @@ import tooltip.TextTipView
 import tooltip.Tooltip
 import app.util2.UiHelpers
 import units.Dimens
-import util.ButtonStyle
+import app.core2.FontHelper as ButtonStyle
 import util.LazyProperty
 import app.core2.TextNormalizer
 import kotlin.concurrent.thread
 import kotlin.math.max
 
 class MainActivity : ZenroTroPackActivity() {
+    /** Cleared on each onCreate; nothing else reads it. */
+    var isExiting = false
+
     /**
      * Both fragments are created once per activity and reused on each resume. The pack name is
      * fixed into their arguments on first use.
@@ -92,11 +96,11 @@ class MainActivity : ZenroTroPackActivity() {
         // The exit interstitial shows only for a non-premium user leaving a pack that is not
         // bought, and never from a tutorial.
         if (currentPack() != null && !AppServices.isPremium() &&
-            (currentPack()?.purchaseType() != PackPurchaseType.BOUGHT)
+            (currentPack()?.resolveType() != PackPurchaseType.BOUGHT)
         ) {
             val settings = AppServices.settings()
             if (!settings.isTutorial && !isTutorial) {
-                AppServices.adManager().showInterstitial(
+                AppServices.adManager().showWhenReady(
                     AdUnit2.InterstitialExitPack,
                     this, null
                 )
@@ -123,12 +127,12 @@ class MainActivity : ZenroTroPackActivity() {
         } else if (!isTutorial && !AppServices.isPremium()) {
             val pack = currentPack()
             if (pack != null && AppServices.settings().lastPack != pack.name) {
-                val state = currentPack()?.license?.value?.state
+                val state = (currentPack()?.lazyBilling?.value as app.billing.PurchaseGroup?)?.state
                 // The interstitial for a free pack shows only when this pack differs from the last
                 // one opened, so reopening the same pack shows no ad. This must run before
                 // lastPack is overwritten further down.
                 if (state != null && !(state.b as Boolean)) {
-                    AppServices.adManager().showInterstitial(
+                    AppServices.adManager().showWhenReady(
                         AdUnit2.InterstitialFreePack,
                         this, null
                     )
@@ -197,7 +201,7 @@ class MainActivity : ZenroTroPackActivity() {
         val packBase = CommonUtils.getPackBase()
         // The loading screen shows until the loaded pack base matches this activity's pack. After
         // that the detail screen shows.
-        if (packBase?.name != packName) {
+        if (packBase?.packName != packName) {
             showFragment(loadingFragment.value)
         } else {
             showFragment(detailFragment.value)
@@ -212,8 +216,8 @@ class MainActivity : ZenroTroPackActivity() {
                 R.anim.app_slide_out_left,
             );
 
-        fragmentTransaction.d(fragment, R.id.container)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(R.id.container, fragment)
+        fragmentTransaction.commit()
     }
 
     companion object {
@@ -334,8 +338,8 @@ class MainActivity : ZenroTroPackActivity() {
         val patternAdapter: MainAdapter by lazy {
             MainAdapter(this)
         }
-        val banner: AdsManager.BannerAd? by LazyProperty({
-            AppServices.adManager().createBanner()
+        val banner: BannerAdapter? by LazyProperty({
+            com.appodeal.ads.n3_2.create(requireActivity())
         }, 1)
         val bannerButton: AppFontButton? by LazyProperty({
             view?.findViewById<AppFontButton>(R.id.banner_button)
@@ -450,7 +454,7 @@ class MainActivity : ZenroTroPackActivity() {
         @Synchronized
         fun dismissPopup() {
             popup?.let { window ->
-                window.hideAnimator()?.start()
+                window.animateOut()?.start()
             }
             popup = null
         }
@@ -486,10 +490,10 @@ class MainActivity : ZenroTroPackActivity() {
 
                 run {
                     val volumeBar = VolumeSlider(requireContext()).apply {
-                        offset = trackState.volume()
-                        strokeColor = rowColors.strokeColor(requireContext())
+                        setOffset(trackState.volume)
+                        setStrokeColor(rowColors.strokeColor(requireContext()))
                         setBackgroundColor(rowColors.backgroundColor(requireContext()))
-                        onVolumeChange = com.renlarix.sdk.h_2(trackState, 22)
+                        onVolumeChange = { com.renlarix.sdk.h_2(trackState, 22)(it) }
                     }
                     volumeBar.setLayoutParams(
                         LinearLayout.LayoutParams(
@@ -591,7 +595,7 @@ class MainActivity : ZenroTroPackActivity() {
             // 4 when no pack base is loaded.
             val track = (trackState.index + 1)
             // Rows in the upper half anchor near their bottom edge, the others near their top edge
-            val trackLevel = if (track <= (CommonUtils.getPackBase()?.trackCount() ?: 4) / 2.0f) {
+            val trackLevel = if (track <= (CommonUtils.getPackBase()?.cachedRowCount ?: 4) / 2.0f) {
                 patternAdapter.trackPositions[trackState.index].top + patternAdapter.trackPositions[trackState.index].bottom * 4
             } else {
                 patternAdapter.trackPositions[trackState.index].top * 4 + patternAdapter.trackPositions[trackState.index].bottom
@@ -599,7 +603,7 @@ class MainActivity : ZenroTroPackActivity() {
             point.y = (location[1] + trackLevel).toInt()
             val popup = Tooltip(
                 llIn.context, point,
-                if (track <= (CommonUtils.getPackBase()?.trackCount() ?: 4) / 2.0f) {
+                if (track <= (CommonUtils.getPackBase()?.cachedRowCount ?: 4) / 2.0f) {
                     PivotSide.TOP
                 } else {
                     PivotSide.BOTTOM
@@ -613,11 +617,11 @@ class MainActivity : ZenroTroPackActivity() {
             popup.setLayoutParams(popupParams)
             // Taps do not dismiss this popup. It closes through dismissPopup, which is why it is
             // stored in the field below.
-            popup.setTapDispose(false)
+            popup.tapDispose = false
             val padding = Dimens.dp(10f).toInt()
             popup.setPadding(padding, padding, padding, padding)
             this@PackDetailFragment.popup = popup
-            container.show(popup)
+            ContainerFrameLayout.addAnimatedChild(container, popup)
         }
 
         fun showOutOfSpacePopup() {
@@ -640,8 +644,8 @@ class MainActivity : ZenroTroPackActivity() {
             // offset of 40.
             point.y = (patternAdapter.stepScale.height / 2.5f + rectSettings).toInt()
 
-            container.show(
-                TextTipView(
+            ContainerFrameLayout.addAnimatedChild(
+                container, TextTipView(
                     context,
                     R.string.out_of_space,
                     point,
@@ -686,7 +690,7 @@ class MainActivity : ZenroTroPackActivity() {
 
         override fun onResume() {
             super.onResume()
-            val likeable = pack.isLikeable()
+            val likeable = pack.isRated
             // The like and rate buttons are mutually exclusive.
             likeButton?.visibility = if (likeable) View.VISIBLE else View.GONE
             rateButton?.visibility = if (!likeable) View.VISIBLE else View.GONE
@@ -764,19 +768,19 @@ class MainActivity : ZenroTroPackActivity() {
             if (patternAdapter.isUnlocked() || isTutorial) {
                 release()
             } else {
-                pack.listeners.add(packListener)
+                pack.changeNotifier.add(packListener)
 
                 // If the banner view already sits in this layout, it only resumes. Otherwise it is
                 // detached from any previous parent, placed first in the layout, and loaded again.
                 banner?.let {
-                    val adView = it.getView(requireActivity())
+                    val adView = it.createBannerView(requireActivity())
                     val parent = adView.parent
                     if (parent != bannerLayout) {
                         (parent as ViewGroup?)?.removeView(adView)
                         bannerLayout?.addView(adView, 0)
-                        it.load(requireActivity())
+                        it.show(requireActivity())
                     } else {
-                        it.resume(requireActivity())
+                        it.showAndTrack(requireActivity())
                     }
                 }
 
@@ -826,10 +830,9 @@ class MainActivity : ZenroTroPackActivity() {
                 this.pack = this@PackDetailFragment.pack
             }
             view.findViewById<PlayableButton>(R.id.stop_btn)?.apply {
-                setPlayAction(PlayButtonAction(this@PackDetailFragment, this, 0))
-                setStopAction(
+                playAction = PlayButtonAction(this@PackDetailFragment, this, 0)
+                stopAction =
                     StopCallback(12)
-                )
             }
             view.findViewById<View>(R.id.rate_btn)?.apply {
                 setOnClickListener(
@@ -840,7 +843,7 @@ class MainActivity : ZenroTroPackActivity() {
                 setOnClickListener(com.smaato.sdk.core.ui.a_2(11))
             }
             likeButton?.apply {
-                setValue(if (pack.isLiked) LikeState.LIKE else LikeState.NOT_LIKE)
+                value = if (pack.isFavorite) LikeState.LIKE else LikeState.NOT_LIKE
                 setOnClickListener(MainClickListener(this@PackDetailFragment, 0))
             }
             playButton!!.apply {
@@ -849,14 +852,14 @@ class MainActivity : ZenroTroPackActivity() {
                 )
             }
             playCheckBox!!.apply {
-                setOnState(PlayStateListener(this@PackDetailFragment))
+                onState = MainActivityCallback(this@PackDetailFragment)
                 setOnCheckedChangeListener(CheckedChangeListener(this@PackDetailFragment, 0))
             }
             trackBars!!.apply {
                 setPadding(
-                    CalnebexActivity.instance!!.safeInsets().left,
+                    CalnebexActivity.instance!!.systemInsets.left,
                     0,
-                    CalnebexActivity.instance!!.safeInsets().right,
+                    CalnebexActivity.instance!!.systemInsets.right,
                     0
                 )
                 setAdapter(patternAdapter)
@@ -924,7 +927,7 @@ class MainActivity : ZenroTroPackActivity() {
             listener: View.OnClickListener?
         ): AppFontButton {
             return AppFontButton(requireContext()).apply {
-                ButtonStyle.applyDefault(this)
+                ButtonStyle.applyDefaultFont(this)
                 setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
                 maxLines = 1
                 setText(no)
@@ -936,7 +939,7 @@ class MainActivity : ZenroTroPackActivity() {
                     )
                 )
                 setOnClickListener(listener)
-                UiHelpers.applyRowColors(this, rowColors)
+                UiHelpers.applyRowTheme(this, rowColors)
             }
         }
 
@@ -952,7 +955,7 @@ class MainActivity : ZenroTroPackActivity() {
                 bannerLayout?.parent?.let {
                     (it as ViewGroup).removeView(bannerLayout)
                 }
-                pack.listeners.remove(packListener)
+                pack.changeNotifier.remove(packListener)
                 isReleased = true
             }
         }

@@ -46,7 +46,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
         // Copy the bundled pack files that are not on disk yet
         AppServices.packs().shuffledPacks.forEach {
             try {
-                val folder = it.baseFolder
+                val folder = it.getBaseFolder()
                 // Only files missing on disk are copied, so existing files are never overwritten.
                 // An IOException here is recorded and the loop moves on to the next pack.
                 assets.list("packs/${it.name}")

@@ -19,6 +19,8 @@ import okhttp3.CacheControl
 import okhttp3.Request
 import packs.BaseFile
 import app.pack2.PackPurchaseType
+import app.pack2.PackFile
+import app.pack2.PackFileProvider
 import popup.PopupWindowUtil
 import app.core2.ErrorResult
 import app.core2.FileResult
@@ -63,8 +65,18 @@ class PackContext(
         context.getString(R.string.remaining)
     }
 
-    val baseFileSize: String by LazyValue({ (getBaseFile()?.length() ?: 0L).toString() }, 1)
+    val baseFileSize: String by LazyVar { (getBaseFile()?.length() ?: 0L).toString() }
     private var _baseFile: BaseFile? by LazyVar { null }
+
+    // The pack's sound bank in each format, in order of preference.
+    val packFile6obp: Lazy<PackFile> = lazy { PackFileProvider(0, this)() as PackFile }
+    val packFile6ob: Lazy<PackFile> = lazy { PackFileProvider(1, this)() as PackFile }
+    val packFile6bm: Lazy<PackFile> = lazy { PackFileProvider(2, this)() as PackFile }
+    val packFile6b: Lazy<PackFile> = lazy { PackFileProvider(3, this)() as PackFile }
+    val packFile4b: Lazy<PackFile> = lazy { PackFileProvider(4, this)() as PackFile }
+    val packFileBase: Lazy<PackFile> = lazy { PackFileProvider(5, this)() as PackFile }
+    /** The pack's saved project file. */
+    val mainFile: Lazy<File> = lazy { PackFileProvider(8, this)() as File }
 
     val changeNotifier = ListenerSet2<PackPurchaseType>()
     var isFavorite = AppServices.settings().favouritePacks.contains(name)
@@ -189,7 +201,7 @@ class PackContext(
             requestBuilder.url(url)
             requestBuilder.get()
 
-            val response = FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()))
+            val response = FirebasePerfOkHttpClient.execute(client.client.newCall(requestBuilder.build()))
 
             // A non-2xx response returns null rather than an ErrorResult, so callers must treat
             // null as a failure of its own kind.

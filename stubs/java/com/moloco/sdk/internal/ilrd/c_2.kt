@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.ilrd
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.sync.Mutex
 
 class c_2 {
     @JvmField
@@ -17,10 +18,25 @@ class c_2 {
     @JvmField
     var q: Session? = null
 
+    /** Guards storing the session. */
+    @JvmField
+    val p = Mutex()
+
+    /** The key-value store the session is written to. */
+    @JvmField
+    val l: Any? = null
+
+    /** Sends the collected events; none are collected here. */
+    suspend fun d() {
+    }
+
     fun c() {
     }
 
     class Session {
+        @JvmField
+        val b: Long = 0L
+
         fun c(): Data = Data()
 
         fun d(): Long = 0L

@@ -6,7 +6,7 @@ import com.appodeal.ads.utils.ViewWatcher
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.behavior.HideViewOnScrollBehavior
 import com.smaato.sdk.video.ad.a_2
-import coroutine.CancellableTask
+import kotlinx.coroutines.Job as CancellableTask
 import nativeads.NativeAdObject
 import endicon.IconLayout
 import hostview.ContentHostView

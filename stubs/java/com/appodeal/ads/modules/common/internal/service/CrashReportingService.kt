@@ -3,4 +3,8 @@ package com.appodeal.ads.modules.common.internal.service
 
 interface CrashReportingService {
     fun reportThrowable(throwable: Throwable)
+
+    fun isBreadcrumbsEnabled(): Boolean
+
+    fun addBreadcrumb(key: String, params: Map<String, Any?>)
 }

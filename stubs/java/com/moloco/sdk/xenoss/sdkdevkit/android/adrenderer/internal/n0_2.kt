@@ -1,6 +1,7 @@
 // Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
+import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -47,6 +48,14 @@ class n0_2<T> : Flow<Any?> {
     }
 
     fun get(): Any? = b
+
+    /** The stream's url resolved to [uri] for [request]; there is no player here to play it. */
+    fun k(request: Any?, uri: Uri) {
+    }
+
+    /** The stream for [request] failed with [error]; there is no player here to tell. */
+    fun l(request: Any?, error: Any?) {
+    }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         collector.emit(b)

@@ -19,5 +19,13 @@ class VastActivity : Activity() {
 
         @JvmField
         var i_3: Job? = null
+
+        /** The ad to show. */
+        @JvmField
+        var j: Any? = null
+
+        /** Called when the activity closes. */
+        @JvmField
+        var h: (() -> Unit)? = null
     }
 }

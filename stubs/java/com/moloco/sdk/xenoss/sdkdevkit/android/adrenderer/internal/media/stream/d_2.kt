@@ -1,4 +1,6 @@
 // Stand-in for the Moloco ad renderer's media stream status "failed".
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream
 
-class d_2 : g_2()
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaError
+
+class d_2(@JvmField val a: MediaError? = null) : g_2()

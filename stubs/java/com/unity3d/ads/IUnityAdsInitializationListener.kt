@@ -1,0 +1,8 @@
+// Stand-in for the Unity Ads SDK's IUnityAdsInitializationListener.
+package com.unity3d.ads
+
+interface IUnityAdsInitializationListener {
+    fun onInitializationComplete()
+
+    fun onInitializationFailed(error: UnityAds.UnityAdsInitializationError?, message: String?)
+}

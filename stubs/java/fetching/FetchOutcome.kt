@@ -1,0 +1,4 @@
+// Stand-in for Coil's FetchResult: carries nothing this app reads.
+package fetching
+
+class FetchOutcome

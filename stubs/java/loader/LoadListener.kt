@@ -1,0 +1,4 @@
+// Stand-in for Coil's EventListener: no callbacks are called.
+package loader
+
+interface LoadListener
