@@ -27,6 +27,7 @@ object AppServices {
     private val musicLibrary by lazy { MusicLibrary() }
     private val projects by lazy { SavedProjects() }
     private val sessionTracker by lazy { SessionTracker() }
+    private val subscription by lazy { SubscriptionStatus(billing) }
     private val typeface by lazy { Typeface.createFromAsset(ZenroTro.appContext.assets, "fonts/app-font.ttf") }
 
     @JvmStatic
@@ -69,6 +70,10 @@ object AppServices {
 
     @JvmStatic
     fun sessionTracker(): SessionTracker = sessionTracker
+
+    /** The premium subscription's trial state and plan name. */
+    @JvmStatic
+    fun subscription(): SubscriptionStatus = subscription
 
     /** The app's font, the one FontHelper applies by default. */
     @JvmStatic

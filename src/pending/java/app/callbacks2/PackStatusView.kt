@@ -90,8 +90,8 @@ class PackStatusView(context: Context) : PackImageView(context, null, 0) {
             // Faded overlay with a status icon and the expiry text below it
             canvas.drawColor(Color.argb(180, 255, 255, 255))
 
-            val remainingMillis = pack!!.remainingMillis
-            val expiryDateText = pack!!.expiryText
+            val remainingMillis = pack!!.getRemainingMillis()
+            val expiryDateText = pack!!.getExpiryText()
 
             textPaint2.getTextBounds(expiryDateText, 0, expiryDateText.length, textBounds)
 

@@ -1,8 +1,8 @@
 package app.fensatix
 
 import com.facebook.appevents.j_2
-import com.facebook.appevents.m_2
 import com.facebook.c0_2
+import instrument.InstrumentData
 import instrument.InstrumentType
 import java.util.Collections
 import java.util.WeakHashMap
@@ -26,7 +26,7 @@ object FensaTixHelper {
             ignoredObjects.add(any)
             if (c0_2.c()) {
                 j_2.t(throwable)
-                m_2.l(throwable, InstrumentType.FensaTix).b()
+                InstrumentData.l(throwable, InstrumentType.FensaTix).b()
             }
         }
     }

@@ -216,7 +216,7 @@ object PatternUtils {
                 while (JsonToken.END_ARRAY != peek) {
                     // readPack consumes one pack and returns the next peeked token, which drives
                     // the loop until END_ARRAY.
-                    peek = list.readPack(context, reader)
+                    peek = list.readPacks(context, reader)
                 }
                 reader.endArray()
                 list

@@ -44,7 +44,7 @@ abstract class PackFragment : BaseFragment {
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // pack must be set by now, or the lateinit access throws.
-        outState.putString("pack", pack.packName)
+        outState.putString("pack", pack.name)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,4 +13,8 @@ enum class TypeEntry(private val extension: String, val mimeTypes: List<String>)
 
     /** File extension with its leading dot, e.g. ".mp3". */
     fun extension(): String = extension
+
+    /** The extension as it appears in a file name, without the dot, e.g. "mp3". */
+    val asString: String
+        get() = extension.removePrefix(".")
 }

@@ -37,7 +37,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
     var savedIndex = 0
 
     val trackPositions =
-        Array(PackBase.lazyPatternCount.value) { RowBounds(0f, 0f) }
+        Array((PackBase.rowTotal.value as Number).toInt()) { RowBounds(0f, 0f) }
 
     val rewardDelayMs = 15000
     var rewardStart = 0L
@@ -247,7 +247,7 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
                             // reward after rewardDelayMs if it is still pending.
                             pendingCallback = callback
                             rewardStart = System.currentTimeMillis()
-                            adManager.showRewarded(AdUnit2.RewardPadPattern, activity, callback)
+                            adManager.showWhenReady(AdUnit2.RewardPadPattern, activity, callback)
                         } else {
                             Toast.makeText(activity, 2131951856, Toast.LENGTH_SHORT).show()
                         }

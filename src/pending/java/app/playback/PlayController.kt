@@ -9,7 +9,7 @@ import listeners.ListenerSet2
 import app.pack2.PatternRow
 import states.PlayState
 import ranges.clamp
-import repository.ProjectRepository
+import app.project.ProjectRepository
 import tooltip.ValueProvider
 
 class PlayController {
@@ -23,7 +23,7 @@ class PlayController {
     val playbackAnimator = ScrollPhysics().apply {
         samples = FloatArray(2)
         enabled = true
-        tracker = ListenerSet2()
+        listeners = mutableListOf()
         smoothing = 5f
     }
     val stopRule = ValueProvider(this, 17)
@@ -65,11 +65,11 @@ class PlayController {
             val project = MainActivity.project
             if (project != null) {
                 val localTrack = project.pads[pattern.trackIndex]
-                val scale = ProjectRepository.getPadCount()
+                val scale = ProjectRepository.padsPerGroup()
                 // The playhead is truncated to a pad; for example, 0.5 with 16 pads gives pad 8.
                 // Pads store patterns as -(patternIndex + 2).
                 val position = (AudioPlayer.readPlayableOffset(MainActivity.audioPlayer!!.handle) * scale).toInt()
-                if (-(localTrack[position].getIndex() + 2) == pattern.slotIndex) {
+                if (-(localTrack[position].index + 2) == pattern.slotIndex) {
                     return true
                 }
             }
@@ -112,8 +112,8 @@ class PlayController {
             }
         }
         if (value != PlayState.STOPPED && playbackAnimator.targetProvider != stopRule) {
-            playbackAnimator.isPositionMode = false
-            playbackAnimator.useTargetProvider(stopRule)
+            playbackAnimator.positionMode = false
+            playbackAnimator.targetProvider = stopRule as () -> Number
         }
         val button = playButton
         // The button shows the state read back from the engine, not the requested value.

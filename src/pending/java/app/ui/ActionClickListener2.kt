@@ -18,6 +18,7 @@ import com.calnebex.zenrotro.components.buttons.LikeButton
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.ext.NativeObject
+import com.calnebex.zenrotro.ext.Project
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileWriter
@@ -42,7 +43,7 @@ class ActionClickListener2(
             // first, and the play box is unchecked if the native player still reports a playable
             // pattern. With a pending selection, the menu is shown anchored at the clicked view
             // instead.
-            ACTION_SHOW_CLEAR_POPUP -> if (fragment.project.pendingSelection == null) {
+            ACTION_SHOW_CLEAR_POPUP -> if (fragment.project.currentFile == null) {
                 fragment.patternAdapter.pause()
                 val u = MainActivity.audioPlayer
 
@@ -75,7 +76,7 @@ class ActionClickListener2(
                                     // Target index is pad*128 + bar*4 + step, and the source step
                                     // is bar*4 + step. For example, pad 2, bar 5, step 3 reads
                                     // step 23 of that pad and writes index 256+20+3 = 279.
-                                    patterns[row * 6 + type][bar * 4 + pad * 128 + step] = fragment.project.patterns[row][pad].getPadEnabled(type, bar * 4 + step)
+                                    patterns[row * 6 + type][bar * 4 + pad * 128 + step] = fragment.project.patterns[row][pad].let { Project.padEnabled(it.trackIndex, it.slotIndex, type, bar * 4 + step, it.project.nativeHandle) }
                 // Falls back to the application cache when the fragment has no activity.
                 val tmpDir =
                     fragment.activity?.cacheDir ?: ZenroTro.appContext.cacheDir
@@ -151,7 +152,7 @@ class ActionClickListener2(
                 // attachment only if the file exists.
                 try {
                     val writer = FileWriter(file)
-                    writer.append(NativeObject.logBuffer)
+                    writer.append(NativeObject.builder)
                     writer.flush()
                     writer.close()
                 } catch (e: IOException) {

@@ -30,7 +30,7 @@ class CheckedChangeListener(
             ACTION_PLAY_CHECKED_CHANGE -> {
                 if (checked) {
                     AppServices.sessionTracker().trackPlay()
-                    if (!MainAdapter.isPlaying()) {
+                    if (!fragment.patternAdapter.isPlaying()) {
                         var count = 0
                         for (i in 0 until ProjectRepository.groupCount())
                             for (j in 0 until ProjectRepository.padsPerGroup())
@@ -43,12 +43,12 @@ class CheckedChangeListener(
                             val bundle = Bundle()
                             bundle.putString("filled_count", count.toString())
                             bundle.putString("opened_packs_count", openedPacksCount.toString())
-                            analytics.sendEvent(bundle, "main_play_clicked")
+                            analytics.logEventNamed(bundle, "main_play_clicked")
 
                             val u = MainActivity.audioPlayer
 
                             if (u != null) {
-                                val _x = fragment.patternAdapter.scrollPosition.toFloat()
+                                val _x = fragment.patternAdapter.getScrollPosition().toFloat()
                                 // Offset is the centre of the visible step as a fraction of the
                                 // 32-step track. For example, a step width of 40 and a scroll of
                                 // 620 give (620+20)/1280 = 0.5.

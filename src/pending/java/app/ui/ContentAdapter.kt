@@ -13,7 +13,7 @@ import app.core2.LazyValue
 import app.pack2.PackPurchaseType
 import app.packs.ui.BaseViewHolder
 import services.AppServices
-import app.sorting.PackComparator
+import app.wrapper.WrappedComparator as PackComparator
 import com.calnebex.zenrotro.activities.PromocodesControlActivity
 import com.calnebex.zenrotro.ext.PackContext
 import java.net.InetAddress
@@ -57,7 +57,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     override fun getItemCount() = when(mode) {
-        0 -> ((data as LazyValue<*>).value as List<*>).size
+        0 -> ((data as LazyValue).value as List<*>).size
         1 -> AppServices.settings().receivedPromocodes.size
         else -> (data as List<*>).size
     }
@@ -81,7 +81,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val pair = ((data as LazyValue<*>).value as List<*>)[position] as Pair<*, *>
+                val pair = ((data as LazyValue).value as List<*>)[position] as Pair<*, *>
                 val tv = holder.itemView as TextView
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
                 tv.text = String.format(
@@ -113,7 +113,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     position
                 ) as String
 
-                (holder.clickTarget.value as TextView).text = holder.label
+                (ViewLookup(holder.itemView, 1).invoke() as TextView).text = holder.label
             }
             else -> {
                 holder as PackViewHolder
@@ -122,7 +122,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // cast at bind time.
                 val updateInfo = (data as List<*>)[position] as PackContext
 
-                holder.packButton.setPack(updateInfo)
+                holder.packButton.pack = updateInfo
 
                 holder.titleText.text = updateInfo.name
                 holder.subtitleText.text = updateInfo.label

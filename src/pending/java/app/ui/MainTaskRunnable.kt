@@ -82,7 +82,7 @@ class MainTaskRunnable(
                 bundle.putString("play_clicked_count", playClickedCount.toString())
                 bundle.putString("result", if (dialogShown) "success" else "error")
                 bundle.putString("placement", rateDialogShowedCount.toString())
-                analytics.sendEvent(bundle, "rate_dialog_showed")
+                analytics.logEventNamed(bundle, "rate_dialog_showed")
             }
         }
     }

@@ -95,8 +95,8 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
                 view.paddingBottom + systemInsets.bottom,
             )
         }
-        view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.setPack(pack)
-        view.findViewById<PlayablePackView>(R.id.icon)?.setPack(pack)
+        view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.pack = pack
+        view.findViewById<PlayablePackView>(R.id.icon)?.pack = pack
         view.findViewById<TextView>(R.id.title)?.text = pack.name
 
         updateButtonState()

@@ -18,7 +18,7 @@ internal class PackSelectTask(
             0 -> {
                 // While the pattern adapter is playing, the pack is not started: the popup is
                 // shown and the button unchecked so it is not left checked.
-                if (fragment.patternAdapter.isPlaying) fragment.showOutOfSpacePopup().also {
+                if (fragment.patternAdapter.isPlaying()) fragment.showOutOfSpacePopup().also {
                     button.setChecked(
                         false
                     )
@@ -35,7 +35,7 @@ internal class PackSelectTask(
             }
 
             else -> {
-                if (fragment.patternAdapter.isPlaying) fragment.showOutOfSpacePopup().also {
+                if (fragment.patternAdapter.isPlaying()) fragment.showOutOfSpacePopup().also {
                     button.setChecked(
                         false
                     )

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.Gravity
 import android.view.View
-import app.util.ActivityCallback
+import com.applovin.mediation.adapters.b_2 as ActivityCallback
 import app.util.MultiFunctionAdapter
 import com.appodeal.consent.ConsentManager
 import com.calnebex.zenrotro.activities.SettingsActivity
@@ -17,7 +17,7 @@ class SettingsClickListener(val activity: SettingsActivity, val kind: Int): View
         when(kind) {
             0 -> {
                 activity.run {
-                    ConsentManager.load(activity, ActivityCallback(activity, 7), MultiFunctionAdapter(13))
+                    ConsentManager.load(activity, ActivityCallback(7, activity, null), MultiFunctionAdapter(13))
                 }
             }
             1 -> {

@@ -1,7 +1,9 @@
 package app.ui
 
-import app.pages.PagesAdapter
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter as PagesAdapter
 import com.calnebex.zenrotro.activities.StoriesActivity
+import com.calnebex.zenrotro.ext.PackContext
 
 class StoryPackAdapter: PagesAdapter {
 
@@ -17,5 +19,11 @@ class StoryPackAdapter: PagesAdapter {
     }
 
     override fun getItemCount() = packs.size
+
+    /**
+     * One pack page per story; the fragment finds its pack again by name.
+     */
+    override fun createFragment(position: Int): Fragment =
+        PackDetailFragment().apply { setPackName((packs[position] as PackContext).name) }
 
 }

@@ -5,9 +5,9 @@ public final class ViewPostRunnable implements Runnable {
     public static final int CASE_1_UPDATE = 1;
 
     public final int caseIndex;
-    public final PackDetailPanel owner;
+    public final PackDetailFragment owner;
 
-    public ViewPostRunnable(PackDetailPanel owner, int caseIndex) {
+    public ViewPostRunnable(PackDetailFragment owner, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
     }

@@ -15,6 +15,8 @@ class WrappedComparator(val kind: Int) : Comparator<Any?> {
         10 -> (b as PackContext).checkExpired().compareTo((a as PackContext).checkExpired())
         // Search results: favourites first
         25 -> (b as PackContext).isFavorite.compareTo((a as PackContext).isFavorite)
+        // Calendar badge (app.packs.ui.BannerViewHolder): the later release date first
+        27 -> compareValues((b as PackContext).expiryDate, (a as PackContext).expiryDate)
         // The developer screen's pack list: by name
         else -> (a as PackContext).name.compareTo((b as PackContext).name)
     }

@@ -17,6 +17,10 @@ open class j_2 {
             Log.d("FacebookSDK", "persisted events for ${accessTokenAppId?.a}")
         }
 
+        /** Compose's painterResource as R8 placed it here: the drawable id stands for the painter. */
+        @JvmStatic
+        fun J(id: Int, composer: Any?): Any? = id
+
         @JvmStatic
         fun t(throwable: Throwable?) {
             Log.w("FacebookSDK", "crash", throwable)

@@ -17,7 +17,7 @@ import app.promo.PromoAdapter
 import app.refresh.RefreshRunnable
 import services.AppServices
 import app.dispatch6.TaskRunnable
-import app.wrapper.PackSortKey
+import app.wrapper.WrappedComparator
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.BannerViewPager2
@@ -160,7 +160,7 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
         val seenCalendarPackName = AppServices.settings().seenCalendarPackName
         val count = if (seenCalendarPackName != null) {
             AppServices.packs().defaultStyle.packs.sortedWith(
-                PackComparator(PackSortKey(27), 7)
+                PackComparator(WrappedComparator(27), 7)
             ).indexOfFirst {
                 it.name == seenCalendarPackName
             }

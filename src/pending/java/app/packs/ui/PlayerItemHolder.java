@@ -19,6 +19,6 @@ public final class PlayerItemHolder extends z1_2 {
         // Both callbacks are attached once per holder in the constructor and reference the adapter
         // rather than a bound position.
         item.setOnDeleteFileCallback(new SelectionCallback(playerState, 1));
-        ((CallbackList) item.getCheckableState().callbacks).add(new DispatchLambda(22, this, playerState));
+        item.getCheckableState().callbacks.add(new DispatchLambda(22, this, playerState));
     }
 }

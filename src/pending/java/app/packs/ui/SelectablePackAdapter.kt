@@ -30,7 +30,7 @@ class SelectablePackAdapter(
 
     val selectedFiles = HashSet<ImportFile>()
 
-    val fileTracker = ListenerSet2()
+    val fileTracker = ListenerSet2<Set<ImportFile>>()
 
     override fun getItemCount(): Int {
         return files.files.size

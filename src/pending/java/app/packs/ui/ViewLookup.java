@@ -32,13 +32,13 @@ public final class ViewLookup implements Function0 {
             case 2:
                 return holder.itemView.findViewById(R.id.search_bar_text);
             case 3:
-                return (RecyclerView) holder.getHeaderView().findViewById(R.id.banner_rv);
+                return (RecyclerView) holder.getHeader().findViewById(R.id.banner_rv);
             case 4:
-                return holder.getHeaderView().findViewById(R.id.shadow);
+                return holder.getHeader().findViewById(R.id.shadow);
             case 5:
-                return (TextView) holder.getHeaderView().findViewById(R.id.pack_name);
+                return (TextView) holder.getHeader().findViewById(R.id.pack_name);
             default:
-                return (TextView) holder.getHeaderView().findViewById(R.id.pack_title);
+                return (TextView) holder.getHeader().findViewById(R.id.pack_title);
         }
     }
 }

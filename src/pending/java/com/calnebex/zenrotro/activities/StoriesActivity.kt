@@ -25,7 +25,7 @@ import kotlin.math.abs
 class StoriesActivity : ZenroTroActivity(useScreenMetrics = true), View.OnTouchListener {
 
     private val stories by lazy {
-        AppServices.packs().stories
+        AppServices.packs().defaultStyle.run { packs.drop(getActiveIndex()) }
     }
 
     val contentView: View by lazy {
@@ -123,8 +123,8 @@ class StoriesActivity : ZenroTroActivity(useScreenMetrics = true), View.OnTouchL
     override fun finish() {
         if (finishing) {
             super.finish()
-            AppServices.packs().preview.pause()
-            AppServices.packs().preview.callback.run()
+            AppServices.packPlayer().pause()
+            AppServices.packs().updateCallback.run()
         } else
             dismiss()
     }

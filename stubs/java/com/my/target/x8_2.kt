@@ -1,0 +1,8 @@
+// Stand-in for a myTarget SDK internal (renamed by R8): only the members this app calls; it does no work.
+package com.my.target
+
+import android.view.View
+
+open class x8_2 {
+    fun a(v: View?) {}
+}
