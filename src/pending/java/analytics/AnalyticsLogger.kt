@@ -57,10 +57,10 @@ class AnalyticsLogger(val analytics: FirebaseAnalytics) {
             // Item fields are added only when a pack is given; method and recommend are always
             // set.
             if (pack != null) {
-                putString(FirebaseAnalytics.Param.ITEM_ID, pack.id)
+                putString(FirebaseAnalytics.Param.ITEM_ID, pack.packId)
                 putString(FirebaseAnalytics.Param.ITEM_NAME, pack.name)
-                putString(FirebaseAnalytics.Param.ITEM_BRAND, pack.brand)
-                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, pack.type().name)
+                putString(FirebaseAnalytics.Param.ITEM_BRAND, pack.label)
+                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, pack.resolveType().name)
             }
             putString(FirebaseAnalytics.Param.METHOD, how)
             putBoolean("recommend", likes)

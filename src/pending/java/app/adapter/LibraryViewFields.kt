@@ -6,7 +6,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import menu.MenuCallback
+import menu.MenuBuilderCallback
 import viewcompat.InsetsImpl
+import java.util.concurrent.CopyOnWriteArrayList
 
 /*
  * The libraries' own view state that MultiDelegate's menu and insets roles read and write, under
@@ -34,7 +36,14 @@ internal val Toolbar.G: ToolbarMenuHost
 
 internal object ToolbarMenuHost {
     fun a(item: MenuItem): Boolean = false
+
+    /** No menu providers are ever added, so the list stays empty. */
+    val menuProviders = CopyOnWriteArrayList<Any>()
 }
+
+/** Toolbar's menu builder callback, when it is one of the app's menu builder callbacks. */
+internal val Toolbar.O: MenuBuilderCallback?
+    get() = fieldOf(Toolbar::class.java, "mMenuBuilderCallback").get(this) as? MenuBuilderCallback
 
 /** The insets CoordinatorLayout last applied. */
 internal var CoordinatorLayout.n: WindowInsetsCompat?

@@ -473,7 +473,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                     loader.cleanup()
                 }
             }
-            17 -> (target as f2_2).B()
+            17 -> (target as f2_2).combineResults()
             18 -> (target as a3_2).b()
             19 -> (target as bc_2).b()
             20 -> (target as d9_2).e()

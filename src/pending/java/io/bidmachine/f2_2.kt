@@ -20,6 +20,10 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.t
+
+import app.adapter.G
+import app.adapter.O
 
 import blocks.CollectBlock
 import browser.BrowserCallback
@@ -282,10 +286,9 @@ public final class f2_2 constructor(
 
 	override fun onMenuChanged(menu: MenuBuilder) {
 		val toolbar = target as Toolbar
-		val presenter = toolbar.a_5.t
 		// Menu providers are notified only while no overflow menu is showing. The toolbar callback
 		// is always notified when set.
-		if (presenter == null || !presenter.isOverflowMenuShowing()) {
+		if (!toolbar.isOverflowMenuShowing()) {
 			for (provider in toolbar.G.menuProviders as CopyOnWriteArrayList<*>) {
 				(provider as androidx.fragment.app.z0_2).a.t(menu)
 			}

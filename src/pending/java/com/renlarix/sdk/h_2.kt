@@ -247,27 +247,27 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                 // The screen is refreshed only while the fragment is resumed. The pending reward
                 // is set either way, so it can be handled later.
                 if (timer.isResumed) {
-                    if (timer.pack.purchaseType == PackPurchaseType.PAID) {
+                    if (timer.pack.resolveType() == PackPurchaseType.PAID) {
                         val paidFragment = timer.paidPackFragment
                         if (paidFragment != null) {
-                            FloatPackActivity.PackStateFragment.PaidPackFragment.unlock(paidFragment)
+                            paidFragment.advance()
                         }
                     } else {
-                        (timer.activity as FloatPackActivity).setupPack()
+                        (timer.activity as FloatPackActivity).routeByPackState()
                     }
                 }
-                timer.pendingReward = true
+                timer.withAd = true
             }
             Unit
         }
         20 -> {
-            val timer = b as FloatPackActivity.PackStateFragment.DefaultAdTimerFragment
+            val timer = b as FloatPackActivity.PackStateFragment.AdTimerFragment
             // A false result grants nothing and leaves the state as it was.
             if (arg as Boolean) {
                 val settings = AppServices.settings()
                 val receivedPacks = SetOps.plus(settings.receivedPacks, timer.pack.name)
                 settings.receivedPacks = receivedPacks
-                timer.pendingReward = true
+                timer.withAd = true
             }
             Unit
         }
@@ -276,26 +276,26 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             if (arg as Boolean) {
                 val activity = fragment.activity
                 if (CommonUtils.getPackBase() != null) {
-                    // The detail fragment is hidden only when a pack base exists and the activity
+                    // The detail fragment is shown only when a pack base exists and the activity
                     // is resumed.
                     if (activity?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
                         val mainActivity = activity as MainActivity
-                        mainActivity.hideFragment(mainActivity.detailFragment.value as MainActivity.DetailFragment)
+                        mainActivity.showFragment(mainActivity.detailFragment.value as MainActivity.PackDetailFragment)
                     }
                 }
             } else {
                 val pack = fragment.pack
-                val file = pack.downloadedFile()
+                val file = pack.getBaseFile()
                 // The saved file, the downloaded flag and the current native pack are cleared only
                 // if the file existed and was actually deleted.
                 if (file != null && file.delete()) {
-                    pack.savedFileDelegate.setValue(pack, PackContext.properties[2], null)
-                    pack.setDownloaded(false)
+                    pack._baseFile = null
+                    pack.setSelected(false)
                     if (PackBase.currentName == pack.name) {
                         // The shared fields are cleared before finalize runs, so they never point
                         // at a finalized object.
-                        val nativeObject = PackBase.currentNative
-                        PackBase.currentNative = null
+                        val nativeObject = PackBase.instance
+                        PackBase.instance = null
                         PackBase.currentName = null
                         nativeObject?.finalize()
                     }
@@ -322,9 +322,9 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             Unit
         }
         25 -> {
-            val fragment = b as MenuActivity.ProjectListFragment
+            val fragment = b as MenuActivity.SelectionFragment
             val selection = arg as HashSet<*>
-            val view = fragment.submitDeleteButton2
+            val view = fragment.submitDeleteButton
             // The button receives whether the selection is non-empty, and is skipped when the view
             // is absent.
             if (view != null) io.sentry.config.a_2.x(view, !selection.isEmpty())

@@ -12,6 +12,19 @@ class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", "$name $params")
     }
 
+    object Param {
+        const val CONTENT_TYPE = "content_type"
+        const val ITEM_ID = "item_id"
+        const val ITEM_NAME = "item_name"
+        const val ITEM_BRAND = "item_brand"
+        const val ITEM_CATEGORY = "item_category"
+        const val METHOD = "method"
+    }
+
+    object Event {
+        const val SHARE = "share"
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

@@ -2,8 +2,8 @@ package com.calnebex.zenrotro.activities
 
 import services.AppServices
 import com.calnebex.zenrotro.ext.PackContext
-import results.ResultUtils
-import tasks.SuspendTask
+import app.util2.CoroutineHelpers as ResultUtils
+import ps.i as SuspendTask
 
 import kotlin.coroutines.Continuation
 
@@ -24,12 +24,12 @@ class AvailablePacksLoader(
         ResultUtils.throwOnFailure(result)
         val list = ArrayList<PackContext>()
         for (pack in AppServices.packs().packs.values) {
-            val file = pack.localFile()
+            val file = pack.getBaseFile()
             if (file != null && file.exists()) {
                 list.add(pack)
             }
         }
-        this.state.setPacks(list)
+        this.state.packs = list
         return Unit
     }
 

@@ -9,11 +9,15 @@ import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import app.ui.CookieClickListener
+import app.billing.ProductItem
 import services.AppServices
 
 class CookieActivity : ZenroTroActivity() {
 
     companion object {
+        /** Read by this screen's Java click listener, which only needs the class initialised. */
+        @JvmField
+        val defaultFlags = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,8 +32,8 @@ class CookieActivity : ZenroTroActivity() {
         // Until product details are loaded, or if there is no one-time offer, "???" is shown; the
         // price is set only once, in onCreate.
         findViewById<TextView>(R.id.cookieApple).text =
-            (AppServices.billing().appleCookie
-                .details
+            ((AppServices.billing().supportLazy.value as ProductItem)
+                .productDetails
                 .value as ProductDetails?)
                 ?.oneTimePurchaseOfferDetails
                 ?.formattedPrice
@@ -39,8 +43,8 @@ class CookieActivity : ZenroTroActivity() {
             .setOnClickListener(CookieClickListener(this, 1))
 
         findViewById<TextView>(R.id.cookieGoogle).text =
-            (AppServices.billing().googleCookie
-                .details
+            ((AppServices.billing().support10Lazy.value as ProductItem)
+                .productDetails
                 .value as ProductDetails?)
                 ?.oneTimePurchaseOfferDetails
                 ?.formattedPrice

@@ -54,7 +54,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
          */
         class AdTimerFragment : BasePackFragment(R.layout.fragment_float_pack_timer) {
 
-            private var withAd = false
+            var withAd = false
 
             private val stateListener = {
 
@@ -281,7 +281,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                 R.layout.fragment_float_pack_timer
             ) {
 
-                private var withAd = false
+                var withAd = false
 
                 private val stateListener = {
 

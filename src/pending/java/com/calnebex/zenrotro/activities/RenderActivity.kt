@@ -27,7 +27,7 @@ import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.ext.Project
-import app.core2.LazyValue
+import delegates.LazyVar
 import app.core2.TextNormalizer
 import java.io.File
 import java.io.FileInputStream
@@ -66,7 +66,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseListener {
     private val projectsDir by lazy { filesDir }
 
     // The rendered audio file; created on first access and replaced when the export is renamed.
-    var _audioFile: File by LazyValue {
+    var _audioFile: File by LazyVar {
         MainActivity.project?.pendingFiles?.get(audioType)
             ?: File(cacheDir, "render" + audioType.extension())
     }
@@ -99,9 +99,9 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseListener {
 
             // The interstitial is skipped for premium users and for packs marked BOUGHT.
             if (!AppServices.isPremium() && packContext?.paidType != PackPurchaseType.BOUGHT)
-                AppServices.adManager().show(
+                AppServices.adManager().showWhenReady(
                     AdUnit2.InterstitialRenderMusic,
-                    CalnebexActivity.currentActivity!!,
+                    CalnebexActivity.instance!!,
                     null
                 )
 

@@ -210,11 +210,11 @@ class MainMap : View {
             return ProjectRepository.padsPerGroup()
         }
     private val columnCountOnScreen: Int
-        get() = adapter!!.stepCount
+        get() = adapter!!.let { a -> a.activityRef.get()?.trackBars?.let { if (a.stepScale.width > 0f) ((it.width - it.paddingStart - it.paddingEnd) / a.stepScale.width).toInt().coerceAtMost(ProjectRepository.padsPerGroup()) else 0 } ?: 0 }
     private val columnCountWithoutScreen: Int
         get() {
             adapter!!
-            return ProjectRepository.padsPerGroup() - adapter!!.stepCount
+            return ProjectRepository.padsPerGroup() - columnCountOnScreen
         }
     private val rowCount: Int
         get() {

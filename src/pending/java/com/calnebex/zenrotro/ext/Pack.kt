@@ -120,8 +120,9 @@ open class Pack(
             ?.formattedPrice ?: "???"
     }
 
-    val isRated: Boolean
+    var isRated: Boolean
         get() = _isRated
+        set(value) { _isRated = value }
 
     /** A pack with a release date is a new one: the new-packs group lists it. */
     val isNew: Boolean

@@ -66,7 +66,7 @@ class PackContext(
     }
 
     val baseFileSize: String by LazyVar { (getBaseFile()?.length() ?: 0L).toString() }
-    private var _baseFile: BaseFile? by LazyVar { null }
+    var _baseFile: BaseFile? by LazyVar { PackFileProvider(7, this)() }
 
     // The pack's sound bank in each format, in order of preference.
     val packFile6obp: Lazy<PackFile> = lazy { PackFileProvider(0, this)() as PackFile }

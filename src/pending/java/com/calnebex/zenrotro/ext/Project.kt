@@ -204,6 +204,25 @@ class Project(
             return file
         }
 
+        /**
+         * A project name not taken yet: no other "name.easy" in the projects directory and no file
+         * of files starts as one, numbering copies as "name (n)". current keeps its own name.
+         */
+        fun uniqueName(context: Context, name: String, current: File?, vararg files: File): String {
+            val baseName = copyIndexRegex.replace(name, "")
+            var candidate = baseName
+            var index = 1
+            while (File(projectsDirectory, "$candidate.easy").let { it.exists() && it != current } ||
+                files.any { it != current && (it.name == "$candidate.easy" || it.name.startsWith("$candidate.easy.")) }
+            ) {
+                candidate = "$baseName (${index++})"
+            }
+            return candidate
+        }
+
+        /** The file named name plus extension in directory; it is not created. */
+        fun createFile(directory: File, name: String, extension: String): File = File(directory, name + extension)
+
         fun readPackName(handle: Long): String = getPackName(handle)
 
         /** The pack name stored in a project file, or null when the file is no project. */

@@ -57,6 +57,11 @@ object e0_2 {
         return "${metrics.densityDpi} dpi (${metrics.density}x)"
     }
 
+    /** The system's version, e.g. "Android 14 (API 34)", as the modified-app screen shows it. */
+    @JvmStatic
+    fun y(context: Context): String =
+        "Android ${android.os.Build.VERSION.RELEASE} (API ${android.os.Build.VERSION.SDK_INT})"
+
     @JvmStatic
     fun v(kClass: KClass<*>): Class<*> = kClass.java
 

@@ -1,4 +1,5 @@
 // Stand-in for the Moloco ad renderer's static companion resource.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render
 
-class r_2 : s_2()
+/** a: the image painter, b: width, c: height. */
+class r_2(@JvmField val a: Any?, @JvmField val b: Float, @JvmField val c: Float) : s_2()
