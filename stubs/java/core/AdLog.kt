@@ -12,6 +12,12 @@ object AdLog {
         executor.execute(task)
     }
 
+    /** Log messages built later: the message is made and logged on the logger's thread. */
+    @JvmStatic
+    fun post(message: () -> String) {
+        executor.execute { Log.d("AdLog", message()) }
+    }
+
     @JvmStatic
     fun error(throwable: Throwable) {
         Log.e("AdLog", throwable.message, throwable)

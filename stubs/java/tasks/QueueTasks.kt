@@ -8,4 +8,9 @@ object QueueTasks {
     fun execute(queue: Any?, name: String, block: Runnable) {
         if (queue is TaskQueue) queue.execute(name) { block.run() } else block.run()
     }
+
+    @JvmStatic
+    fun execute(queue: Any?, name: String, block: () -> Any?) {
+        if (queue is TaskQueue) queue.execute(name) { block() } else block()
+    }
 }

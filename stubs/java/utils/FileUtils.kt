@@ -12,6 +12,10 @@ object FileUtils {
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
+    // The app's own cache directory is always there.
+    @JvmStatic
+    fun isCacheAvailable(): Boolean = true
+
     @JvmStatic
     fun getCacheDir(context: Context, name: String): File = File(context.cacheDir, name).apply { mkdirs() }
 

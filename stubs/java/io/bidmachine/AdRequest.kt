@@ -9,11 +9,10 @@ abstract class AdRequest<SelfType, UnifiedAdRequestParamsType>(val adRequestPara
     private var error: Any? = null
     private var canceled = false
 
-    // dataRestrictions stands for the SDK's data-restrictions type, which lives outside this package.
     abstract fun createUnifiedAdRequestParams(
         adRequestParameters: AdRequestParameters,
         targetingParams: TargetingParams,
-        dataRestrictions: Any?
+        dataRestrictions: params.RequestCallback?
     ): UnifiedAdRequestParamsType
 
     open fun processBidPayload(responsePayload: ResponsePayload) {

@@ -4,7 +4,7 @@ package io.bidmachine
 open class UnifiedAdRequestParamsImpl(
     private val adRequestParameters: AdRequestParameters,
     private val targetingParams: TargetingParams,
-    private val dataRestrictions: Any?
-) {
+    private val dataRestrictions: params.RequestCallback?
+) : unified.RequestParams {
     open fun getAdRequestParameters(): AdRequestParameters = adRequestParameters
 }

@@ -3,7 +3,7 @@ package com.appodeal.ads
 
 import com.appodeal.ads.networking.LoadingError
 
-class i {
+class i : Runnable {
     @JvmField
     var c: Any? = null
 
@@ -11,7 +11,15 @@ class i {
     var d: Any? = null
 
     @JvmField
+    var e: Any? = null
+
+    @JvmField
     var f: Any? = null
+
+    /** Loads nothing: the listener in f hears of a failed load. */
+    override fun run() {
+        (f as? imagecallbacks.ImageLoadListener)?.onLoadFailed(this)
+    }
 
     /** Aborts the ad object load this holder tracks, with [error]. */
     fun a(error: LoadingError?) {

@@ -23,6 +23,12 @@ object g_2 {
     fun H(coroutine: ScopedCoroutine, undispatched: Boolean, receiver: Any?, block: CollectBlock): Any? =
         suspend { block.invoke() }.startCoroutineUninterceptedOrReturn(coroutine)
 
+    /** Compose tooling stand-in: the entries at a slot location, the group's node or the one slot. */
+    @JvmStatic
+    fun I(reader: tooling.CompositionDataSource.SlotReader, group: Int, slot: Int?): List<Any?> =
+        if (slot == null) listOfNotNull(if (reader.isNode(group)) reader.node(group) else null)
+        else listOf(reader.slot(group, slot))
+
     class Reader(@JvmField val source: BufferedSource) : Closeable {
         fun t(): Int = source.readIntLe()
 

@@ -10,4 +10,9 @@ class e_2(@JvmField val kind: Int) {
     constructor(target: Any?, kind: Int) : this(kind) {
         b = target
     }
+
+    /** The merged connection-pool form (idle connections and keep-alive); the client keeps its own pool. */
+    constructor(
+        kind: Int, a: Int, c: Int, d: Int, maxIdle: Int, e: Any?, taskRunner: Any?, f: Boolean, g: Boolean,
+    ) : this(kind)
 }

@@ -1,0 +1,57 @@
+package com.calnebex.zenrotro
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.components.packview.PackViewButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import services.AppServices
+
+/** J10 browse packs by tab, J11 preview a pack from its tile. */
+@RunWith(RobolectricTestRunner::class)
+class MenuTest {
+
+    private fun tiles(view: View): List<PackViewButton> = when (view) {
+        is PackViewButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { tiles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the tile's bottom-left corner, where its play icon is drawn. */
+    private fun tapPreview(tile: PackViewButton) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2f, tile.height - 2f, 0))
+        }
+        Screens.idle(1)
+    }
+
+    @Test
+    fun tabsOpenAndTileTapPlaysThenStopsPreview() {
+        Screens.servePreviews()
+        AppServices.settings().isAgreeTerms = true
+        AppServices.settings().isTutorial = false
+        val menu = Screens.next(Screens.launch()) as MenuActivity
+        assertTrue(menu.selectFragment.isVisible)
+
+        menu.bottomNavigation.getChildAt(0).performClick()
+        Screens.idle()
+        assertTrue(menu.listFragment.isVisible)
+        val tile = tiles(menu.listFragment.requireView()).first()
+        val player = AppServices.packPlayer()
+        tapPreview(tile)
+        assertTrue(Screens.waitFor { player.player.isPlaying })
+        assertEquals(tile.pack!!.name, player.currentName)
+        tapPreview(tile)
+        assertFalse(player.player.isPlaying)
+
+        menu.bottomNavigation.getChildAt(2).performClick()
+        Screens.idle()
+        assertTrue(menu.homeFragment.isVisible)
+    }
+}

@@ -1,0 +1,41 @@
+package com.calnebex.zenrotro
+
+import android.view.View
+import com.calnebex.zenrotro.activities.AgreementActivity
+import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.activities.StartTutorialActivity
+import com.calnebex.zenrotro.components.packview.PackViewButton
+import com.calnebex.zenrotro.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The README's start command: boots the launcher on a fresh install, lets the app route, and
+ * writes a PNG of each screen it reaches to target/screens/, going on as a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartScreens {
+
+    @Test
+    fun start() {
+        Screens.servePreviews()
+        val launcher = Screens.launch()
+        val agreement = Screens.next(launcher) as AgreementActivity
+        Screens.shoot(agreement, "1-agreement")
+        agreement.findViewById<View>(R.id.buttonAgreementAccept).performClick()
+        Screens.returnResult(agreement, launcher)
+
+        val tutorial = Screens.next(launcher) as StartTutorialActivity
+        Screens.shoot(tutorial, "2-tutorial")
+        tutorial.findViewById<android.view.ViewGroup>(R.id.layout_pack_container)
+            .let { (it.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as PackViewButton }
+            .performClick()
+        tutorial.findViewById<View>(R.id.button_continue).performClick()
+        Screens.returnResult(tutorial, launcher)
+
+        val menu = Screens.next(launcher) as MenuActivity
+        assertTrue(Screens.shoot(menu, "3-menu").exists())
+    }
+}

@@ -1,0 +1,66 @@
+package com.calnebex.zenrotro
+
+import android.content.Intent
+import android.view.View
+import com.calnebex.zenrotro.activities.AgreementActivity
+import com.calnebex.zenrotro.activities.FloatPackActivity
+import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.activities.StartTutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import services.AppServices
+
+/** J1 start and routing, J3 agreement. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun firstStartShowsAgreementOnceAndAcceptGoesOnToTutorial() {
+        val launcher = Screens.launch()
+        val agreement = Screens.next(launcher) as AgreementActivity
+        agreement.findViewById<View>(R.id.buttonAgreementAccept).performClick()
+        assertTrue(AppServices.settings().isAgreeTerms)
+        assertTrue(agreement.isFinishing)
+        Screens.returnResult(agreement, launcher)
+        assertTrue(Screens.next(launcher) is StartTutorialActivity)
+
+        // A second start, with the agreement stored, skips it.
+        assertTrue(Screens.next(Screens.launch()) is StartTutorialActivity)
+    }
+
+    @Test
+    fun leavingAgreementWithoutAcceptingEndsStart() {
+        val launcher = Screens.launch()
+        val agreement = Screens.next(launcher)!!
+        agreement.finish()
+        Screens.returnResult(agreement, launcher)
+        assertTrue(launcher.isFinishing)
+        assertNull(shadowOf(launcher).nextStartedActivity)
+    }
+
+    @Test
+    fun agreementDocumentsOpenByIntent() {
+        val agreement = Screens.next(Screens.launch())!!
+        agreement.findViewById<View>(R.id.buttonSite).performClick()
+        val privacy = shadowOf(agreement).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals("https://www.vendor.example/privacy.html", privacy.dataString)
+    }
+
+    @Test
+    fun returningUserGoesToMenuAndLinkedPackOpens() {
+        AppServices.settings().isAgreeTerms = true
+        AppServices.settings().isTutorial = false
+        val launcher = Screens.launch(Intent().putExtra("pack", "Rapid"))
+        assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        val pack = shadowOf(launcher).nextStartedActivity
+        assertEquals(FloatPackActivity::class.java.name, pack.component!!.className)
+        assertEquals("Rapid", pack.getStringExtra("pack"))
+        assertTrue(launcher.isFinishing)
+    }
+}

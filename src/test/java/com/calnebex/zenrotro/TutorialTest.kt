@@ -1,0 +1,45 @@
+package com.calnebex.zenrotro
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.activities.StartTutorialActivity
+import com.calnebex.zenrotro.components.packview.PackViewButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import services.AppServices
+
+/** J4 onboarding: choose and preview a tutorial pack, then go on to the menu. */
+@RunWith(RobolectricTestRunner::class)
+class TutorialTest {
+
+    @Test
+    fun tappingTilePlaysItsPreviewAndContinueOpensMenu() {
+        Screens.servePreviews()
+        AppServices.settings().isAgreeTerms = true
+        val launcher = Screens.launch()
+        val tutorial = Screens.next(launcher) as StartTutorialActivity
+        val grid = tutorial.findViewById<ViewGroup>(R.id.layout_pack_container)
+        assertEquals(4, grid.childCount)
+        val continueButton = tutorial.findViewById<View>(R.id.button_continue)
+        assertFalse(continueButton.isEnabled)
+
+        val tile = (grid.getChildAt(0) as ViewGroup).getChildAt(0) as PackViewButton
+        tile.performClick()
+        val player = AppServices.packPlayer()
+        assertTrue(Screens.waitFor { player.player.isPlaying })
+        assertEquals(tile.pack!!.name, player.currentName)
+
+        continueButton.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+        Screens.returnResult(tutorial, launcher)
+        assertFalse(AppServices.settings().isTutorial)
+        assertTrue(Screens.next(launcher) is MenuActivity)
+    }
+}
