@@ -14,7 +14,7 @@ class PatternCallback(private val sheet: PatternEditorSheet, private val kind: I
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val playing = (value as n0_2<*>).b == true
+                val playing = value == true
                 sheet.playButton.value = if (playing) PlayState.PLAYING else PlayState.STOPPED
             }
             else -> PatternEditorSheet.updateActionButtons(sheet, value as PatternRow)

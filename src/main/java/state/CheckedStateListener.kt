@@ -1,12 +1,11 @@
 package state
 
 import com.calnebex.zenrotro.components.RenderPlayerItem
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
 
 /** Kind 3: mirrors a render item's checked state (the observed value) onto its checkbox. */
 class CheckedStateListener(private val item: RenderPlayerItem, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? {
-        RenderPlayerItem.refreshCheckableState(item, (state as n0_2<*>).b as Boolean)
+        RenderPlayerItem.refreshCheckableState(item, state as Boolean)
         return Unit
     }
 }

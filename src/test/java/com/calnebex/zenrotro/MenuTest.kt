@@ -34,8 +34,7 @@ class MenuTest {
     @Test
     fun tabsOpenAndTileTapPlaysThenStopsPreview() {
         Screens.servePreviews()
-        AppServices.settings().isAgreeTerms = true
-        AppServices.settings().isTutorial = false
+        Screens.installed(agreed = true, tutorial = false)
         val menu = Screens.next(Screens.launch()) as MenuActivity
         assertTrue(menu.selectFragment.isVisible)
 

@@ -22,6 +22,21 @@ import java.time.Duration
  */
 object Screens {
 
+    /**
+     * Sets the stored start state: AppServices keeps its settings for the whole test run, so each
+     * test says what it starts from (the defaults are a fresh install's).
+     */
+    fun installed(agreed: Boolean = false, tutorial: Boolean = true) {
+        // As on a device, a call in the wrong state reports an error instead of throwing.
+        ShadowMediaPlayer.setCreateListener { _, shadow ->
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        }
+        AppServices.settings().isAgreeTerms = agreed
+        AppServices.settings().isTutorial = tutorial
+        AppServices.settings().activePack = null
+        AppServices.packPlayer().stop()
+    }
+
     /** Starts the manifest's launcher activity with the launcher's intent. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): Activity {
         intent.setClass(RuntimeEnvironment.getApplication(), StartupLauncherActivity::class.java)

@@ -20,6 +20,7 @@ class StartScreens {
 
     @Test
     fun start() {
+        Screens.installed()
         Screens.servePreviews()
         val launcher = Screens.launch()
         val agreement = Screens.next(launcher) as AgreementActivity

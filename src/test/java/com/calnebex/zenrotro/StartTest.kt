@@ -21,6 +21,7 @@ class StartTest {
 
     @Test
     fun firstStartShowsAgreementOnceAndAcceptGoesOnToTutorial() {
+        Screens.installed()
         val launcher = Screens.launch()
         val agreement = Screens.next(launcher) as AgreementActivity
         agreement.findViewById<View>(R.id.buttonAgreementAccept).performClick()
@@ -35,6 +36,7 @@ class StartTest {
 
     @Test
     fun leavingAgreementWithoutAcceptingEndsStart() {
+        Screens.installed()
         val launcher = Screens.launch()
         val agreement = Screens.next(launcher)!!
         agreement.finish()
@@ -45,6 +47,7 @@ class StartTest {
 
     @Test
     fun agreementDocumentsOpenByIntent() {
+        Screens.installed()
         val agreement = Screens.next(Screens.launch())!!
         agreement.findViewById<View>(R.id.buttonSite).performClick()
         val privacy = shadowOf(agreement).nextStartedActivity
@@ -54,13 +57,12 @@ class StartTest {
 
     @Test
     fun returningUserGoesToMenuAndLinkedPackOpens() {
-        AppServices.settings().isAgreeTerms = true
-        AppServices.settings().isTutorial = false
+        Screens.installed(agreed = true, tutorial = false)
         val launcher = Screens.launch(Intent().putExtra("pack", "Rapid"))
-        assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         val pack = shadowOf(launcher).nextStartedActivity
         assertEquals(FloatPackActivity::class.java.name, pack.component!!.className)
         assertEquals("Rapid", pack.getStringExtra("pack"))
+        assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         assertTrue(launcher.isFinishing)
     }
 }

@@ -22,7 +22,7 @@ class TutorialTest {
     @Test
     fun tappingTilePlaysItsPreviewAndContinueOpensMenu() {
         Screens.servePreviews()
-        AppServices.settings().isAgreeTerms = true
+        Screens.installed(agreed = true)
         val launcher = Screens.launch()
         val tutorial = Screens.next(launcher) as StartTutorialActivity
         val grid = tutorial.findViewById<ViewGroup>(R.id.layout_pack_container)

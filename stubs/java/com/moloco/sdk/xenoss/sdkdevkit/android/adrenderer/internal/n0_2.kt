@@ -1,4 +1,4 @@
-// Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c.
+// Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c with it.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 import android.net.Uri
@@ -43,7 +43,7 @@ class n0_2<T> : Flow<Any?> {
         b = value
         for (listener in ArrayList(c)) {
             @Suppress("UNCHECKED_CAST")
-            (listener as? (Any?) -> Any?)?.invoke(this)
+            (listener as? (Any?) -> Any?)?.invoke(value)
         }
     }
 
