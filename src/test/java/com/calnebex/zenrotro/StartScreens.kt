@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The README's start command: boots the launcher on a fresh install, lets the app route, and
@@ -36,7 +37,11 @@ class StartScreens {
         tutorial.findViewById<View>(R.id.button_continue).performClick()
         Screens.returnResult(tutorial, launcher)
 
-        val menu = Screens.next(launcher) as MenuActivity
-        assertTrue(Screens.shoot(menu, "3-menu").exists())
+        // The chosen pack's screen opens over the menu; the menu is what stays behind it.
+        val menu = Screens.start(generateSequence { shadowOf(launcher).nextStartedActivity }
+            .first { it.component!!.className == MenuActivity::class.java.name }) as MenuActivity
+        Screens.shoot(menu, "3-menu-library")
+        menu.bottomNavigation.getChildAt(0).performClick()
+        assertTrue(Screens.shoot(menu, "4-menu-packs").exists())
     }
 }

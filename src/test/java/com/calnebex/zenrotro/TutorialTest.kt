@@ -3,6 +3,7 @@ package com.calnebex.zenrotro
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
@@ -40,6 +41,10 @@ class TutorialTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
         Screens.returnResult(tutorial, launcher)
         assertFalse(AppServices.settings().isTutorial)
-        assertTrue(Screens.next(launcher) is MenuActivity)
+        // The chosen tutorial pack opens over the menu.
+        val pack = shadowOf(launcher).nextStartedActivity
+        assertEquals(FloatPackActivity::class.java.name, pack.component!!.className)
+        assertEquals(tile.pack!!.name, pack.getStringExtra("pack"))
+        assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 }
