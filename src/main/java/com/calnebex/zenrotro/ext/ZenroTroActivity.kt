@@ -30,7 +30,7 @@ abstract class ZenroTroActivity(
 
     companion object {
         /**
-         * The advertising id, else the installation id; null until fetchAdvertisingId ran.
+         * The id the about screen shows in its title; null until something sets it.
          */
         var language: String? = null
 
