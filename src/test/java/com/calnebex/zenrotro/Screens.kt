@@ -34,6 +34,7 @@ object Screens {
         AppServices.settings().isAgreeTerms = agreed
         AppServices.settings().isTutorial = tutorial
         AppServices.settings().activePack = null
+        AppServices.settings().locale = null
         AppServices.packPlayer().stop()
     }
 
@@ -95,7 +96,8 @@ object Screens {
         idle()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        // Some views step an animation each time they are drawn: draw until they settle.
+        repeat(10) { view.draw(Canvas(bitmap)) }
         val file = File("target/screens/$name.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,5 +1,6 @@
 package com.calnebex.zenrotro
 
+import android.graphics.BitmapFactory
 import android.view.View
 import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.MenuActivity
@@ -11,18 +12,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command: boots the launcher on a fresh install, lets the app route, and
  * writes a PNG of each screen it reaches to target/screens/, going on as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartScreens {
 
     @Test
     fun start() {
         Screens.installed()
         Screens.servePreviews()
+        // Native graphics sets up its JNI class table on first use, which aborts the JVM when that
+        // first use is a pack image decoded on a background thread: decode one here first.
+        BitmapFactory.decodeFile("src/main/assets/glitch.png")
         val launcher = Screens.launch()
         val agreement = Screens.next(launcher) as AgreementActivity
         Screens.shoot(agreement, "1-agreement")
@@ -42,6 +48,8 @@ class StartScreens {
             .first { it.component!!.className == MenuActivity::class.java.name }) as MenuActivity
         Screens.shoot(menu, "3-menu-library")
         menu.bottomNavigation.getChildAt(0).performClick()
-        assertTrue(Screens.shoot(menu, "4-menu-packs").exists())
+        Screens.shoot(menu, "4-menu-packs")
+        menu.bottomNavigation.getChildAt(2).performClick()
+        assertTrue(Screens.shoot(menu, "5-menu-home").exists())
     }
 }

@@ -2,11 +2,14 @@ package com.calnebex.zenrotro
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import app.popup.BasePopup
 import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +56,20 @@ class StartTest {
         val privacy = shadowOf(agreement).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, privacy.action)
         assertEquals("https://www.vendor.example/privacy.html", privacy.dataString)
+    }
+
+    @Test
+    fun languageGridShowsEachLanguageAndStoresTheChoice() {
+        Screens.installed()
+        val agreement = Screens.next(Screens.launch()) as AgreementActivity
+        agreement.findViewById<View>(R.id.buttonAgreementPrivacy).performClick()
+        val popup = agreement.lazyContent.value as BasePopup
+        assertTrue(popup.window.isShowing)
+        val grid = popup.window.contentView as ViewGroup
+        assertEquals(AppServices.settings().localeEntries.size, grid.childCount)
+        grid.getChildAt(1).performClick()
+        assertFalse(popup.window.isShowing)
+        assertEquals("de", AppServices.settings().locale)
     }
 
     @Test

@@ -451,7 +451,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
         val cancelButton: View? get() = view?.findViewById(R.id.button_cancel)
         val importButton: View? get() = view?.findViewById(R.id.button_import)
         val submitDeleteButton: View? get() = view?.findViewById(R.id.button_submit_delete)
-        val viewModel by lazy { SelectablePackAdapter(AppServices.musicLibrary().recent, MenuViewLookup(this, 3)) }
+        val viewModel by lazy { MenuViewLookup(this, 2).invoke() as SelectablePackAdapter }
 
         val isLoading = AtomicBoolean(false)
 
