@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
 /** J10 browse packs by tab, J11 preview a pack from its tile. */
@@ -52,5 +53,26 @@ class MenuTest {
         menu.bottomNavigation.getChildAt(2).performClick()
         Screens.idle()
         assertTrue(menu.homeFragment.isVisible)
+    }
+
+    @Test
+    fun tileLongPressPopupBookmarksThePack() {
+        Screens.installed(agreed = true, tutorial = false)
+        val menu = Screens.next(Screens.launch()) as MenuActivity
+        menu.bottomNavigation.getChildAt(0).performClick()
+        Screens.idle()
+        val tile = tiles(menu.listFragment.requireView()).first()
+        val pack = tile.pack!!
+        pack.isFavorite = false
+        tile.performLongClick()
+        val popup = shadowOf(menu.application).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.button_like).performClick()
+        assertFalse(popup.isShowing)
+        assertTrue(pack.name in AppServices.settings().favouritePacks)
+        // Shown again, the popup offers to remove the bookmark instead.
+        tile.performLongClick()
+        assertEquals(View.VISIBLE, popup.contentView.findViewById<View>(R.id.button_unlike).visibility)
+        assertEquals(View.GONE, popup.contentView.findViewById<View>(R.id.button_like).visibility)
     }
 }

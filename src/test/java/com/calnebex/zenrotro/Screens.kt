@@ -35,6 +35,7 @@ object Screens {
         AppServices.settings().isTutorial = tutorial
         AppServices.settings().activePack = null
         AppServices.settings().locale = null
+        AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
     }
 

@@ -1,6 +1,7 @@
 package com.calnebex.zenrotro
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import app.popup.BasePopup
@@ -8,6 +9,7 @@ import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
+import com.calnebex.zenrotro.activities.StartupLinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
@@ -75,7 +78,8 @@ class StartTest {
     @Test
     fun returningUserGoesToMenuAndLinkedPackOpens() {
         Screens.installed(agreed = true, tutorial = false)
-        val launcher = Screens.launch(Intent().putExtra("pack", "Rapid"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/?pack=Rapid"))
+        val launcher = Screens.start(link.setClass(RuntimeEnvironment.getApplication(), StartupLinkActivity::class.java))
         val pack = shadowOf(launcher).nextStartedActivity
         assertEquals(FloatPackActivity::class.java.name, pack.component!!.className)
         assertEquals("Rapid", pack.getStringExtra("pack"))

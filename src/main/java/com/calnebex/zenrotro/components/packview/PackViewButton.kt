@@ -28,6 +28,7 @@ import app.pack2.PackPurchaseType
 import app.callbacks2.RoundedCornerView
 import packviews.RoundedOutlineProvider
 import paints.textHeight
+import app.callbacks2.PackViewResolver
 import app.popup.DrawablePopup
 import kotlin.math.max
 import services.AppServices
@@ -74,7 +75,7 @@ class PackViewButton(context: Context, attrs: AttributeSet?) :
     }
 
     private val popupWindow by lazy {
-        DrawablePopup(context, R.layout.menu_pack_more)
+        PackViewResolver(this, 2).invoke() as DrawablePopup
     }
     private val availableText by lazy {
         context.getString(R.string.available)

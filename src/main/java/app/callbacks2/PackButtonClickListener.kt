@@ -10,18 +10,18 @@ class PackButtonClickListener(
     @JvmField val action: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val pack = button.getPack()
+        val pack = button.pack
         val popup = callback
         // Action 0 marks the pack as a favorite, 1 removes it, 2 shares it and any other value
         // clears it; the popup always closes, even with no pack.
         when (action) {
             0 -> {
-                pack?.setFavorite(true)
+                pack?.isFavorite = true
                 popup.dismiss()
             }
 
             1 -> {
-                pack?.setFavorite(false)
+                pack?.isFavorite = false
                 popup.dismiss()
             }
 

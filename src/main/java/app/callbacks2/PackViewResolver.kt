@@ -3,6 +3,7 @@ package app.callbacks2
 import android.view.View
 import android.widget.TextView
 import app.dispatch3.DismissAction
+import app.popup.BasePopup
 import app.popup.DrawablePopup
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
@@ -25,24 +26,25 @@ class PackViewResolver(
                 // A new popup is built on each call, and its child views are looked up by ID in
                 // its root.
                 val popup = DrawablePopup(context, 2131558873)
-                val layout = popup.rootView().findViewById<PackImageFrameLayout>(2131362993)
-                val view = popup.rootView().findViewById<View>(2131362624)
-                val view1 = popup.rootView().findViewById<View>(2131362157)
-                val view2 = popup.rootView().findViewById<View>(2131363179)
-                val view3 = popup.rootView().findViewById<View>(2131362138)
-                val view4 = popup.rootView().findViewById<TextView>(2131363193)
+                val layout = popup.getContentView().findViewById<PackImageFrameLayout>(2131362993)
+                val view = popup.getContentView().findViewById<View>(2131362624)
+                val view1 = popup.getContentView().findViewById<View>(2131362157)
+                val view2 = popup.getContentView().findViewById<View>(2131363179)
+                val view3 = popup.getContentView().findViewById<View>(2131362138)
+                val view4 = popup.getContentView().findViewById<TextView>(2131363193)
                 // view2 is not passed in here; it only receives a click listener.
-                val popupViews = MorePopupViews(button, layout, view, view1, view4, view3)
+                val popupViews = PackBindAction(button, layout, view, view1, view4, view3)
                 // The show and dismiss handlers are attached before the popup is returned, so they
                 // are in place for its first display.
-                popup.onShow = PackAction(15, popup, popupViews)
-                popup.doOnDismiss(DismissAction(button, 2))
+                @Suppress("UNCHECKED_CAST")
+                popup.onShow = popupViews as (BasePopup) -> Unit
+                popup.setDismissCallback(DismissAction(button, 2))
                 // The four clickable views get indices 0 to 3 in this order. Each listener is told
                 // apart only by its index.
-                view.setOnClickListener(PopupClickListener(button, popup, 0))
-                view1.setOnClickListener(PopupClickListener(button, popup, 1))
-                view2.setOnClickListener(PopupClickListener(button, popup, 2))
-                view3.setOnClickListener(PopupClickListener(button, popup, 3))
+                view.setOnClickListener(PackButtonClickListener(button, popup, 0))
+                view1.setOnClickListener(PackButtonClickListener(button, popup, 1))
+                view2.setOnClickListener(PackButtonClickListener(button, popup, 2))
+                view3.setOnClickListener(PackButtonClickListener(button, popup, 3))
                 popup
             }
             // The !! throws if a drawable cannot be loaded.

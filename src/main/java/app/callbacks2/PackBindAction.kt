@@ -23,9 +23,9 @@ class PackBindAction(
     override fun invoke(popup: Any?): Any? {
         popup as BasePopup
 
-        val pack = button.getPack()
+        val pack = button.pack
         if (pack != null) {
-            imageFrame.setPack(pack)
+            imageFrame.pack = pack
             if (pack.isFavorite) {
                 primaryView.visibility = View.GONE
                 secondaryView.visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class PackBindAction(
                 secondaryView.visibility = View.GONE
             }
 
-            val file = pack.baseFile()
+            val file = pack.getBaseFile()
             // The size row is hidden when the pack has no base file or that file is not on disk.
             if (file == null || !file.exists()) {
                 nameContainer.visibility = View.GONE
