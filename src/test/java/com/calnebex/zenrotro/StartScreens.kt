@@ -43,13 +43,13 @@ class StartScreens {
         tutorial.findViewById<View>(R.id.button_continue).performClick()
         Screens.returnResult(tutorial, launcher)
 
-        // The chosen pack's screen opens over the menu; the menu is what stays behind it.
-        val menu = Screens.start(generateSequence { shadowOf(launcher).nextStartedActivity }
-            .first { it.component!!.className == MenuActivity::class.java.name }) as MenuActivity
-        Screens.shoot(menu, "3-menu-library")
+        // The chosen pack's screen opens over the menu, which stays behind it.
+        Screens.shoot(Screens.next(launcher)!!, "3-pack")
+        val menu = Screens.next(launcher) as MenuActivity
+        Screens.shoot(menu, "4-menu-library")
         menu.bottomNavigation.getChildAt(0).performClick()
-        Screens.shoot(menu, "4-menu-packs")
+        Screens.shoot(menu, "5-menu-packs")
         menu.bottomNavigation.getChildAt(2).performClick()
-        assertTrue(Screens.shoot(menu, "5-menu-home").exists())
+        assertTrue(Screens.shoot(menu, "6-menu-home").exists())
     }
 }

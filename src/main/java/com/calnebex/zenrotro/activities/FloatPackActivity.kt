@@ -603,6 +603,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
     fun showFragment(fragment: PackFragment) {
 
+        packId?.let { fragment.setPackName(it) }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             R.anim.slide_in_right,
