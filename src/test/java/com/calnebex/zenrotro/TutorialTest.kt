@@ -45,6 +45,8 @@ class TutorialTest {
         val pack = shadowOf(launcher).nextStartedActivity
         assertEquals(FloatPackActivity::class.java.name, pack.component!!.className)
         assertEquals(tile.pack!!.name, pack.getStringExtra("pack"))
+        val packScreen = Screens.start(pack) as FloatPackActivity
+        assertEquals(tile.pack!!.name, packScreen.packStateFragment.value.pack.name)
         assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 }
