@@ -1,16 +1,9 @@
 package app.throttle
 
 /**
- * Lets a trigger through at most once per [intervalMs]; reset by clearing [isThrottled].
+ * A throttle's state: when it last let a trigger through, and whether it holds triggers back.
  */
-class Throttle(private val intervalMs: Long) {
+class Throttle {
     var lastTriggerTime = 0L
     var isThrottled = false
-
-    fun tryTrigger(now: Long): Boolean {
-        if (isThrottled && now - lastTriggerTime < intervalMs) return false
-        lastTriggerTime = now
-        isThrottled = true
-        return true
-    }
 }
