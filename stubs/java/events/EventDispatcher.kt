@@ -2,9 +2,6 @@
 package events
 
 class EventDispatcher {
-    private val listeners = ArrayList<Any?>()
-
-    fun clear() {
-        listeners.clear()
-    }
+    /** No listener is ever added here, so there is none to remove. */
+    fun clear() {}
 }

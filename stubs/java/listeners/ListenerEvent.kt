@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's analytics listener-event lambda (ListenerSet.Event) of a given kind.
+// Stand-in for ExoPlayer's analytics listener-event lambda (ListenerSet.Event) of a given kind: the same stand-in as analytics.EventAction.
 package listeners
 
-class ListenerEvent(@JvmField val kind: Int)
+typealias ListenerEvent = analytics.EventAction

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's VideoSize value as reported by the video renderer.
+// Stand-in for ExoPlayer's VideoSize value as reported by the video renderer: the same stand-in as its VideoSize.
 package media
 
-class FrameSize(@JvmField val width: Int, @JvmField val height: Int)
+typealias FrameSize = com.google.android.exoplayer2.video.VideoSize

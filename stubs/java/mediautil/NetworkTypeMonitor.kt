@@ -1,13 +1,4 @@
-// Stand-in for ExoPlayer's NetworkTypeObserver: only the members this app calls.
+// Stand-in for ExoPlayer's NetworkTypeObserver: the same stand-in under the name these callers use.
 package mediautil
 
-import java.util.concurrent.Executor
-
-class NetworkTypeMonitor(@JvmField val executor: Executor) {
-    @JvmField
-    var networkType: Int = 0
-
-    fun updateNetworkType(networkType: Int) {
-        this.networkType = networkType
-    }
-}
+typealias NetworkTypeMonitor = com.google.android.exoplayer2.util.NetworkTypeObserver

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaSource.MediaPeriodId as held by the analytics queue tracker.
+// Stand-in for ExoPlayer's MediaSource.MediaPeriodId as held by the analytics queue tracker: the same stand-in as source.PeriodId.
 package periods
 
-class PeriodKey(@JvmField val periodUid: Any?)
+typealias PeriodKey = source.PeriodId

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DecoderCounters.
+// Stand-in for ExoPlayer's DecoderCounters: the same stand-in as playback.PlaybackStats.
 package player
 
-class DecoderCounters
+typealias DecoderCounters = playback.PlaybackStats

@@ -1,11 +1,8 @@
-// Stand-in for Coil's CachePolicy: whether a cache may be read and written.
+// Stand-in for Coil's CachePolicy: whether a cache may be written.
 package policy
 
-enum class CachePolicies(val readEnabled: Boolean, val writeEnabled: Boolean) {
-    ENABLED(true, true),
-    READ_ONLY(true, false),
-    WRITE_ONLY(false, true),
-    DISABLED(false, false);
+enum class CachePolicies(val writeEnabled: Boolean) {
+    ENABLED(true);
 
     companion object {
         @JvmStatic

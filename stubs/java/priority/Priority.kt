@@ -1,4 +1,4 @@
 // Stand-in for the Google transport runtime's Priority.
 package priority
 
-enum class Priority { DEFAULT, VERY_LOW, HIGHEST }
+enum class Priority { DEFAULT, HIGHEST }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DefaultAudioSink: only the members this app calls.
+// Stand-in for ExoPlayer's DefaultAudioSink: the same stand-in under the name this caller uses.
 package sound
 
-class SoundSink(@JvmField val builder: Any?)
+typealias SoundSink = com.google.android.exoplayer2.audio.DefaultAudioSink

@@ -1,6 +1,4 @@
-// Stand-in for ExoPlayer's NetworkTypeObserver listener: only the members this app calls.
+// Stand-in for ExoPlayer's NetworkTypeObserver listener: the same stand-in under the name these callers use.
 package support
 
-interface NetworkTypeListener {
-    fun onNetworkTypeChanged(networkType: Int)
-}
+typealias NetworkTypeListener = com.google.android.exoplayer2.util.NetworkTypeObserver.Listener

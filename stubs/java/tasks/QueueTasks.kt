@@ -5,11 +5,6 @@ import okhttp3.internal.concurrent.TaskQueue
 
 object QueueTasks {
     @JvmStatic
-    fun execute(queue: Any?, name: String, block: Runnable) {
-        if (queue is TaskQueue) queue.execute(name) { block.run() } else block.run()
-    }
-
-    @JvmStatic
     fun execute(queue: Any?, name: String, block: () -> Any?) {
         if (queue is TaskQueue) queue.execute(name) { block() } else block()
     }

@@ -1,6 +1,4 @@
-// Stand-in for ExoPlayer's VideoRendererEventListener.EventDispatcher: only the members this app calls.
+// Stand-in for ExoPlayer's VideoRendererEventListener.EventDispatcher: the same stand-in under the name these callers use.
 package video
 
-import android.os.Handler
-
-class VideoRendererEvents(@JvmField val handler: Handler?, @JvmField val listener: Any?)
+typealias VideoRendererEvents = com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher

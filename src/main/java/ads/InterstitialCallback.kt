@@ -16,17 +16,6 @@ class InterstitialCallback(val ad: InterstitialAd2) : InterstitialCallbacks {
         ad.showCallback?.invoke(true)
     }
 
-    override fun onInterstitialFailedToLoad() {
-        Log.w("AppodealAds_Interstitial", ad.placement + " failed to load")
-        ad.loadCallback?.invoke(false)
-        ad.showCallback?.invoke(false)
-    }
-
-    override fun onInterstitialShowFailed() {
-        Log.w("AppodealAds_Interstitial", ad.placement + " show failed")
-        ad.showCallback?.invoke(false)
-    }
-
     override fun onInterstitialShown() {
         Log.i("AppodealAds_Interstitial", ad.placement + " shown")
     }

@@ -51,7 +51,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.bridge.DelegatingCallback;
 
-import app.bridge.DelegatingHandler;
 
 import app.bridge.DelegatingListener;
 

@@ -2,7 +2,6 @@ package sheetbase
 
 import app.pack2.PatternRow
 import com.calnebex.zenrotro.activities.sheets.PatternEditorSheet
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0_2
 import states.PlayState
 
 /**

@@ -273,7 +273,7 @@ class AdapterBridge : ContentInfoBuilder, TypeCarrier, com.appodeal.ads.adapters
         val pager = view as ViewPager2
         val holder = delegate as Holder
         // Targets the page after the one shown on the clicked pager, and only moves holder's pager
-        // when its r flag is set. The action reports handled either way.
+        // when it takes user input. The action reports handled either way.
         val next = pager.getCurrentItem() + 1
         val target = holder.viewPager as ViewPager2
         if (target.isUserInputEnabled) {

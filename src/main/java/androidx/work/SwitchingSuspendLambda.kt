@@ -10,7 +10,6 @@ import callbacks.ShowCallback
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.appodeal.ads.AdNetwork
-import com.appodeal.ads.a3_2
 import com.appodeal.ads.b6_2
 import com.appodeal.ads.d4_2
 import com.appodeal.ads.ext.logInternal

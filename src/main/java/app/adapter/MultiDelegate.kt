@@ -61,7 +61,6 @@ import vast.VastPlayer
 import playerevents.PlayerEvent
 
 import admodel.Connection
-import ads.model.PrivacySheetParams
 import admodel.AdError
 
 import adview.AdEventListener

@@ -88,7 +88,6 @@ import fontload.ExecutorLoadCallback
 import fontload.FontMetadataLoader
 import fontload.FontRequestConfig
 import app.util2.UiHelpers
-import listeners.CallbackList
 import app.core2.ErrorResult as PackLoadFailure
 import app.core2.FileResult as PackLoadSuccess
 import logging.ErrorLogger

@@ -12,7 +12,6 @@ import app.billing.SubscriptionPurchase;
 import lazyinit.LazyFactory;
 import app.core2.LazyValue;
 
-import listeners.CallbackList;
 
 public final class BillingManager extends app.billing.BillingManager {
     public final PurchaseGroup premiumProduct;

@@ -214,7 +214,7 @@ object PatternUtils {
                 reader.beginArray()
                 var peek = reader.peek()
                 while (JsonToken.END_ARRAY != peek) {
-                    // readPack consumes one pack and returns the next peeked token, which drives
+                    // readPacks consumes one pack and returns the next peeked token, which drives
                     // the loop until END_ARRAY.
                     peek = list.readPacks(context, reader)
                 }

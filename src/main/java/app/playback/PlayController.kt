@@ -5,7 +5,6 @@ import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.components.buttons.PlayableButton
 import com.calnebex.zenrotro.ext.AudioPlayer
 import app.layout.ScrollPhysics
-import listeners.ListenerSet2
 import app.pack2.PatternRow
 import states.PlayState
 import ranges.clamp

@@ -39,10 +39,9 @@ class ActionClickListener2(
             0 -> fragment.pack.isFavorite = (v as LikeButton).value == LikeState.LIKE
             ACTION_SHOW_PANNELS ->
                 fragment.playCheckBox!!.toggle()
-            // With no pending selection, the project is reset at once. Pattern playback is paused
-            // first, and the play box is unchecked if the native player still reports a playable
-            // pattern. With a pending selection, the menu is shown anchored at the clicked view
-            // instead.
+            // With no current file, the project is reset at once. Pattern playback is paused first,
+            // and the play box is unchecked if the native player still reports a playable pattern.
+            // With a current file, the menu is shown anchored at the clicked view instead.
             ACTION_SHOW_CLEAR_POPUP -> if (fragment.project.currentFile == null) {
                 fragment.patternAdapter.pause()
                 val u = MainActivity.audioPlayer

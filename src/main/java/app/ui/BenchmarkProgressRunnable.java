@@ -29,7 +29,7 @@ public final class BenchmarkProgressRunnable implements Runnable {
 		List list = benchmarkActivity.getResultList();
 		int index = this.index;
 		// Each row is a Triple of (progress bar, percent text, message text). The index must be
-		// within getRows().
+		// within getResultList().
 		TextView percentText = (TextView) ((Triple) list.get(index)).getSecond();
 		int progress = this.progress;
 		int max = this.max;

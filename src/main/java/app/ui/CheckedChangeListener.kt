@@ -7,7 +7,6 @@ import android.widget.CompoundButton
 import com.calnebex.core.components.container.ContainerFrameLayout
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.activities.MainActivity
-import app.playback.MainAdapter
 import app.pack2.CellType
 import app.project.ProjectRepository
 import tooltip.PivotSide

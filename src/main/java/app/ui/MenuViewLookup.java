@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import app.packs.ui.SelectablePackAdapter;
 
@@ -40,17 +39,14 @@ public final class MenuViewLookup implements Function0 {
 		MenuActivity.SelectionFragment selectionFragment = this.fragment;
 		switch (type) {
 			case 0: {
-				KProperty[] properties = new KProperty[0];
 				View root = selectionFragment.getView();
 				return root != null ? root.findViewById(2131362381) : view;
 			}
 			case 1: {
-				KProperty[] properties = new KProperty[0];
 				View root = selectionFragment.getView();
 				return root != null ? root.findViewById(2131363268) : view;
 			}
 			case 2: {
-				KProperty[] properties = new KProperty[0];
 				Context context = ZenroTro.appContext;
 				RecentFileList repository = AppServices.musicLibrary().getRecent();
 				// The manager's updater is a type-3 lookup of this class, so its updates call
@@ -63,17 +59,14 @@ public final class MenuViewLookup implements Function0 {
 				return recentManager;
 			}
 			case 3: {
-				KProperty[] properties = new KProperty[0];
 				selectionFragment.updateList();
 				return Unit.INSTANCE;
 			}
 			case 4: {
-				KProperty[] properties = new KProperty[0];
 				View root = selectionFragment.getView();
 				return root != null ? root.findViewById(2131362075) : view;
 			}
 			default: {
-				KProperty[] properties = new KProperty[0];
 				View root = selectionFragment.getView();
 				return root != null ? root.findViewById(2131362061) : view;
 			}

@@ -55,7 +55,6 @@ class PackSheetFactory(
                 val popup = DrawablePopup(activity, R.layout.menu_pack_detail)
                 val like = popup.contentView.findViewById<LikeButton>(R.id.like_button)
 
-                @Suppress("ReplaceGetOrSet")
                 like.value = (
                     if (host.pack.isFavorite)
                         LikeState.LIKE
@@ -243,7 +242,7 @@ class PackSheetFactory(
 
             val baseFile = PackFileProvider(9, host.pack)() as File
             host.pack.ensureBaseFolder()
-            val tempFolder = File(host.pack.getBaseFolder(), "temp")
+            val tempFolder = host.pack.tempDir
             host.pack.ensureBaseFolder()
             // A temp copy wins over the base file, which is then dropped
             val tempIsChanged = when {

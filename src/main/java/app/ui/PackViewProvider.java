@@ -3,7 +3,6 @@ package app.ui;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.calnebex.zenrotro.R;
 import com.calnebex.zenrotro.activities.PackActivity;
 import com.calnebex.zenrotro.components.buttons.LikeButton;
 import com.calnebex.zenrotro.components.packview.PackViewButton;

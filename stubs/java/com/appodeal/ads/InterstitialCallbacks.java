@@ -4,10 +4,6 @@ package com.appodeal.ads;
 public interface InterstitialCallbacks {
     void onInterstitialLoaded(boolean isPrecache);
 
-    void onInterstitialFailedToLoad();
-
-    void onInterstitialShowFailed();
-
     void onInterstitialShown();
 
     void onInterstitialClosed();

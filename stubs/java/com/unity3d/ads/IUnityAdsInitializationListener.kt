@@ -3,6 +3,4 @@ package com.unity3d.ads
 
 interface IUnityAdsInitializationListener {
     fun onInitializationComplete()
-
-    fun onInitializationFailed(error: UnityAds.UnityAdsInitializationError?, message: String?)
 }

@@ -6,7 +6,6 @@ import app.callbacks2.DispatchLambda;
 
 import com.calnebex.zenrotro.components.RenderPlayerItem;
 
-import listeners.CallbackList;
 
 public final class PlayerItemHolder extends z1_2 {
     public final SelectablePackAdapter adapter;

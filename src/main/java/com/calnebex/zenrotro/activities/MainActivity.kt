@@ -33,7 +33,6 @@ import com.calnebex.zenrotro.components.buttons.checkbox.CalnebexCheckBox
 import com.calnebex.zenrotro.components.packview.BlurPackImageFrameLayout
 import com.calnebex.zenrotro.components.packview.PackImageFrameLayout
 import com.calnebex.zenrotro.data.ads.AdsManager.AdType as AdUnit2
-import com.calnebex.zenrotro.data.ads.AdsManager
 import ads.BannerAdapter
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity

@@ -2,7 +2,6 @@ package com.calnebex.zenrotro.activities;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.playback.MainAdapter;
 
 public final class MainBackPressedCallback extends OnBackPressedCallback {
     public final MainActivity.PackDetailFragment fragment;

@@ -24,7 +24,6 @@ import app.pack2.PackFileProvider
 import popup.PopupWindowUtil
 import app.core2.ErrorResult
 import app.core2.FileResult
-import app.core2.LazyValue
 import delegates.LazyVar
 import serverclock.ServerClockHolder
 import services.AppServices
@@ -47,7 +46,7 @@ class PackContext(
         baseFolderValue.exists()
     }
 
-    private val tempDir by lazy {
+    val tempDir by lazy {
         File(baseFolderValue, "temp")
     }
 

@@ -221,7 +221,7 @@ class Project(
         }
 
         /** The file named name plus extension in directory; it is not created. */
-        fun createFile(directory: File, name: String, extension: String): File = File(directory, name + extension)
+        fun createFile(directory: File, name: String, extension: String): File = resolveFile(directory, name, extension)
 
         fun readPackName(handle: Long): String = getPackName(handle)
 

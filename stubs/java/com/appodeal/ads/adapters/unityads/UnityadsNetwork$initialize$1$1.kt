@@ -2,17 +2,11 @@
 package com.appodeal.ads.adapters.unityads
 
 import com.appodeal.ads.AdNetworkInitializationListener
-import com.appodeal.ads.networking.LoadingError
 import com.unity3d.ads.IUnityAdsInitializationListener
-import com.unity3d.ads.UnityAds
 
 class `UnityadsNetwork$initialize$1$1`(private val callback: AdNetworkInitializationListener) :
     IUnityAdsInitializationListener {
     override fun onInitializationComplete() {
         callback.onInitializationFinished()
-    }
-
-    override fun onInitializationFailed(error: UnityAds.UnityAdsInitializationError?, message: String?) {
-        callback.onInitializationFailed(LoadingError.InternalError)
     }
 }

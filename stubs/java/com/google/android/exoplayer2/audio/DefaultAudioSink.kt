@@ -4,7 +4,7 @@ package com.google.android.exoplayer2.audio
 import android.media.AudioTrack
 import com.google.android.exoplayer2.util.ConditionVariable
 
-class DefaultAudioSink {
+class DefaultAudioSink(@JvmField val builder: Any?) {
     companion object {
         /** Releases the track, then opens the condition variable waiting for it. */
         @JvmStatic
