@@ -2,5 +2,6 @@
 package audio
 
 import android.os.Handler
+import player.PlayerComponentListener
 
-class AudioRendererEvents(@JvmField val handler: Handler?, @JvmField val listener: Any?)
+class AudioRendererEvents(@JvmField val handler: Handler?, @JvmField val listener: PlayerComponentListener)

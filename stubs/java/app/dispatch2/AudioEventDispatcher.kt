@@ -1,7 +1,4 @@
-// Stand-in for ExoPlayer's AudioRendererEventListener.EventDispatcher (audio renderer's event handler and listener).
+// Stand-in for ExoPlayer's AudioRendererEventListener.EventDispatcher: the same stand-in under the name these callers use.
 package app.dispatch2
 
-import android.os.Handler
-import player.PlayerComponentListener
-
-class AudioEventDispatcher(@JvmField val handler: Handler?, @JvmField val listener: PlayerComponentListener)
+typealias AudioEventDispatcher = audio.AudioRendererEvents

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaCodecAudioRenderer: only its event dispatcher.
+// Stand-in for ExoPlayer's MediaCodecAudioRenderer: the same stand-in under the name these callers use.
 package app.dispatch2
 
-class AudioRenderer(@JvmField val eventDispatcher: AudioEventDispatcher)
+typealias AudioRenderer = audio.CodecAudioRenderer

@@ -1,4 +1,4 @@
-// Stand-in for an ExoPlayer audio sink event payload passed on to the audio renderer's event dispatcher.
+// Stand-in for an ExoPlayer audio sink event payload: the same stand-in under the name these callers use.
 package app.dispatch2
 
-class AudioSinkEvent
+typealias AudioSinkEvent = audio.RendererEvent

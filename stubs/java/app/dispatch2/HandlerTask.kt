@@ -1,10 +1,4 @@
-// Stand-in for ExoPlayer's posted event-dispatcher lambda: delivers one event of the given kind.
+// Stand-in for ExoPlayer's posted audio-event runnable: the same stand-in under the name these callers use.
 package app.dispatch2
 
-import android.util.Log
-
-class HandlerTask(private val dispatcher: Any?, private val event: Any?, private val kind: Int) : Runnable {
-    override fun run() {
-        Log.d("HandlerTask", "event $kind: $event")
-    }
-}
+typealias HandlerTask = audio.DispatchTask
