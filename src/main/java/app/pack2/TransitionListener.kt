@@ -1,11 +1,7 @@
 package app.pack2
 
 import android.animation.Animator
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
-import android.view.VelocityTracker
-import android.view.ViewConfiguration
 import androidx.viewpager2.widget.ViewPager2
 import com.calnebex.zenrotro.activities.PackActivity
 import com.calnebex.zenrotro.activities.StoriesActivity

@@ -21,9 +21,8 @@ class d_2(@JvmField val b: Any?, @JvmField val kind: Int) : BroadcastReceiver() 
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
-            // The holder re-applies its state; it is looked up by name because it is built
-            // separately from this receiver.
-            2 -> b!!.javaClass.getMethod("reset").invoke(b)
+            // The holder re-applies its state.
+            2 -> (b as app.support.MultiRoleHolder).reset()
             3 -> AdSegmentHolder.notifyListeners(networkType(context), b as AdSegmentHolder)
             // The monitor works out the type on its own executor (TaskRunnable kind 7).
             8 -> (b as NetworkTypeMonitor).executor.execute(TaskRunnable(7, this, context))
