@@ -394,6 +394,8 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
         )
         // loadCallback is optional and gets true here and false on a failed load.
         object1.loadCallback?.invoke(true)
+        // A request made by showAd while nothing was cached waits in showCallback for the load.
+        object1.showCallback?.invoke(true)
     }
 
     override fun onRewardedVideoFailedToLoad() {
@@ -414,7 +416,8 @@ class AdCallbackAdapter(@JvmField var target: Any? = null) : ChunkEventListener,
             object1.placement
         )
         // The show result goes through showCallback only from this callback (false) and from
-        // onRewardedVideoFinished (true). Closing does not invoke it.
+        // onRewardedVideoFinished (true). Closing does not invoke it; a load hands a waiting
+        // request on.
         object1.showCallback?.invoke(false)
     }
 

@@ -2,6 +2,7 @@
 package com.appodeal.ads
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.appodeal.ads.initializing.ApdInitializationCallback
@@ -70,25 +71,31 @@ object Appodeal {
                 bannerCallbacks?.onBannerShown()
             }
         }
-        // Full-screen types: 3 interstitial, 128 rewarded video. A loaded one is shown, watched to
-        // the end and closed; it must be cached again afterwards unless auto cache is on.
+        // Full-screen types: 3 interstitial, 128 rewarded video. A loaded one is shown on its own
+        // screen; it must be cached again afterwards unless auto cache is on.
         val fullScreen = adTypes and loadedTypes and (3 or 128)
         if (adTypes and (3 or 128) != 0 && fullScreen == 0) return false
-        loadedTypes = loadedTypes and fullScreen.inv()
-        main.post {
-            if (fullScreen and 3 != 0) {
-                interstitialCallbacks?.onInterstitialShown()
-                interstitialCallbacks?.onInterstitialClosed()
-            }
-            if (fullScreen and 128 != 0) {
-                rewardedVideoCallbacks?.onRewardedVideoShown()
-                rewardedVideoCallbacks?.onRewardedVideoFinished(1.0, "reward")
-                rewardedVideoCallbacks?.onRewardedVideoClosed(true)
-            }
-            val again = fullScreen and autoCacheTypes
-            if (again != 0) cache(activity, again)
+        if (fullScreen != 0) {
+            loadedTypes = loadedTypes and fullScreen.inv()
+            activity.startActivity(Intent(activity, AdActivity::class.java).putExtra("types", fullScreen))
         }
         return true
+    }
+
+    internal fun shown(types: Int) {
+        if (types and 3 != 0) interstitialCallbacks?.onInterstitialShown()
+        if (types and 128 != 0) rewardedVideoCallbacks?.onRewardedVideoShown()
+    }
+
+    /** The ad was watched to the end and closed: a rewarded one rewards, then reports closing. */
+    internal fun closed(activity: Activity, types: Int) {
+        if (types and 3 != 0) interstitialCallbacks?.onInterstitialClosed()
+        if (types and 128 != 0) {
+            rewardedVideoCallbacks?.onRewardedVideoFinished(1.0, "reward")
+            rewardedVideoCallbacks?.onRewardedVideoClosed(true)
+        }
+        val again = types and autoCacheTypes
+        if (again != 0) cache(activity, again)
     }
 
     @JvmStatic

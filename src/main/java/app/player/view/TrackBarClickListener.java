@@ -25,7 +25,7 @@ public final class TrackBarClickListener implements View.OnClickListener {
         TrackBars trackBars = bars;
 
         // Action 0 pauses. Action 1 taps with -1, -1. Any other action taps with the adapter's
-        // start and target steps.
+        // target and start steps.
         switch (action) {
 
             case 0:
@@ -57,11 +57,11 @@ public final class TrackBarClickListener implements View.OnClickListener {
                 MainAdapter adapter2 = trackBars.adapter;
 
                 if (proj != null && adapter2 != null) {
-                    // Both steps are shifted down by one. For example, start 1 and target 4 are
-                    // passed as 0 and 3.
+                    // Both steps are shifted down by one: target 4 and start 1 put pattern 3 with
+                    // filter 0, as updatePlayback plays them.
                     int startStep = adapter2.getStartStep();
                     int targetStep = adapter2.getTargetStep();
-                    adapter2.onPatternTapped(startStep - 1, targetStep - 1);
+                    adapter2.onPatternTapped(targetStep - 1, startStep - 1);
                 }
 
         }

@@ -275,10 +275,10 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             val fragment = b as MainActivity.PackLoadingFragment
             if (arg as Boolean) {
                 val activity = fragment.activity
-                if (CommonUtils.getPackBase() != null) {
-                    // The detail fragment is shown only when a pack base exists and the activity
-                    // is resumed.
-                    if (activity?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+                // The detail fragment is shown only when a pack base exists and the activity is
+                // resumed; checked on the UI thread, where resuming runs to its end first.
+                activity?.runOnUiThread {
+                    if (CommonUtils.getPackBase() != null && activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         val mainActivity = activity as MainActivity
                         mainActivity.showFragment(mainActivity.detailFragment.value as MainActivity.PackDetailFragment)
                     }

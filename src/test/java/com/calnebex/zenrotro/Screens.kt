@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import services.AppServices
 import java.io.File
 import java.net.InetSocketAddress
@@ -37,6 +42,15 @@ object Screens {
         AppServices.settings().locale = null
         AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
+        // A fresh process has no song open.
+        MainActivity.project = null
+        MainActivity.audioPlayer = null
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
     }
 
     /** Starts the manifest's launcher activity with the launcher's intent. */
@@ -45,12 +59,33 @@ object Screens {
         return start(intent)
     }
 
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
     fun start(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
-        ).setup().get()
+        ).setup()
+        controllers[controller.get()] = controller
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /**
+     * Watches to its end the full-screen ad that [under] started and closes it, pausing [under]
+     * while the ad covers it, as the system would.
+     */
+    fun watchAd(under: Activity) {
+        val controller = controllers.getValue(under)
+        controller.pause()
+        next(under)!!.findViewById<android.view.View>(android.R.id.closeButton).performClick()
+        controller.resume()
+        idle()
+    }
+
+    /** Leaves [activity] as the system does when it finishes: paused, stopped and destroyed. */
+    fun close(activity: Activity) {
+        controllers.remove(activity)!!.pause().stop().destroy()
+        idle()
     }
 
     /** Starts the next activity that [from] started, or returns null when it started none. */
@@ -97,8 +132,13 @@ object Screens {
         idle()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        // Some views step an animation each time they are drawn: draw until they settle.
-        repeat(10) { view.draw(Canvas(bitmap)) }
+        // Some views step an animation each time they are drawn, and a view leaving with one goes
+        // on being drawn until a frame's pre-draw pass ends it: draw frames until they settle.
+        repeat(10) {
+            view.viewTreeObserver.dispatchOnPreDraw()
+            view.draw(Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         val file = File("target/screens/$name.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,8 +1,12 @@
 package com.calnebex.zenrotro
 
 import android.graphics.BitmapFactory
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import com.calnebex.zenrotro.activities.AgreementActivity
+import com.calnebex.zenrotro.activities.FloatPackActivity
+import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
@@ -43,13 +47,32 @@ class StartScreens {
         tutorial.findViewById<View>(R.id.button_continue).performClick()
         Screens.returnResult(tutorial, launcher)
 
-        // The chosen pack's screen opens over the menu, which stays behind it.
-        Screens.shoot(Screens.next(launcher)!!, "3-pack")
-        val menu = Screens.next(launcher) as MenuActivity
-        Screens.shoot(menu, "4-menu-library")
+        // The chosen pack's card opens over the menu, which stays behind it; a rewarded ad unlocks
+        // the pack, whose screen then opens. Two taps put patterns on two cells.
+        val float = Screens.next(launcher) as FloatPackActivity
+        val menuIntent = shadowOf(launcher).nextStartedActivity
+        Screens.shoot(float, "3-pack")
+        float.findViewById<ViewGroup>(R.id.floatPackFragment).getChildAt(0).performClick()
+        Screens.idle()
+        Screens.watchAd(float)
+        val main = Screens.next(float) as MainActivity
+        Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed }
+        val bars = main.detailFragment.value.trackBars!!
+        for ((row, column) in listOf(0 to 0, 1 to 2)) {
+            val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
+            val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            }
+        }
+        main.detailFragment.value.dismissPopup()
+        Screens.shoot(main, "4-pack-screen")
+
+        val menu = Screens.start(menuIntent) as MenuActivity
+        Screens.shoot(menu, "5-menu-library")
         menu.bottomNavigation.getChildAt(0).performClick()
-        Screens.shoot(menu, "5-menu-packs")
+        Screens.shoot(menu, "6-menu-packs")
         menu.bottomNavigation.getChildAt(2).performClick()
-        assertTrue(Screens.shoot(menu, "6-menu-home").exists())
+        assertTrue(Screens.shoot(menu, "7-menu-home").exists())
     }
 }

@@ -113,7 +113,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                         AppServices.adManager()
                             .showWhenReady(
                                 AdUnit.RewardPack,
-                                CalnebexActivity.instance!!) { withAd = true }
+                                CalnebexActivity.instance!!) { com.renlarix.sdk.h_2(this, 20)(it) }
 
                     } else view?.let {
                         Toast.makeText(
@@ -158,6 +158,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
             fun showChildFragment(fragment: PackChildFragment) {
 
+                fragment.setPackName(pack.name)
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(
                     R.anim.slide_in_right,
@@ -486,6 +487,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
          */
         fun showChildFragment(fragment: BasePackFragment, animate : Boolean) {
 
+            fragment.setPackName(pack.name)
             val transaction = childFragmentManager.beginTransaction()
 
             if (animate) {

@@ -592,12 +592,12 @@ class MainActivity : ZenroTroPackActivity() {
             point.x = (rectButton).toInt() + rectView.paddingStart
             // One-based track number, compared against half the track count. The count defaults to
             // 4 when no pack base is loaded.
-            val track = (trackState.index + 1)
+            val track = (trackState.trackIndex + 1)
             // Rows in the upper half anchor near their bottom edge, the others near their top edge
             val trackLevel = if (track <= (CommonUtils.getPackBase()?.cachedRowCount ?: 4) / 2.0f) {
-                patternAdapter.trackPositions[trackState.index].top + patternAdapter.trackPositions[trackState.index].bottom * 4
+                patternAdapter.trackPositions[trackState.trackIndex].top + patternAdapter.trackPositions[trackState.trackIndex].bottom * 4
             } else {
-                patternAdapter.trackPositions[trackState.index].top * 4 + patternAdapter.trackPositions[trackState.index].bottom
+                patternAdapter.trackPositions[trackState.trackIndex].top * 4 + patternAdapter.trackPositions[trackState.trackIndex].bottom
             } / 5.0f
             point.y = (location[1] + trackLevel).toInt()
             val popup = Tooltip(
@@ -880,6 +880,13 @@ class MainActivity : ZenroTroPackActivity() {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 2)
                 )
+            }
+            // The menu the clear button shows for a saved song confirms the clear: the song keeps
+            // its file and the cleared pads go on as a new one.
+            popupWindowMenu?.findViewById<View>(R.id.clear_confirm)?.setOnClickListener {
+                popupWindowMenu?.dismiss()
+                project.currentFile = null
+                MainClickListener(this@PackDetailFragment, 2).onClick(it)
             }
             saveButton!!.apply {
                 if ((requireActivity() as MainActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

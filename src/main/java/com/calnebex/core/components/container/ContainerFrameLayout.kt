@@ -44,12 +44,14 @@ class ContainerFrameLayout(
     private val wrapChildren = true
 
     /**
-     * super.addView bypasses the redirect below. The add order sets the draw order: content first,
-     * then overlay, then a second TipOverlay on top.
+     * super.addView with an index and params bypasses the redirect below (the shorter forms call
+     * back into it). The add order sets the draw order: content first, then overlay, then a second
+     * TipOverlay on top.
      */
     init {
         super.addView(
             innerContainer,
+            -1,
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -57,6 +59,7 @@ class ContainerFrameLayout(
         )
         super.addView(
             overlay,
+            -1,
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -64,6 +67,7 @@ class ContainerFrameLayout(
         )
         super.addView(
             TipOverlay(context),
+            -1,
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -155,6 +159,28 @@ class ContainerFrameLayout(
             innerContainer.addView(child, width, height)
         else
             super.addView(child, width, height)
+    }
+
+    override fun removeView(view: View?) {
+        if (wrapChildren)
+            innerContainer.removeView(view)
+        else
+            super.removeView(view)
+    }
+
+    /** A child leaving with an animation is kept drawn by innerContainer, its parent, until it ends. */
+    override fun startViewTransition(view: View?) {
+        if (wrapChildren)
+            innerContainer.startViewTransition(view)
+        else
+            super.startViewTransition(view)
+    }
+
+    override fun endViewTransition(view: View?) {
+        if (wrapChildren)
+            innerContainer.endViewTransition(view)
+        else
+            super.endViewTransition(view)
     }
 
     /**

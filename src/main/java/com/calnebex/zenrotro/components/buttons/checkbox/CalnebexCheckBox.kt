@@ -7,7 +7,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import zj.ActivityCallback
 import com.calnebex.core.components.font.AppFontCheckBox
+import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MainActivityCallback
+import com.calnebex.zenrotro.ext.AudioPlayer
 
 open class CalnebexCheckBox(context: Context, attrs: AttributeSet?) :
     AppFontCheckBox(context, attrs) {
@@ -25,12 +27,11 @@ open class CalnebexCheckBox(context: Context, attrs: AttributeSet?) :
             super.setChecked(isChecked)
     }
 
-    // While bound to a state, the checked flag mirrors playback
+    // While bound to a state, the checked flag mirrors whether the song plays
     final override fun isChecked(): Boolean {
-        // onState must be a MainActivityCallback, or the cast below throws.
-        val onState0 = onState ?: return super.isChecked()
+        onState ?: return super.isChecked()
 
-        return (onState0 as MainActivityCallback).fragment.patternAdapter.isPlaying()
+        return MainActivity.audioPlayer?.let { AudioPlayer.readPlayablePatternState(it.handle) } ?: false
     }
 
     override fun setChecked(checked: Boolean) {
