@@ -11,6 +11,7 @@ import interceptors.ClientTagInterceptor
 import listeners.ActionList
 import network.NetworkUtil
 import resolver.ClientDns
+import services.AppServices
 import tasks.TaskQueueRunner
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
@@ -22,7 +23,8 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
 class TimeSyncClient(context: Context) {
-    val packBaseUrl = "https://content.example/music/packs/"
+    /** The pack server's address, the settings' server_url (https://content.example/music/packs/ unless set). */
+    val packBaseUrl: String get() = AppServices.settings().serverUrl
     val memoryCache = ActionList()
 
     var lastServerTime: Long? = null

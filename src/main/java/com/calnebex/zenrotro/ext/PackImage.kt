@@ -2,6 +2,7 @@ package com.calnebex.zenrotro.ext
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -86,7 +87,7 @@ class PackImage(private val pack: PackContext) {
     }
 
     private fun download(requester: View?) {
-        val url = AppServices.serverClock().syncClient.packBaseUrl + pack.name + "/image.png"
+        val url = AppServices.serverClock().syncClient.packBaseUrl + Uri.encode(pack.name) + "/image.png"
         val connection = URL(url).openConnection() as HttpURLConnection
         val part = File(file.parentFile, "image.png.part")
         try {
