@@ -46,13 +46,16 @@ class ServerTimeListener(val context: Context, val sync: TimeSyncClient) :
 
         when (response.code) {
             406 -> {
-                (NativeKeys.sixthProvider.value as String?)?.let { display(context, it) }
+                val sixthProvider by NativeKeys.sixthProvider
+                (sixthProvider as String?)?.let { display(context, it) }
                 CalnebexActivity.instance?.let {
                     it.startActivity(Intent(it, ModActivity::class.java))
                 }
             }
-            401 ->
-                (NativeKeys.fifthProvider.value as String?)?.let { display(context, it) }
+            401 -> {
+                val fifthProvider by NativeKeys.fifthProvider
+                (fifthProvider as String?)?.let { display(context, it) }
+            }
         }
     }
 }
