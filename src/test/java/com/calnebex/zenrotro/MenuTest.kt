@@ -2,7 +2,6 @@ package com.calnebex.zenrotro
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import org.junit.Assert.assertEquals
@@ -18,12 +17,6 @@ import services.AppServices
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 
-    private fun tiles(view: View): List<PackViewButton> = when (view) {
-        is PackViewButton -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tiles(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Taps the tile's bottom-left corner, where its play icon is drawn. */
     private fun tapPreview(tile: PackViewButton) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -34,7 +27,6 @@ class MenuTest {
 
     @Test
     fun tabsOpenAndTileTapPlaysThenStopsPreview() {
-        Screens.servePreviews()
         Screens.installed(agreed = true, tutorial = false)
         val menu = Screens.next(Screens.launch()) as MenuActivity
         assertTrue(menu.selectFragment.isVisible)
@@ -42,7 +34,7 @@ class MenuTest {
         menu.bottomNavigation.getChildAt(0).performClick()
         Screens.idle()
         assertTrue(menu.listFragment.isVisible)
-        val tile = tiles(menu.listFragment.requireView()).first()
+        val tile = Screens.tiles(menu.listFragment.requireView()).first()
         val player = AppServices.packPlayer()
         tapPreview(tile)
         assertTrue(Screens.waitFor { player.player.isPlaying })
@@ -61,7 +53,7 @@ class MenuTest {
         val menu = Screens.next(Screens.launch()) as MenuActivity
         menu.bottomNavigation.getChildAt(0).performClick()
         Screens.idle()
-        val tile = tiles(menu.listFragment.requireView()).first()
+        val tile = Screens.tiles(menu.listFragment.requireView()).first()
         val pack = tile.pack!!
         pack.isFavorite = false
         tile.performLongClick()

@@ -4,16 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
+import android.view.View
+import android.view.ViewGroup
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
+import com.calnebex.zenrotro.components.packview.PackViewButton
+import contentserver.ContentServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import services.AppServices
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -27,10 +30,13 @@ object Screens {
      * test says what it starts from (the defaults are a fresh install's).
      */
     fun installed(agreed: Boolean = false, tutorial: Boolean = true) {
-        // As on a device, a call in the wrong state reports an error instead of throwing.
+        // As on a device, a call in the wrong state reports an error instead of throwing, and the
+        // host's media player takes any file as 2 s of audio.
         ShadowMediaPlayer.setCreateListener { _, shadow ->
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
         }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        AppServices.settings().serverUrl = server.url()
         AppServices.settings().isAgreeTerms = agreed
         AppServices.settings().isTutorial = tutorial
         AppServices.settings().activePack = null
@@ -63,21 +69,20 @@ object Screens {
         idle()
     }
 
-    /**
-     * Points the app's server setting at a server on this machine that answers each pack's
-     * preview with a few bytes, and has the host's media player take any file as 2 s of audio.
-     */
-    fun servePreviews() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
-            val found = exchange.requestURI.path.endsWith("/preview.mp3")
-            val body = if (found) ByteArray(64) else ByteArray(0)
-            exchange.sendResponseHeaders(if (found) 200 else 404, if (found) body.size.toLong() else -1)
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        AppServices.settings().serverUrl = "http://localhost:${server.address.port}/music/packs/"
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+    /** The content server's stand-in (stubs/server) on a free loopback port, for the whole run. */
+    val server by lazy { ContentServer(File("stubs/server/data"), 0) }
+
+    /** Tells the network callbacks the app registered that the network is up, as the system does. */
+    fun networkUp(activity: Activity) {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The pack tiles shown under [view]. */
+    fun tiles(view: View): List<PackViewButton> = when (view) {
+        is PackViewButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { tiles(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Lets the main looper and the network threads run until [done] holds, for at most 10 s. */

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import services.AppServices
 
 /**
  * The README's start command: boots the launcher on a fresh install, lets the app route, and
@@ -25,7 +26,6 @@ class StartScreens {
     @Test
     fun start() {
         Screens.installed()
-        Screens.servePreviews()
         // Native graphics sets up its JNI class table on first use, which aborts the JVM when that
         // first use is a pack image decoded on a background thread: decode one here first.
         BitmapFactory.decodeFile("src/main/assets/glitch.png")
@@ -47,7 +47,12 @@ class StartScreens {
         Screens.shoot(Screens.next(launcher)!!, "3-pack")
         val menu = Screens.next(launcher) as MenuActivity
         Screens.shoot(menu, "4-menu-library")
+        // The network comes up: the menu merges the content server's catalogue.
+        Screens.networkUp(menu)
+        Screens.waitFor { AppServices.packs().findPack("Night Drive") != null }
         menu.bottomNavigation.getChildAt(0).performClick()
+        // The tiles shown fetch their images from the server on background threads.
+        Screens.waitFor { Screens.tiles(menu.listFragment.requireView()).all { it.pack!!.image.isLoaded } }
         Screens.shoot(menu, "5-menu-packs")
         menu.bottomNavigation.getChildAt(2).performClick()
         assertTrue(Screens.shoot(menu, "6-menu-home").exists())

@@ -22,7 +22,6 @@ class TutorialTest {
 
     @Test
     fun tappingTilePlaysItsPreviewAndContinueOpensMenu() {
-        Screens.servePreviews()
         Screens.installed(agreed = true)
         val launcher = Screens.launch()
         val tutorial = Screens.next(launcher) as StartTutorialActivity
