@@ -7,6 +7,7 @@ import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,8 @@ class ServerTest {
         assertEquals(setOf("Cold Steel", "Rapid"), shown["Phonk"]!!.toSet())
         assertEquals(listOf("Ant Wood"), shown["Trap"])
         assertEquals(PackPurchaseType.PAID, AppServices.packs().findPack("Cold Steel")!!.paidType)
+        // The server clock has read the answers' Date header.
+        assertNotNull(AppServices.serverClock().serverTime)
     }
 
     @Test
