@@ -47,8 +47,7 @@ class PackScreenTest {
 
     /** The first tile of a pack whose file is on the device. */
     private fun tile(menu: MenuActivity): PackViewButton =
-        views(menu.listFragment.requireView()).filterIsInstance<PackViewButton>()
-            .first { (it.pack as PackContext).getBaseFile() != null }
+        Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
 
     /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
     private fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
