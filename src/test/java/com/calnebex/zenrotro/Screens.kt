@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +52,15 @@ object Screens {
         ).setup().get()
         idle()
         return activity
+    }
+
+    /** Starts a returning user's menu on its Home tab. */
+    fun home(): MenuActivity {
+        installed(agreed = true, tutorial = false)
+        val menu = next(launch()) as MenuActivity
+        menu.bottomNavigation.getChildAt(2).performClick()
+        idle()
+        return menu
     }
 
     /** Starts the next activity that [from] started, or returns null when it started none. */

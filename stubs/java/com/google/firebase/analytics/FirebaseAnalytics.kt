@@ -1,12 +1,13 @@
-// Stand-in for Firebase Analytics: no server, so there is no instance id; events are logged.
+// Stand-in for Firebase Analytics: events are logged, nothing is sent; the app instance id is made on the device, once a process.
 package com.google.firebase.analytics
 
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import java.util.UUID
 
 class FirebaseAnalytics {
-    val firebaseInstanceId: String? = null
+    val firebaseInstanceId: String = UUID.randomUUID().toString()
 
     fun logEvent(name: String, params: Bundle?) {
         Log.d("FirebaseAnalytics", "$name $params")

@@ -28,16 +28,15 @@ public class AboutActivity : ZenroTroActivity() {
         findViewById<TextView>(R.id.textViewVersion)
             .text = packageManager.getPackageInfo(packageName, 0).versionName.toString()
 
-        // The ?. lets layouts without these buttons load. The index is the listener's action: 2 the
-        // store page, 3 privacy, 4 terms; 0 and 1 open the developer and promocode screens, which
-        // agreement and email have no match for.
+        // The ?. lets layouts without these buttons load; each listener is told its button by
+        // index 0 to 4.
         findViewById<Button>(R.id.buttonAgreement)?.setOnClickListener(AboutClickListener(this, 0))
 
-        findViewById<Button>(R.id.buttonPrivacy)?.setOnClickListener(AboutClickListener(this, 3))
+        findViewById<Button>(R.id.buttonPrivacy)?.setOnClickListener(AboutClickListener(this, 1))
 
         findViewById<Button>(R.id.buttonEmail)?.setOnClickListener(AboutClickListener(this, 2))
 
-        findViewById<Button>(R.id.buttonSite)?.setOnClickListener(AboutClickListener(this, 2))
+        findViewById<Button>(R.id.buttonSite)?.setOnClickListener(AboutClickListener(this, 3))
 
         findViewById<Button>(R.id.buttonTerms)?.setOnClickListener(AboutClickListener(this, 4))
     }

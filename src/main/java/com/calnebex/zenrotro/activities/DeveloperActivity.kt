@@ -68,9 +68,9 @@ public class DeveloperActivity : ZenroTroActivity() {
             it.setOnClickListener(com.smaato.sdk.core.ui.a_2(4))
         }
 
-        // Shown only when showUtmPreferences is set.
+        // Shown only when the test screen is set to open on start.
         findViewById<View>(R.id.switchRobotDetect)?.also {
-            it.visibility = if (AppServices.settings().showUtmPreferences) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().startupTestActivity) View.VISIBLE else View.GONE
         }
 
         findViewById<View>(R.id.buttonUTMPreferences)?.also {
@@ -79,9 +79,9 @@ public class DeveloperActivity : ZenroTroActivity() {
 
         // No ?. here: this switch must exist in the layout, or this line throws.
         findViewById<SwitchCompat>(R.id.switchUTMPreferences).also {
-            it.setChecked(AppServices.settings().showUtmPreferences)
+            it.setChecked(AppServices.settings().startupTestActivity)
 
-            it.setOnCheckedChangeListener(SettingsToggleListener(0))
+            it.setOnCheckedChangeListener(SettingsToggleListener(5))
         }
 
         findViewById<View>(R.id.buttonTest)?.also {
@@ -95,7 +95,7 @@ public class DeveloperActivity : ZenroTroActivity() {
         findViewById<SwitchCompat>(R.id.switchShowTest).also {
             it.setChecked(AppServices.settings().startupBenchmarkActivity)
 
-            it.setOnCheckedChangeListener(SettingsToggleListener(1))
+            it.setOnCheckedChangeListener(SettingsToggleListener(12))
         }
 
         // Enabled and checked both follow gifts, so when gifts is off the switch is unchecked and
@@ -105,29 +105,29 @@ public class DeveloperActivity : ZenroTroActivity() {
 
             it.setChecked(AppServices.settings().hasGifts)
 
-            it.setOnCheckedChangeListener(SettingsToggleListener(2))
+            it.setOnCheckedChangeListener(SettingsToggleListener(11))
         }
 
         (playButtonLazy.value as View).setOnClickListener(com.smaato.sdk.core.ui.a_2(7))
 
-        (toggleLazy.value as SwitchCompat).setOnCheckedChangeListener(SettingsToggleListener(3))
+        (toggleLazy.value as SwitchCompat).setOnCheckedChangeListener(SettingsToggleListener(10))
 
         // The !! makes these switches mandatory; a missing one throws NullPointerException.
         findViewById<SwitchCompat>(R.id.switchPacksList)!!.also {
-            it.visibility = if (AppServices.settings().isDeveloper || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().isDeveloper || AppServices.settings().debugPacksList) View.VISIBLE else View.GONE
 
-            it.setChecked(AppServices.settings().showTestOptions)
+            it.setChecked(AppServices.settings().debugPacksList)
 
-            it.setOnCheckedChangeListener(SettingsToggleListener(4))
+            it.setOnCheckedChangeListener(SettingsToggleListener(9))
         }
 
         findViewById<SwitchCompat>(R.id.switchDeveloper)!!.also {
-            it.visibility = if (AppServices.settings().hasPremiumAccess || AppServices.settings().showTestOptions) View.VISIBLE else View.GONE
+            it.visibility = if (AppServices.settings().hasPremiumAccess || AppServices.settings().debugPacksList) View.VISIBLE else View.GONE
 
-            // Shows overrideEnabled, not isDeveloper.
-            it.setChecked(AppServices.settings().overrideEnabled)
+            // Shows the stored flag, not isDeveloper, which also needs premium.
+            it.setChecked(AppServices.settings()._isDeveloper)
 
-            it.setOnCheckedChangeListener(SettingsToggleListener(5))
+            it.setOnCheckedChangeListener(SettingsToggleListener(8))
         }
 
         findViewById<SwitchCompat>(R.id.switchAdSilence)!!.also {

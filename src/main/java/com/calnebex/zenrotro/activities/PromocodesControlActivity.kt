@@ -1,9 +1,22 @@
 package com.calnebex.zenrotro.activities
 
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ContentAdapter
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 
 /**
- * The promocode control screen, opened by the play button of DeveloperActivity. Its content is
- * not in the source; the screen only exists so the developer button has a target.
+ * The developer's list of received promocodes, opened by DeveloperActivity's promocodes button:
+ * one row a code, whose button removes it (ContentAdapter's promocode rows).
  */
-class PromocodesControlActivity : ZenroTroActivity()
+class PromocodesControlActivity : ZenroTroActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val recyclerView = RecyclerView(this)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = ContentAdapter(this)
+        setContentView(recyclerView)
+    }
+}

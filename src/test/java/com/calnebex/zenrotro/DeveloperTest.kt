@@ -1,0 +1,107 @@
+package com.calnebex.zenrotro
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.pack2.PackPurchaseType
+import com.calnebex.zenrotro.activities.BenchmarkActivity
+import com.calnebex.zenrotro.activities.DeveloperActivity
+import com.calnebex.zenrotro.activities.PromocodesControlActivity
+import com.calnebex.zenrotro.activities.TestPacksActivity
+import com.calnebex.zenrotro.ext.PackContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import services.AppServices
+import java.io.File
+
+/** J43 developer tools, opened from About's developer button. */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperTest {
+
+    private fun developer(): DeveloperActivity {
+        val menu = Screens.home()
+        menu.homeFragment.requireView().findViewById<View>(R.id.home_about).performClick()
+        val about = Screens.next(menu)!!
+        about.findViewById<View>(R.id.buttonAgreement).performClick()
+        return Screens.next(about) as DeveloperActivity
+    }
+
+    @Test
+    fun switchesAreStoredAndCrashDumpsAndPromocodesAreListed() {
+        val dumps = File(RuntimeEnvironment.getApplication().cacheDir, "logs").apply { mkdirs() }
+        File(dumps, "dump_2024.txt").writeText("crash text")
+        AppServices.settings().receivedPromocodes = hashSetOf("CODE1")
+        AppServices.settings().hasPromocodes = true
+        val developer = developer()
+
+        val stored = mapOf(
+            R.id.switchUTMPreferences to "startupTestActivity",
+            R.id.switchShowTest to "startupBenchmarkActivity",
+            R.id.switchInstants to "hasGifts",
+            R.id.dev_promocodes_enabled to "hasPromocodes",
+            R.id.switchPacksList to "debugPacksList",
+            R.id.switchDeveloper to "is_developer",
+        )
+        val preferences = AppServices.settings().preferences
+        // Flipped and flipped back, so later tests start from the same settings.
+        repeat(2) {
+            for ((id, key) in stored) {
+                val switch = developer.findViewById<SwitchCompat>(id)
+                switch.performClick()
+                Screens.idle(1)
+                assertEquals(key, switch.isChecked, preferences.getBoolean(key, !switch.isChecked))
+            }
+        }
+
+        // The crash dump's button shows its text.
+        assertEquals(View.GONE, developer.findViewById<View>(R.id.textViewLogU).visibility)
+        val dumpList = developer.findViewById<RecyclerView>(R.id.CrashDump)
+        (dumpList.getChildAt(0) as Button).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("crash text", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+
+        // The received promocodes' list removes a code.
+        developer.findViewById<View>(R.id.dev_promocodes).performClick()
+        val codes = Screens.next(developer) as PromocodesControlActivity
+        val row = codes.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).let { (it as RecyclerView).getChildAt(0) }
+        assertEquals("CODE1", row.findViewById<TextView>(R.id.content_row_click).text.toString())
+        row.findViewById<View>(R.id.content_row_click).performClick()
+        assertTrue(AppServices.settings().receivedPromocodes.isEmpty())
+
+        developer.findViewById<View>(R.id.buttonOffline).performClick()
+        val packs = Screens.next(developer) as TestPacksActivity
+        val list = packs.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        assertEquals(AppServices.packs().packs.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun benchmarkRunsToItsResult() {
+        // The benchmark runs on the pack named "Gx"; a fast tempo keeps its playing stage short.
+        val app = RuntimeEnvironment.getApplication()
+        val gx = PackContext(app, "Gx", "Phonk", 4800, PackPurchaseType.AD)
+        gx.packFileBase.value.writeText(
+            "ZENROTRO-PACK 1\n" + listOf("beat", "bass", "melody", "fx").joinToString("") { "row $it\npattern A\npads 16 16\n" }
+        )
+        AppServices.packs().mergePack(0, gx)
+        val developer = developer()
+        developer.findViewById<View>(R.id.buttonShowTest).performClick()
+        val benchmark = Screens.next(developer) as BenchmarkActivity
+        benchmark.findViewById<View>(R.id.bench_run).performClick()
+        val result = benchmark.findViewById<TextView>(R.id.bench_stage6_result)
+        assertTrue(Screens.waitFor { result.text.endsWith("Finish") })
+        // Each stage before shows its success: loading, playing, the MP3 and WAV renders.
+        for (stage in listOf(R.id.bench_stage1_result, R.id.bench_stage2_result, R.id.bench_stage3_result,
+            R.id.bench_stage4_result, R.id.bench_stage5_result)) {
+            assertTrue(benchmark.findViewById<TextView>(stage).text.contains("Success"))
+        }
+        assertEquals(View.VISIBLE, benchmark.findViewById<View>(R.id.bench_run).visibility)
+    }
+}
