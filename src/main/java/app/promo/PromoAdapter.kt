@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.packs.ui.BaseViewHolder
 import app.player.view.PackCardView
 import com.calnebex.zenrotro.R
+import com.moloco.sdk.internal.publisher.e0_2
 import compat.PermissionCompat
 import services.AppServices
 
@@ -80,6 +81,13 @@ class PromoAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
                 items.add(PromoType.NOTIFICATION)
             } else {
                 items.remove(PromoType.NOTIFICATION)
+            }
+
+            // Offline, the internet card shows (its tap opens the cookies screen).
+            if (!e0_2.C(context)) {
+                items.add(PromoType.INTERNET)
+            } else {
+                items.remove(PromoType.INTERNET)
             }
         }
     }
