@@ -29,7 +29,7 @@ import util.CommonUtils
 import java.io.File
 
 // BasePopup declares getContentView() as a function, so Kotlin has no contentView property for it.
-private val BasePopup.contentView: View get() = getContentView()
+internal val BasePopup.contentView: View get() = getContentView()
 
 private val appSettings get() = AppServices.settings()
 

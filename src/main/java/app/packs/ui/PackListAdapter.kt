@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pack.PackGroup
+import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.adapters.recycler.holders.PackViewHolder
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.PackContext
@@ -65,6 +66,8 @@ class PackListAdapter(val packs: PackGroup?) : RecyclerView.Adapter<RecyclerView
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val packView = PackViewButton(viewGroup.context, null)
+        // The menu's listen and pack hints look for a tile by this id.
+        packView.id = R.id.menu_item_search
 
         // Each item is a square of one dimension resource, with one uniform margin on all sides.
         val size = packView.resources.getDimensionPixelSize(2131166356)

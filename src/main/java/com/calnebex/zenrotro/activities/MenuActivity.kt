@@ -41,6 +41,7 @@ import app.popup.CustomViewPopup
 import app.popup.PulsePopup
 import app.promo.PromoAdapter
 import app.ui.MenuViewLookup
+import app.ui.MenuViewProvider
 import com.google.android.play.core.review.ReviewManagerFactory
 import android.net.Uri
 import android.provider.Settings
@@ -76,14 +77,15 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     private val fragmentContainer by lazy { findViewById<ViewGroup>(R.id.container) }
     val bottomNavigation by lazy { findViewById<BottomNavigation>(R.id.bottom_navigation) }
     private val homeButton by lazy { findViewById<RadioButton>(R.id.button_home) }
-    private val overlayButton by lazy { findViewById<View>(R.id.overlay) }
+    val overlayButton = lazy { findViewById<View>(R.id.overlay) }
     private val favouriteButton: View? get() = findViewById(R.id.fav_button)
-    private val nativeAdPopup by lazy { CustomViewPopup(this) }
+    // The hints, each set up by MenuViewProvider (text, anchor, placement).
+    private val nativeAdPopup by lazy { MenuViewProvider(this, 1)() as CustomViewPopup }
     private val customPopupHint by lazy { CustomViewPopup(this) }
-    val customPopupTab by lazy { CustomViewPopup(this) }
-    val pulsePopup by lazy { PulsePopup(this) }
-    private val popupHint by lazy { CustomViewPopup(this) }
-    private val cardAdPopup by lazy { PulsePopup(this) }
+    val customPopupTab by lazy { MenuViewProvider(this, 3)() as CustomViewPopup }
+    val pulsePopup by lazy { MenuViewProvider(this, 4)() as PulsePopup }
+    private val popupHint by lazy { MenuViewProvider(this, 5)() as CustomViewPopup }
+    private val cardAdPopup by lazy { MenuViewProvider(this, 6)() as PulsePopup }
 
     private val refreshDelayMs = 1000L
     private var tutorialJob: Job? = null
@@ -204,7 +206,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     }
 
     /**
-     * Shows at most one hint per call, in priority order: speed control, tab hint, search hint,
+     * Shows at most one hint per call, in priority order: speed control, tab hint, listen hint,
      * pack hint, rate dialog, favourite hint. The early returns keep lower branches from running.
      * When the anchor is missing or a popup was shown too recently, the check is retried later.
      */
@@ -227,7 +229,8 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             }
         }
 
-        if (AppServices.settings().isTutorialMenuHistory) {
+        // The listen hint points at the first pack tile's preview corner until a preview is played.
+        if (AppServices.settings().isTutorialMenuPackListen) {
             if ((getTopFragment()?.index ?: 0) <= 1) {
                 val shownAt = popupHint.showTime
                 // Both this popup's own last show and the last show of any popup must be over 500
@@ -248,7 +251,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
                         }
                     }
                 }
-                // Reached when throttled or when searchView is null; the search hint is checked
+                // Reached when throttled or when searchView is null; the listen hint is checked
                 // again in 500 ms.
                 startDelayRefreshTutorial(500L)
                 return

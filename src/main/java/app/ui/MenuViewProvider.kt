@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import com.smaato.sdk.R
+import com.calnebex.zenrotro.R
 import com.calnebex.core.components.font.AppFontButton
 import com.calnebex.core.components.font.AppFontTextView
 import com.calnebex.zenrotro.activities.MenuActivity
@@ -41,18 +41,18 @@ class MenuViewProvider(
                 // ClassCastException.
                 val group = contentView as TipArrowLayout
                 val textView = AppFontTextView(contentView.context)
-                FontHelper.applyStyle(textView)
+                FontHelper.applyDefaultFont(textView)
                 textView.setText(2131952481)
                 textView.setTextColor(Color.BLACK)
                 group.addView(textView)
-                setDismissCallback(org.bidon.mintegral.impl.c_2(16))
+                setDismissCallback { org.bidon.mintegral.impl.c_2(16)(it) }
             }
         2 ->
             CustomViewPopup(activity).apply {
                 disableTouch()
                 setOutsideTouchable(false)
-                // The popup appears 4000 ms after it is asked to show.
-                delayShowTime = 4000L
+                // The popup dismisses itself 4000 ms after it shows.
+                showDelay = 4000L
 
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
 
@@ -63,11 +63,11 @@ class MenuViewProvider(
 
                 val group = contentView as TipArrowLayout
                 val textView = AppFontTextView(contentView.context)
-                FontHelper.applyStyle(textView)
+                FontHelper.applyDefaultFont(textView)
                 textView.setText(2131951960)
                 textView.setTextColor(Color.BLACK)
                 group.addView(textView)
-                setDismissCallback(org.bidon.mintegral.impl.c_2(17))
+                setDismissCallback { org.bidon.mintegral.impl.c_2(17)(it) }
             }
         3 ->
             CustomViewPopup(activity).apply {
@@ -75,22 +75,22 @@ class MenuViewProvider(
                 setOutsideTouchable(false)
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
 
-                anchorRef = WeakReference(activity.radioButton)
+                anchorRef = WeakReference(activity.getRadioButton())
 
                 val group = contentView as TipArrowLayout
                 val textView = AppFontTextView(contentView.context)
-                FontHelper.applyStyle(textView)
+                FontHelper.applyDefaultFont(textView)
                 textView.setText(2131951987)
                 textView.setTextColor(Color.BLACK)
                 group.addView(textView)
             }
         4 ->
             PulsePopup(activity).apply {
-                anchorRef = WeakReference(activity.radioButton)
+                anchorRef = WeakReference(activity.getRadioButton())
                 gravity = Gravity.CENTER
                 // The offset is a third of the button height, so a 90 px button gives 30. It is 0
                 // if the button has not been laid out yet.
-                anchorY = activity.radioButton.height / 3
+                anchorY = activity.getRadioButton().height / 3
 
                 // With fitToScreen off, the pulse may extend past the screen edge instead of being
                 // shifted inside it.
@@ -106,7 +106,7 @@ class MenuViewProvider(
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                 val group = contentView as TipArrowLayout
                 val textView = AppFontTextView(contentView.context)
-                FontHelper.applyStyle(textView)
+                FontHelper.applyDefaultFont(textView)
                 textView.setText(2131951989)
                 textView.setTextColor(Color.BLACK)
                 group.addView(textView)
@@ -120,9 +120,8 @@ class MenuViewProvider(
         7 -> this.activity.findViewById<ViewGroup>(2131361881)
         8 -> this.activity.findViewById<ViewGroup>(2131361951)
         9 ->
-            AppServices.appComponent()
-                .create(activity)
-        10 -> AudioFile(activity)
+            AppServices.adManager().bannerFor(activity)
+        10 -> NetworkStateCallback(activity)
         11 ->
             activity.supportFragmentManager.fragments.find { it is MenuActivity.SongListFragment }
                 as? MenuActivity.SongListFragment ?: MenuActivity.SongListFragment()
