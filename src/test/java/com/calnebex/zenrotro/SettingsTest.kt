@@ -1,5 +1,6 @@
 package com.calnebex.zenrotro
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +67,11 @@ class SettingsTest {
         val about = openFromHome(R.id.home_about) as AboutActivity
         val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName.toString()
         assertEquals(version, about.findViewById<TextView>(R.id.textViewVersion).text.toString())
+        // The title shows the device's id once it is looked up, and a tap copies it.
+        val title = about.findViewById<TextView>(R.id.aboutTitle)
+        assertTrue(Screens.waitFor { title.text != "About" })
+        title.performClick()
+        assertEquals(title.text, about.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
         fun open(button: Int): Intent {
             about.findViewById<View>(button).performClick()

@@ -22,7 +22,7 @@ public class AboutActivity : ZenroTroActivity() {
             .setOnClickListener(com.smaato.sdk.core.ui.a_2(2))
 
         val aboutTitle = findViewById<TextView>(R.id.aboutTitle)
-        DispatchLambda(18, aboutTitle, this)(language)
+        withLanguage(DispatchLambda(18, aboutTitle, this))
 
         // versionName can be null; toString() then shows the text "null" rather than throwing.
         findViewById<TextView>(R.id.textViewVersion)

@@ -9,10 +9,12 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.pack2.fetchAdvertisingId
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.StartupLinkActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import services.AppServices
@@ -30,7 +32,7 @@ abstract class ZenroTroActivity(
 
     companion object {
         /**
-         * The id the about screen shows in its title; null until something sets it.
+         * The device's id, which fetchAdvertisingId sets; the about screen shows it in its title.
          */
         var language: String? = null
 
@@ -103,6 +105,13 @@ abstract class ZenroTroActivity(
         if (force || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
             ActivityCompat.requestPermissions(this, arrayOf(permission), 0)
     }
+
+    /**
+     * Hands callback the device's id (fetchAdvertisingId), looked up off the main thread; the
+     * callback runs on the main thread.
+     */
+    fun withLanguage(callback: (String?) -> Any?): Job =
+        lifecycleScope.launch(Dispatchers.IO) { fetchAdvertisingId { callback(language) } }
 
     /**
      * Runs block in this screen's lifecycle scope.

@@ -1,14 +1,12 @@
 package app.pack2
 
-import app.pack.SettingsStore
-import app.services.settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.installations.FirebaseInstallations
-import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import services.AppServices
 
 // Takes the advertising id, else the Firebase installation id, else the stored setting
 suspend fun ZenroTroActivity.fetchAdvertisingId(callback: suspend () -> Unit) {
@@ -22,7 +20,7 @@ suspend fun ZenroTroActivity.fetchAdvertisingId(callback: suspend () -> Unit) {
         FirebaseInstallations.getInstance().id.await()
     } catch (e: Exception) {
         null
-    } ?: ZenroTro.appContext.settings.values.getString(SettingsStore.keys[15])
+    } ?: AppServices.settings().generatedID
 
     // The callback runs on the main thread only after the value is assigned.
     withContext(Dispatchers.Main) {
