@@ -121,7 +121,7 @@ class MenuViewProvider(
         8 -> this.activity.findViewById<ViewGroup>(2131361951)
         9 ->
             AppServices.adManager().bannerFor(activity)
-        10 -> NetworkStateCallback(activity)
+        10 -> app.pack2.ImportFile(activity.filesDir)
         11 ->
             activity.supportFragmentManager.fragments.find { it is MenuActivity.SongListFragment }
                 as? MenuActivity.SongListFragment ?: MenuActivity.SongListFragment()
