@@ -398,8 +398,8 @@ class DispatchedSuspendBlock : ps.i, Function2<Any?, Any?, Any?> {
                 analytics.logEventNamed(bundle, "app_open")
                 File(task.filesDir, "audio").mkdirs()
 
-                // The pending pack is cleared only after it has been handled. If handling throws,
-                // it stays stored.
+                // The language picked since the last start is cleared only after it has been handed
+                // on. If handing it on throws, it stays stored.
                 val nextPackInfo = AppServices.settings().locale
                 if (nextPackInfo != null) {
                     ZenroTroActivity.handlePendingPack(nextPackInfo)

@@ -1,5 +1,6 @@
 package com.calnebex.zenrotro
 
+import android.app.LocaleManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
@@ -59,7 +60,10 @@ class SettingsTest {
         grid.getChildAt(3).performClick()
         assertFalse(popup.window.isShowing)
         assertEquals("fr", AppServices.settings().locale)
-        AppServices.settings().locale = null
+        // The next start hands it to the system, which keeps it as the app's language.
+        Screens.launch()
+        assertTrue(Screens.waitFor { AppServices.settings().locale == null })
+        assertEquals("fr", settings.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.pm.PackageManager
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -37,15 +39,14 @@ abstract class ZenroTroActivity(
         var language: String? = null
 
         /**
-         * Opens the pack a notification or shortcut left for the next start.
+         * Takes the language the agreement or settings screen stored (the only value the start
+         * hands here) and gives it to the system as this app's language, which keeps it from then
+         * on (API 33 and up); until that start, attachBaseContext applies the stored one.
          */
-        fun handlePendingPack(packName: String) {
-            val context = com.calnebex.zenrotro.ZenroTro.appContext
-            context.startActivity(
-                Intent(context, StartupLinkActivity::class.java)
-                    .putExtra("pack", packName)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+        fun handlePendingPack(language: String) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                com.calnebex.zenrotro.ZenroTro.appContext.getSystemService(LocaleManager::class.java)
+                    .applicationLocales = LocaleList.forLanguageTags(language)
         }
 
         fun openProjectFile(activity: ZenroTroActivity, file: File) = activity.readPackFile(file)
