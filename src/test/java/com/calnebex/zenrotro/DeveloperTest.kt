@@ -40,7 +40,11 @@ class DeveloperTest {
         File(dumps, "dump_2024.txt").writeText("crash text")
         AppServices.settings().receivedPromocodes = hashSetOf("CODE1")
         AppServices.settings().hasPromocodes = true
+        AppServices.settings().serverUrl = "http://127.0.0.1:9/music/packs/"
         val developer = developer()
+        // The pack server's addresses are listed with their ping.
+        val address = developer.findViewById<RecyclerView>(R.id.ContentList).getChildAt(0) as TextView
+        assertTrue(address.text.startsWith("127.0.0.1 = "))
 
         val stored = mapOf(
             R.id.switchUTMPreferences to "startupTestActivity",
