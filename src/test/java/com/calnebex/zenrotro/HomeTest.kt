@@ -66,6 +66,11 @@ class HomeTest {
         val shown = pager.currentItem
         Screens.idle(9)
         assertEquals((shown + 1) % pager.adapter!!.itemCount, pager.currentItem)
+
+        // Back from the Home tab goes to the packs tab.
+        menu.onBackPressed()
+        Screens.idle()
+        assertTrue(menu.listFragment.isVisible)
     }
 
     @Test
