@@ -79,7 +79,8 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
     private val homeButton by lazy { findViewById<RadioButton>(R.id.button_home) }
     val overlayButton = lazy { findViewById<View>(R.id.overlay) }
     private val favouriteButton: View? get() = findViewById(R.id.fav_button)
-    // The hints, each set up by MenuViewProvider (text, anchor, placement).
+    // The hints, set up by MenuViewProvider (text, anchor, placement); its speed-control hint
+    // (kind 2) anchors at a radio button, which overlayButton is not in this layout.
     private val nativeAdPopup by lazy { MenuViewProvider(this, 1)() as CustomViewPopup }
     private val customPopupHint by lazy { CustomViewPopup(this) }
     val customPopupTab by lazy { MenuViewProvider(this, 3)() as CustomViewPopup }

@@ -43,10 +43,10 @@ abstract class ZenroTroActivity(
          * hands here) and gives it to the system as this app's language, which keeps it from then
          * on (API 33 and up); until that start, attachBaseContext applies the stored one.
          */
-        fun handlePendingPack(language: String) {
+        fun handlePendingPack(languageTag: String) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 com.calnebex.zenrotro.ZenroTro.appContext.getSystemService(LocaleManager::class.java)
-                    .applicationLocales = LocaleList.forLanguageTags(language)
+                    .applicationLocales = LocaleList.forLanguageTags(languageTag)
         }
 
         fun openProjectFile(activity: ZenroTroActivity, file: File) = activity.readPackFile(file)
