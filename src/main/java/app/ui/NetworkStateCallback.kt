@@ -45,7 +45,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback {
         AppServices.packs().startBilling(activity)
 
         if (AppServices.settings().receivedPromocodes.isNotEmpty()) {
-            activity.launchTask { org.bidon.mintegral.impl.c_2(21)(activity) }
+            activity.withLanguage(org.bidon.mintegral.impl.c_2(21))
         }
     }
 
