@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.calnebex.zenrotro.activities.MainActivity
+import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import contentserver.ContentServer
@@ -91,6 +92,15 @@ object Screens {
     fun close(activity: Activity) {
         controllers.remove(activity)!!.pause().stop().destroy()
         idle()
+    }
+
+    /** Starts a returning user's menu on its Home tab. */
+    fun home(): MenuActivity {
+        installed(agreed = true, tutorial = false)
+        val menu = next(launch()) as MenuActivity
+        menu.bottomNavigation.getChildAt(2).performClick()
+        idle()
+        return menu
     }
 
     /** Starts the next activity that [from] started, or returns null when it started none. */

@@ -5,14 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.pm.PackageManager
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.pack2.fetchAdvertisingId
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.StartupLinkActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import services.AppServices
@@ -30,20 +34,19 @@ abstract class ZenroTroActivity(
 
     companion object {
         /**
-         * The id the about screen shows in its title; null until something sets it.
+         * The device's id, which fetchAdvertisingId sets; the about screen shows it in its title.
          */
         var language: String? = null
 
         /**
-         * Opens the pack a notification or shortcut left for the next start.
+         * Takes the language the agreement or settings screen stored (the only value the start
+         * hands here) and gives it to the system as this app's language, which keeps it from then
+         * on (API 33 and up); until that start, attachBaseContext applies the stored one.
          */
-        fun handlePendingPack(packName: String) {
-            val context = com.calnebex.zenrotro.ZenroTro.appContext
-            context.startActivity(
-                Intent(context, StartupLinkActivity::class.java)
-                    .putExtra("pack", packName)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+        fun handlePendingPack(languageTag: String) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                com.calnebex.zenrotro.ZenroTro.appContext.getSystemService(LocaleManager::class.java)
+                    .applicationLocales = LocaleList.forLanguageTags(languageTag)
         }
 
         fun openProjectFile(activity: ZenroTroActivity, file: File) = activity.readPackFile(file)
@@ -103,6 +106,13 @@ abstract class ZenroTroActivity(
         if (force || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
             ActivityCompat.requestPermissions(this, arrayOf(permission), 0)
     }
+
+    /**
+     * Hands callback the device's id (fetchAdvertisingId), looked up off the main thread; the
+     * callback runs on the main thread.
+     */
+    fun withLanguage(callback: (String?) -> Any?): Job =
+        lifecycleScope.launch(Dispatchers.IO) { fetchAdvertisingId { callback(language) } }
 
     /**
      * Runs block in this screen's lifecycle scope.
