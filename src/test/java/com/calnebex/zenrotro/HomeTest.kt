@@ -75,7 +75,7 @@ class HomeTest {
 
     @Test
     fun promoCardsOpenTheirTargets() {
-        val menu = Screens.home()
+        val menu = Screens.home(online = false)
         val pager = menu.homeFragment.requireView().findViewById<ViewPager2>(R.id.viewPager2)
         val adapter = pager.adapter as PromoAdapter
         // Here the notification permission is not granted, Beat Machine is not installed and

@@ -34,7 +34,7 @@ object Screens {
      * Sets the stored start state: AppServices keeps its settings for the whole test run, so each
      * test says what it starts from (the defaults are a fresh install's).
      */
-    fun installed(agreed: Boolean = false, tutorial: Boolean = true) {
+    fun installed(agreed: Boolean = false, tutorial: Boolean = true, online: Boolean = true) {
         // As on a device, a call in the wrong state reports an error instead of throwing, and the
         // host's media player takes any file as 2 s of audio.
         ShadowMediaPlayer.setCreateListener { _, shadow ->
@@ -51,11 +51,13 @@ object Screens {
         // A fresh process has no song open.
         MainActivity.project = null
         MainActivity.audioPlayer = null
-        // The device is online.
+        // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            ShadowNetworkCapabilities.newInstance().also {
+                if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
         )
     }
 
@@ -95,8 +97,8 @@ object Screens {
     }
 
     /** Starts a returning user's menu on its Home tab. */
-    fun home(): MenuActivity {
-        installed(agreed = true, tutorial = false)
+    fun home(online: Boolean = true): MenuActivity {
+        installed(agreed = true, tutorial = false, online = online)
         val menu = next(launch()) as MenuActivity
         menu.bottomNavigation.getChildAt(2).performClick()
         idle()
