@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Copies the file this intent shares (its EXTRA_STREAM, else its data) into the cache's "shared"
+ * Copies the file this intent shares (its EXTRA_STREAM, else its data) into the library's "import"
  * folder, under the name the sender gave it. Null when nothing is shared or it can't be read.
  */
 fun Intent.readSharedData(): File? {
@@ -20,7 +20,7 @@ fun Intent.readSharedData(): File? {
     val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
         ?.use { if (it.moveToFirst()) it.getString(0) else null }
         ?: uri.lastPathSegment ?: return null
-    val file = File(File(ZenroTro.appContext.cacheDir, "shared").apply { mkdirs() }, File(name).name)
+    val file = File(File(ZenroTro.appContext.filesDir, "import").apply { mkdirs() }, File(name).name)
     return try {
         resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
             ?: return null

@@ -58,8 +58,8 @@ class a3_2(
                 val name = pack?.first ?: settings.activePack
                 val packContext = name?.let { AppServices.packs().findPack(it) }
                 if (packContext != null) {
-                    activity.openPack(packContext, false)
-                    pack?.second?.let { activity.readPackFile(it) }
+                    val file = pack?.second
+                    if (file != null) activity.readPackFile(file) else activity.openPack(packContext, false)
                 }
                 activity.finish()
             }

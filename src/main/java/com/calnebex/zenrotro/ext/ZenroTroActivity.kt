@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.pack2.fetchAdvertisingId
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
-import com.calnebex.zenrotro.activities.StartupLinkActivity
+import com.calnebex.zenrotro.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,14 +75,20 @@ abstract class ZenroTroActivity(
     }
 
     /**
-     * Opens a saved project or pack file through the link screen, as a shared file would be.
+     * Opens the pack of a saved or shared project file with that project as its song, which saves
+     * back to the file. A file that holds no project of a known pack opens nothing.
      */
     fun readPackFile(file: File) {
-        startActivity(
-            Intent(this, StartupLinkActivity::class.java)
-                .setAction(Intent.ACTION_VIEW)
-                .setDataAndType(android.net.Uri.fromFile(file), "application/octet-stream")
-        )
+        val project = Project(this, file.absolutePath, false, true)
+        val pack = project.nativeHandle.takeIf { it != 0L }
+            ?.let { AppServices.packs().findPack(Project.readPackName(it)) }
+            ?: return project.finalize()
+        project.currentFile = file
+        // The pack screen takes the open song, or this one when no pack is loaded yet.
+        AppServices.settings().lastSaveOpened = file.absolutePath
+        MainActivity.project?.finalize()
+        MainActivity.project = project
+        openPack(pack, false)
     }
 
     /**
