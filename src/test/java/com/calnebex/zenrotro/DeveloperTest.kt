@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import services.AppServices
 import java.io.File
 
@@ -65,12 +64,10 @@ class DeveloperTest {
             }
         }
 
-        // The crash dump's button shows its text.
+        // The crash dump is listed by its extension; its button opens the crash screen (CrashTest).
         assertEquals(View.GONE, developer.findViewById<View>(R.id.textViewLogU).visibility)
         val dumpList = developer.findViewById<RecyclerView>(R.id.CrashDump)
-        (dumpList.getChildAt(0) as Button).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("crash text", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("txt", (dumpList.getChildAt(0) as Button).text.toString())
 
         // The received promocodes' list removes a code.
         developer.findViewById<View>(R.id.dev_promocodes).performClick()

@@ -3,8 +3,8 @@ package com.appodeal.ads.adapters.iab.unified
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.dispatch3.BitmapCacheWriter
 import app.popup.BasePopup
 import app.ui.ContentAdapter
@@ -13,11 +13,11 @@ import com.calnebex.zenrotro.activities.AboutActivity
 import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.BenchmarkActivity
 import com.calnebex.zenrotro.activities.DeveloperActivity
+import com.calnebex.zenrotro.activities.FloatCrashActivity
 import com.calnebex.zenrotro.activities.SettingsActivity
 import com.calnebex.zenrotro.ext.PackContext
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import services.AppServices
-import util.CommonUtils
 import java.io.File
 
 /**
@@ -52,17 +52,13 @@ class g_2(
                 (a as BenchmarkActivity).STARTBENCHMARK(0, b as PackContext)
             }
 
-            // Crash dump button: shows the dump's text.
+            // Crash dump button: opens the crash screen, which shows the dump and sends it.
             8 -> {
                 val file = a as File
                 val activity = b as DeveloperActivity
-                if (file.exists()) {
-                    AlertDialog.Builder(activity)
-                        .setTitle(CommonUtils.getFileExtension(file))
-                        .setMessage(file.readText(Charsets.UTF_8))
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show()
-                }
+                activity.startActivity(
+                    Intent(activity, FloatCrashActivity::class.java).putExtra("crash_file", file.name)
+                )
             }
 
             // Promocode row of the developer's promocode list: removes that code.
