@@ -3,6 +3,4 @@ package handlers
 /**
  * Receives the result of a task that succeeded.
  */
-interface SuccessHandler {
-    fun invoke(result: Any?)
-}
+typealias SuccessHandler = (Any?) -> Any?
