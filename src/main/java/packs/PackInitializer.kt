@@ -14,7 +14,7 @@ class PackInitializer(val kind: Int, val pack: Pack) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // lazyState: the pack's purchase type, observable
         0 -> n0_2(pack.resolveType())
-        // lazyDetails: the pack's folder in the app's files
+        // lazyDetails: the pack's folder
         1 -> Pack.fileFor(ZenroTro.appContext, pack.name)
         // _isRated
         2 -> AppServices.settings().ratedPacks.contains(pack.name)

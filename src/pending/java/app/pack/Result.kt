@@ -1,11 +1,6 @@
 package app.pack
 
 import android.app.Activity
-import android.app.AlarmManager
-import android.app.PendingIntent
-import android.content.Context
-import android.content.Intent
-import android.os.Build
 import android.os.Handler
 import android.os.SystemClock
 import android.util.Log
@@ -25,8 +20,6 @@ import com.inmobi.media.F
 import com.inmobi.media.G1
 import com.inmobi.media.I
 import com.smaato.sdk.rewarded.view.RewardedAdDelegate
-import com.calnebex.zenrotro.AlarmReceiver
-import com.calnebex.zenrotro.ext.PackContext
 import com.vungle.ads.BannerAd
 import com.vungle.ads.BaseAd
 
@@ -47,13 +40,10 @@ import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Field
-import java.util.Collections
 import java.util.Date
 import java.util.LinkedList
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import kotlin.math.ceil
 
 import app.ads.AdLog
 import app.ads.AdTask
@@ -62,9 +52,7 @@ import app.countdown.Countdown
 import app.fensatix.FensaTixHelper
 import app.deferred.DeferredAction
 import app.filters.FileFilterTask
-import notifications.ChannelType as Channel
 import app.privacy.SensitiveData
-import services.AppServices
 import app.sidesheet.StateSettlingTracker
 import app.suggestedevents.ClickListenerAttacher
 import app.suggestedevents.ViewHierarchyScanner
@@ -75,8 +63,6 @@ import app.tasks.TaskQueue
 import app.view.ViewUtils
 import app.widget.DisposableView
 import app.window.WindowFinder
-
-private const val DAY_IN_MS = 86_400_000L
 
 /**
  * A Runnable whose work depends on kind; target must be the type that kind expects, or the cast
@@ -96,93 +82,8 @@ class Result(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
             0 -> {
                 (target as androidx.activity.d_2).invoke()
             }
-            1 -> {
-                val defaultPacks = target as DefaultPacks
-
-                val context = defaultPacks.appContext
-                val alarmManager: AlarmManager? = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
-                if (alarmManager == null) return
-
-                val zoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
-
-                // Local wall-clock time expressed as epoch milliseconds. For example, at 09:00 in
-                // UTC+2, zoneOffset is 7,200,000 and elapsedOffset % DAY_IN_MS is 32,400,000. That
-                // is under 41,400,000 (11 h 30 min), so today's slot 0 is still filled.
-                val elapsedOffset = System.currentTimeMillis() + zoneOffset
-                val expiredPacks = defaultPacks.packs.values
-                    .filter {
-                        // Keeps packs whose checkExpired() is false and that are not the pack
-                        // stored as current.
-                        !it.checkExpired() &&
-                            AppServices.getInstance().currentPack.getValue(SettingsStore.delegates[39]) != it.name
-                    }
-                    .run { ArrayList(this) }
-
-                // Shuffling makes the fallback packs land in different day slots on each run.
-                Collections.shuffle(expiredPacks)
-                val dayPacks: Array<PackContext?> = arrayOfNulls(20)
-
-                // Twenty slots, where the index is the number of days from today.
-                for (i in 0..<20) {
-                    var dayPack: PackContext? = null
-
-                    // Today's slot is left empty once the local time is past 11:30
-                    if (i != 0 || (elapsedOffset % DAY_IN_MS) <= 4.14E7) {
-
-                        // A store item takes slot i when its expiry is ceil(days ahead) == i. An
-                        // expiry 20 h ahead gives ceil(0.83) = 1, one 30 h ahead gives ceil(1.25)
-                        // = 2, and one up to a day in the past gives 0. Items with no expiryDate
-                        // never match.
-                        dayPack = defaultPacks.store.items
-                            .find {
-                                it.expiryDate?.let { expiry ->
-                                    ceil((expiry.time - elapsedOffset).toFloat() / DAY_IN_MS).toInt()
-                                } == i
-                            }
-
-                        // Otherwise the i-th shuffled pack is used. getOrNull leaves the slot
-                        // empty once i passes the list size, so with 5 candidates, slots 5 to 19
-                        // stay null unless a store item matched.
-                        if (dayPack == null) dayPack = expiredPacks.getOrNull(i)
-
-                    }
-
-                    dayPacks[i] = dayPack
-                }
-
-                dayPacks.forEachIndexed { index, pack ->
-                    if (pack != null) {
-                        // Local midnight of day `index`. Adding 12 h and subtracting zoneOffset
-                        // below turns it back into a real epoch time. In UTC+2 this gives 10:00
-                        // UTC, which is 12:00 local.
-                        val timeInMillis = ((elapsedOffset / DAY_IN_MS) + index) * DAY_IN_MS
-
-                        val notifyName = pack.name
-
-                        val channel = if (pack.checkExpired()) Channel.NEW_PACKS_CHANNEL else Channel.PACKS_CHANNEL
-
-                        val i = Intent(context, AlarmReceiver::class.java)
-                            .putExtra("pack", notifyName)
-                            .putExtra("channel", channel.name)
-                        // The request code is the slot index, so each day has its own
-                        // PendingIntent. FLAG_CANCEL_CURRENT replaces that slot's earlier alarm
-                        // when this runs again. Null slots schedule nothing.
-                        val pi = PendingIntent.getBroadcast(context, index, i, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE)
-
-                        // Noon of that day in local time
-                        val alarmTime = timeInMillis + 12 * 60 * 60 * 1000 - zoneOffset
-
-                        // canScheduleExactAlarms exists only from API 31. Below that, or without
-                        // the permission, the alarm is inexact. With RTC the alarm does not wake a
-                        // sleeping device; AllowWhileIdle still lets it fire in Doze.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
-                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, alarmTime, pi)
-                        } else {
-                            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC, alarmTime, pi)
-                        }
-                    }
-                }
-            }
+            // The new-pack alarms, held in TaskRunnable.
+            1 -> TaskRunnable(target, 1).run()
             2 -> {
                 DeferredAction.execute(target as DeferredAction)
             }

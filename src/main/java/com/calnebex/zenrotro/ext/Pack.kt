@@ -252,9 +252,10 @@ open class Pack(
         @JvmField
         val CREATOR = com.facebook.a_2(15)
 
+        /** The pack's folder, where PackContext keeps its files and image. */
         @JvmStatic
         fun fileFor(context: Context, name: String): File =
-            File(context.filesDir, name)
+            File(context.getExternalFilesDir(null), name)
 
     }
 
