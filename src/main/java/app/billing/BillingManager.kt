@@ -115,6 +115,16 @@ abstract class BillingManager(val context: Context) : PurchasesUpdatedListener, 
     override fun remove(element: PurchaseGroup): Boolean {
         return super.remove(element)
     }
+    /**
+     * Grants a product given outside the store (by a promocode) as handlePurchase grants a bought
+     * one; a product no group holds yet finds its purchase stored when its item is made.
+     */
+    fun addPurchaseProduct(productId: String) {
+        purchasedIds.setForType(null).add(productId)
+        productsById[productId]?.setPurchased(true)
+            ?: prefs.edit().putBoolean(productId + "_purchase", true).apply()
+    }
+
     fun handlePurchase(purchase: Purchase) {
         purchase.products.forEach {
 

@@ -3,15 +3,25 @@ package org.bidon.mintegral.impl
 import android.util.Log
 import app.seekbar.SeekBarCallback
 import com.calnebex.zenrotro.ext.PackContext
+import com.calnebex.zenrotro.ext.PromocodesCallback
+import services.AppServices
 
 /**
- * The app's one-argument functions, picked by [kind]. Kinds 22 and 23 are the render screen's seek bar
- * callbacks, kinds 24 and 25 are search-result sort keys
- * (false and smaller sort first); kind 28 is the settings store's corruption handler.
+ * The app's one-argument functions, picked by [kind]. Kind 21 takes the device id when the network
+ * comes back, kinds 22 and 23 are the render screen's seek bar callbacks, kinds 24 and 25 are
+ * search-result sort keys (false and smaller sort first); kind 28 is the settings store's
+ * corruption handler.
  */
 class c_2(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? = when (kind) {
+        // The promocodes this device has received are sent again, so their products are granted
+        // again (a grant lasts until the store's answer replaces it).
+        21 -> (arg as String?)?.let { device ->
+            AppServices.settings().receivedPromocodes.forEach {
+                AppServices.api().service.redeemPromo(device, it).enqueue(PromocodesCallback())
+            }
+        }
         // The render screen's seek bar follows and seeks the player like a player item's
         22 -> SeekBarCallback(2).invoke(arg)
         23 -> SeekBarCallback(3).invoke(arg)

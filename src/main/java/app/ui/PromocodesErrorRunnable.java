@@ -2,13 +2,11 @@ package app.ui;
 
 import android.widget.Toast;
 
-import api.PackCallback;
-
-import base.ColorFilters;
+import com.calnebex.zenrotro.ext.PromocodesCallback;
 
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
-import http.Call;
+import dv.e_2;
 
 /**
  * Runs on the UI thread after a promocode request fails. It prints the trace, hides loading and
@@ -19,7 +17,7 @@ public final class PromocodesErrorRunnable implements Runnable {
 	public final Throwable error;
 	public final PromocodesActivity activity;
 
-	public PromocodesErrorRunnable(ColorFilters colorFilters, Call call, Throwable th, PromocodesActivity promocodesActivity, int i) {
+	public PromocodesErrorRunnable(PromocodesCallback colorFilters, e_2 call, Throwable th, PromocodesActivity promocodesActivity, int i) {
 		this.type = i;
 		this.error = th;
 		this.activity = promocodesActivity;
@@ -33,14 +31,12 @@ public final class PromocodesErrorRunnable implements Runnable {
 		switch (type) {
 			case 0: {
 				th.printStackTrace();
-				PackCallback companion = PromocodesActivity.Companion;
 				promocodesActivity.setLoading(0L, false);
 				Toast.makeText(promocodesActivity, promocodesActivity.getText(2131951852), 0).show();
 				return;
 			}
 			default: {
 				th.printStackTrace();
-				PackCallback companion = PromocodesActivity.Companion;
 				promocodesActivity.setLoading(0L, false);
 				Toast.makeText(promocodesActivity, promocodesActivity.getText(2131951852), 0).show();
 				return;

@@ -1,24 +1,25 @@
 package com.calnebex.zenrotro.ext
 
 import androidx.annotation.CallSuper
-import com.calnebex.zenrotro.ZenroTro
+import api.ApiCallback
+import dv.e_2
+import okhttp3.Response
 import okhttp3.ResponseBody
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import services.AppServices
 
-open class PromocodesCallback: Callback<ResponseBody> {
+open class PromocodesCallback: ApiCallback {
 
     @CallSuper
-    override fun onFailure(call: Call<ResponseBody>, e: Throwable) {
+    override fun onFailure(call: e_2<ResponseBody>, e: Throwable) {
         e.printStackTrace()
     }
 
     final override fun onResponse(
-        call: Call<ResponseBody>,
-        response: Response<ResponseBody>
+        call: e_2<ResponseBody>,
+        response: Response
     ) {
-        response.body().use { body ->
+        // An error status brings no answer.
+        response.takeIf { it.isSuccessful }?.body.use { body ->
             onResult(body?.string()?.trimIndent())
         }
     }
@@ -29,7 +30,7 @@ open class PromocodesCallback: Callback<ResponseBody> {
 
         string.split(",")
             .forEach {
-                ZenroTro.billing.addPurchaseProduct(it)
+                AppServices.billing().addPurchaseProduct(it)
             }
     }
 }

@@ -1,16 +1,14 @@
 package app.ui;
 
-import api.PackCallback;
-
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
-import http.Call;
+import dv.e_2;
 
 /**
  * Activation result handler. The message is shown on the UI thread, and failures go to the shared
  * error runnable with type 0.
  */
-public final class PromocodesCallback extends PackCallback {
+public final class PromocodesCallback extends com.calnebex.zenrotro.ext.PromocodesCallback {
 	public final PromocodesActivity activity;
 
 	public PromocodesCallback(PromocodesActivity promocodesActivity) {
@@ -25,7 +23,7 @@ public final class PromocodesCallback extends PackCallback {
 	}
 
 	@Override
-	public final void onFailure(Call call, Throwable th) {
+	public final void onFailure(e_2 call, Throwable th) {
 		PromocodesActivity promocodesActivity = this.activity;
 		promocodesActivity.runOnUiThread(new PromocodesErrorRunnable(this, call, th, promocodesActivity, 0));
 	}

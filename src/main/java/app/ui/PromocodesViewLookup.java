@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import api.PackCallback;
-
-import com.ironsource.adapters.bigo.R;
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -33,33 +30,24 @@ public final class PromocodesViewLookup implements Function0 {
 		AppCompatActivity appCompatActivity = this.activity;
 		switch (type) {
 			case 0: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return appCompatActivity.findViewById(2131363090);
 			}
 			case 1: {
-				PackCallback companion = PromocodesActivity.Companion;
-				// Unlike the other cases, this id is read from the imported R class rather than
-				// the app's own R.
-				return appCompatActivity.findViewById(R.id_2.progress_bar);
+				return appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.progress_bar);
 			}
 			case 2: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return (TextView) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.back_text);
 			}
 			case 3: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return (Button) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.borders_button);
 			}
 			case 4: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return (Button) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.paste_from_clipboard_button);
 			}
 			case 5: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return (EditText) appCompatActivity.findViewById(com.calnebex.zenrotro.R.id.code_input);
 			}
 			default: {
-				PackCallback companion = PromocodesActivity.Companion;
 				return appCompatActivity.findViewById(2131362079);
 			}
 		}

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import api.PackCallback;
-import api.PromocodeService;
-
 import com.calnebex.zenrotro.ZenroTro;
 import com.calnebex.zenrotro.activities.PromocodesActivity;
 
@@ -34,7 +31,6 @@ public final class PromocodesClickListener implements View.OnClickListener {
 		PromocodesActivity promocodesActivity = this.activity;
 		switch (type) {
 			case 0: {
-				PackCallback companion = PromocodesActivity.Companion;
 				EditText value = (EditText) promocodesActivity.codeInput.getValue();
 				// A missing input view or text leaves the click with no effect. An empty string is
 				// still sent.
@@ -43,7 +39,7 @@ public final class PromocodesClickListener implements View.OnClickListener {
 					if (text != null) {
 						String code = text.toString();
 						if (code != null) {
-							String token = promocodesActivity.token;
+							String token = promocodesActivity.getDeviceId();
 							if (token == null) {
 								Toast.makeText(promocodesActivity, promocodesActivity.getText(2131951852), 0).show();
 							} else {
@@ -51,7 +47,7 @@ public final class PromocodesClickListener implements View.OnClickListener {
 								// error runnable turns it off again.
 								promocodesActivity.setLoading(0L, true);
 								Context context = ZenroTro.appContext;
-								((PromocodeService) AppServices.getApi().service).activate(token, code).enqueue(promocodesActivity.activateCallback);
+								AppServices.api().getService().redeemPromo(token, code).enqueue(promocodesActivity.activateCallback);
 							}
 						}
 					}
@@ -59,7 +55,6 @@ public final class PromocodesClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				PackCallback companion = PromocodesActivity.Companion;
 				EditText value = (EditText) promocodesActivity.codeInput.getValue();
 				if (value != null) {
 					Editable text = value.getText();
@@ -70,13 +65,13 @@ public final class PromocodesClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				String token = promocodesActivity.token;
+				String token = promocodesActivity.getDeviceId();
 				if (token == null) {
 					Toast.makeText(promocodesActivity, promocodesActivity.getText(2131951852), 0).show();
 				} else {
 					promocodesActivity.setLoading(0L, true);
 					Context context = ZenroTro.appContext;
-					((PromocodeService) AppServices.getApi().service).fetchReceived(token).enqueue(promocodesActivity.receivedCallback);
+					AppServices.api().getService().fetchGifts(token).enqueue(promocodesActivity.receivedCallback);
 				}
 				return;
 			}
