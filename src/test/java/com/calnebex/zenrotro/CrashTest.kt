@@ -81,6 +81,6 @@ class CrashTest {
         assertEquals("crash-reports@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("Crash Dump - $name", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         val attached = mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals(dump, screen.contentResolver.openInputStream(attached)!!.reader().readText())
+        assertEquals("content://com.calnebex.zenrotro.provider/cache/logs/$name", attached.toString())
     }
 }

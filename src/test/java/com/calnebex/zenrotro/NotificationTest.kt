@@ -9,6 +9,7 @@ import app.pack.DefaultPacks
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
+import com.calnebex.zenrotro.ext.Pack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
+import java.io.File
 import java.util.TimeZone
 
 /** J6 pack notifications: scheduled after a catalogue merge, posted by the alarm, opening the pack. */
@@ -26,9 +28,6 @@ class NotificationTest {
     @Test
     fun mergedCatalogueSchedulesNotificationsWhoseTapOpensThePack() {
         val app = RuntimeEnvironment.getApplication()
-        // The tutorial has put the built-in packs' files, with their images, on the device.
-        Screens.installed(agreed = true)
-        Screens.next(Screens.launch())
         Screens.installed(agreed = true, tutorial = false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val menu = Screens.next(Screens.launch()) as MenuActivity
@@ -36,9 +35,14 @@ class NotificationTest {
         AppServices.packs().mergePacks(menu, DefaultPacks(app))
         Screens.networkUp(menu)
         assertTrue(Screens.waitFor { AppServices.packs().findPack("Night Drive") != null })
+        // The built-in packs have their images in their folders, as after the tutorial.
+        for (name in DefaultPacks(app).packs.keys) {
+            app.assets.open("packs/$name/image.png").use { it.copyTo(File(Pack.fileFor(app, name).apply { mkdirs() }, "image.png").outputStream()) }
+        }
 
-        // One alarm a day, at local noon, each for one pack of the catalogue.
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        // One alarm a day, at local noon, each for one pack of the catalogue. (The catalogue keeps
+        // the context it was made with, which the tests of one JVM share.)
+        val alarms = shadowOf(AppServices.packs().appContext.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.isNotEmpty())
         val day = 86_400_000L
         val local = alarms.map { it.triggerAtTime + TimeZone.getDefault().getOffset(System.currentTimeMillis()) }
@@ -47,7 +51,8 @@ class NotificationTest {
         for (alarm in alarms) {
             val pack = shadowOf(alarm.operation).savedIntent.getStringExtra("pack")!!
             assertTrue(AppServices.packs().findPack(pack) != null)
-            alarm.operation!!.send()
+            // The system delivers the alarm's broadcast.
+            app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         }
         Screens.idle()
 

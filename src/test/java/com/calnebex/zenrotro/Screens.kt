@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
@@ -36,11 +37,12 @@ object Screens {
      */
     fun installed(agreed: Boolean = false, tutorial: Boolean = true, online: Boolean = true) {
         // As on a device, a call in the wrong state reports an error instead of throwing, and the
-        // host's media player takes any file as 2 s of audio.
+        // host's media player takes any file as 10 s of audio (longer than a test waits for it
+        // to start, so a preview that starts at once is still playing when looked at).
         ShadowMediaPlayer.setCreateListener { _, shadow ->
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
         }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         AppServices.settings().serverUrl = server.url()
         AppServices.settings().isAgreeTerms = agreed
         AppServices.settings().isTutorial = tutorial
@@ -48,9 +50,10 @@ object Screens {
         AppServices.settings().locale = null
         AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
-        // A fresh process has no song open.
+        // A fresh process has no song open, and no file provider has read its folders (a test's own).
         MainActivity.project = null
         MainActivity.audioPlayer = null
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
