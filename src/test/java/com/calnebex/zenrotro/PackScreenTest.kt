@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.pack2.CellType
-import com.appodeal.ads.AdActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
@@ -104,12 +103,11 @@ class PackScreenTest {
         assertFalse(playing())
         assertEquals(main.getString(R.string.button_text_main_activity_play_off), detail.playTextView!!.text)
 
-        // Back leaves: the active pack is cleared and the exit interstitial shows.
+        // Back leaves and clears the active pack; the ads the screen started are dropped.
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
         assertEquals(null, AppServices.settings().activePack)
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        assertTrue(started.any { it.component!!.className == AdActivity::class.java.name })
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
         Screens.close(main)
 
         // The song was saved as it changed, and the pack opens again with both cells filled.

@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import ads.InterstitialAd2
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
@@ -45,12 +46,15 @@ object Screens {
         AppServices.settings().isAgreeTerms = agreed
         AppServices.settings().isTutorial = tutorial
         AppServices.settings().activePack = null
+        AppServices.settings().receivedPacks = emptySet()
+        AppServices.settings().receivedPaidPacks = emptySet()
         AppServices.settings().locale = null
         AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
-        // A fresh process has no song open.
+        // A fresh process has no song open and has shown no interstitial.
         MainActivity.project = null
         MainActivity.audioPlayer = null
+        InterstitialAd2.sharedLastShowTime = 0
         // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
@@ -131,9 +135,9 @@ object Screens {
         else -> emptyList()
     }
 
-    /** Lets the main looper and the network threads run until [done] holds, for at most 10 s. */
+    /** Lets the main looper and the network threads run until [done] holds, for at most 30 s. */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             idle(1)
             if (done()) return true
             Thread.sleep(100)

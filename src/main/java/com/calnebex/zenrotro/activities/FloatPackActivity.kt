@@ -326,7 +326,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                             AppServices.adManager()
                                 .showWhenReady(
                                     AdUnit.RewardPaidPack,
-                                    CalnebexActivity.instance!!) { withAd = true }
+                                    CalnebexActivity.instance!!) { com.renlarix.sdk.h_2(this, 19)(it) }
 
                         }
                         else view?.let {

@@ -1,24 +1,14 @@
 package com.calnebex.zenrotro.activities
 
-import com.calnebex.core.CalnebexActivity
-import com.calnebex.zenrotro.data.ads.AdsManager.AdType
-import services.AppServices
-
 /**
- * One tick of the paid pack's interstitial wait: once the interstitial is loaded it is shown,
- * and when it closes the pack opens.
+ * One tick of the paid pack's wait after a paid pack was opened for free: the countdown's text, or
+ * the next step once the wait is over.
  */
 class InterstitialTicker(
     private val fragment: FloatPackActivity.PackStateFragment.PaidPackFragment.InterstitialLoadFragment
 ) : () -> Unit {
-    private var shown = false
 
     override fun invoke() {
-        val activity = fragment.activity as? FloatPackActivity ?: return
-        if (shown || !AppServices.adManager().adFor(AdType.InterstitialFreePack).isLoaded) return
-        shown = true
-        AppServices.adManager().showAd(AdType.InterstitialFreePack, CalnebexActivity.instance ?: activity) {
-            activity.routeToMain()
-        }
+        CountdownTickCoroutine(fragment, null).invoke(null, null)
     }
 }

@@ -196,6 +196,10 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
 
         val callback = networkCallback
         callback.connectivityManager.registerNetworkCallback(callback.networkRequest, callback)
+
+        // Users who see ads get the menu's banner once the ad SDK is up.
+        if (!AppServices.isPremium())
+            AppServices.adManager().initialize(this) { if (it) app.task.TaskRunnable(this, 12).run() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -24,6 +24,11 @@ class a_2(
         when (kind) {
             8 -> {
                 val ad = a as InterstitialAd2
+                // An interstitial shows at most once in its timeout since the last one shown.
+                if (System.currentTimeMillis() - ad.lastShowTime < ad.timeoutMs) {
+                    onResult?.invoke(false)
+                    return
+                }
                 // The interstitial callbacks report the show result through showCallback.
                 ad.showCallback = if (onResult != null) ResetCallback(ad, onResult, 0) else null
                 Appodeal.setInterstitialCallbacks(ad.callbacks)

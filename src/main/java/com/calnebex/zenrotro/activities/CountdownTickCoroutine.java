@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.calnebex.zenrotro.ZenroTro;
 
-import app.pack.SettingsStore;
 import services.AppServices;
 
 import java.util.Arrays;
@@ -21,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Refreshes the countdown text once per run, or advances the paid pack fragment when time is up.
  */
-public final class CountdownTickCoroutine extends SuspendLambda implements Function2 {
+public final class CountdownTickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloatPackActivity.PackStateFragment.PaidPackFragment.InterstitialLoadFragment owner;
 
     public CountdownTickCoroutine(FloatPackActivity.PackStateFragment.PaidPackFragment.InterstitialLoadFragment interstitialLoadFragment, Continuation continuation) {
@@ -50,7 +49,7 @@ public final class CountdownTickCoroutine extends SuspendLambda implements Funct
         long currentTimeMillis = System.currentTimeMillis();
         Context context = ZenroTro.appContext;
         // Seconds left of a six-hour period since the saved time
-        long secondsLeft = 21600 - (currentTimeMillis - AppServices.getSettings().savedTime.get(SettingsStore.delegates[25])) / 1000;
+        long secondsLeft = 21600 - (currentTimeMillis - AppServices.settings().getLastPaidPackOpenTime()) / 1000;
         // Example: 5400 s since the saved time gives 21600 - 5400 = 16200 s left. A saved time in
         // the future gives more than 21600.
         FloatPackActivity.PackStateFragment.PaidPackFragment.InterstitialLoadFragment interstitialLoadFragment = this.owner;
