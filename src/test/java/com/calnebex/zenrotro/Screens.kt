@@ -138,8 +138,8 @@ object Screens {
     /** Lets the main looper and the network threads run until [done] holds, for at most 30 s. */
     fun waitFor(done: () -> Boolean): Boolean {
         repeat(300) {
-            idle(1)
             if (done()) return true
+            idle(1)
             Thread.sleep(100)
         }
         return done()

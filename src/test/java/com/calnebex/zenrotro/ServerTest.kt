@@ -29,6 +29,7 @@ class ServerTest {
         menu.bottomNavigation.getChildAt(0).performClick()
         Screens.networkUp(menu)
         assertTrue(Screens.waitFor { AppServices.packs().findPack("Night Drive") != null })
+        Screens.idle()
         return menu
     }
 
