@@ -1,4 +1,4 @@
-// Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c with it.
+// Stand-in for the Moloco ad renderer's observable value: setValue() stores b and calls every listener in c.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 import android.net.Uri
@@ -41,9 +41,14 @@ class n0_2<T> : Flow<Any?> {
 
     fun setValue(value: T) {
         b = value
+        // The app's listeners take the value, or no argument, or are Runnables.
         for (listener in ArrayList(c)) {
             @Suppress("UNCHECKED_CAST")
-            (listener as? (Any?) -> Any?)?.invoke(value)
+            when (listener) {
+                is Function1<*, *> -> (listener as (Any?) -> Any?).invoke(value)
+                is Function0<*> -> listener()
+                is Runnable -> listener.run()
+            }
         }
     }
 
