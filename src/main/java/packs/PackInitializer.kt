@@ -22,7 +22,12 @@ class PackInitializer(val kind: Int, val pack: Pack) : () -> Any? {
         3 -> pack.name.lowercase()
         // billingHolder
         4 -> PackProduct(pack)
-        // lazyBilling: the pack's purchase group, registered with the billing manager
-        else -> PurchaseGroup(pack.packId, pack.billingState).also { AppServices.billing().add(it) }
+        // lazyBilling: the pack's purchase group, registered with the billing manager; once it is
+        // bought, so is the pack
+        else -> PurchaseGroup(pack.packId, pack.billingState).also { group ->
+            group.state.c.add { bought: Any? -> if (bought == true) pack.markBought() }
+            if (group.state.b) pack.markBought()
+            AppServices.billing().add(group)
+        }
     }
 }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import app.billing.PurchaseGroup
 import app.pack2.PackFragment
 import app.pack2.PackPurchaseType
+import app.ui.ActionClickListener
 import services.AppServices
 
 /**
@@ -248,6 +249,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
                     .showAd(requireActivity(), null)
 
                 view.findViewById<View>(R.id.actionButton).setOnClickListener { advance() }
+                view.findViewById<View>(R.id.paidBuyButton).setOnClickListener(ActionClickListener(this, 2))
 
                 bindRemainingText(view)
 
@@ -525,6 +527,7 @@ class FloatPackActivity : ZenroTroPackActivity() {
 
             }
 
+            view.findViewById<View>(R.id.premiumButton).setOnClickListener(ActionClickListener(this, 0))
             view.findViewById<View>(R.id.buyButton).setOnClickListener {
 
                 (activity as? FloatPackActivity)?.routeToMain()
