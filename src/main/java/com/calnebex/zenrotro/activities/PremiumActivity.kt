@@ -87,7 +87,7 @@ class PremiumActivity : ZenroTroActivity() {
     val headerProgress: View? by view(19)
     val logoView: View? by view(20)
 
-    /** Billing readiness and the premium group's state both redraw the screen. */
+    /** Billing's connection, readiness and the premium group's state redraw the screen. */
     private val stateListener = { _: Any? -> runOnUiThread(PremiumStateUpdater(this, 0)) }
 
     @Suppress("UNCHECKED_CAST")
@@ -103,6 +103,7 @@ class PremiumActivity : ZenroTroActivity() {
         headerView.setOnClickListener(PremiumClickListener(this, 2))
 
         val billing = AppServices.billing()
+        billing.connecting.c.add(stateListener)
         billing.ready.c.add(stateListener)
         billing.premiumProduct.state.c.add(stateListener)
         billing.connect()
@@ -125,6 +126,7 @@ class PremiumActivity : ZenroTroActivity() {
 
     override fun onDestroy() {
         val billing = AppServices.billing()
+        billing.connecting.c.remove(stateListener)
         billing.ready.c.remove(stateListener)
         billing.premiumProduct.state.c.remove(stateListener)
         super.onDestroy()
@@ -138,7 +140,8 @@ class PremiumActivity : ZenroTroActivity() {
         val billing = AppServices.billing()
         pageState = when {
             AppServices.isPremium() || billing.premiumProduct.state.b -> PremiumState.Subscribed
-            !billing.ready.b -> if (billing.networkMonitor.connected) PremiumState.Loading else PremiumState.Unavailable
+            // Loading while the client connects; a refused connection or no network is unavailable.
+            !billing.ready.b -> if (billing.connecting.b) PremiumState.Loading else PremiumState.Unavailable
             billing.premiumSubs.productDetails.b != null -> PremiumState.Unsubscribed
             else -> PremiumState.Unavailable
         }
