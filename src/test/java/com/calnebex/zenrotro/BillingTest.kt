@@ -149,6 +149,7 @@ class BillingTest {
         Screens.idle()
         val tile = Screens.tiles(menu.listFragment.requireView()).first()
         val pack = tile.pack!!
+        pack.isFavorite = false
         pack.expiryDate = Date(System.currentTimeMillis() + 86_400_000)
         try {
             tile.performClick()
