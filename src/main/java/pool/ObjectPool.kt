@@ -1,7 +1,5 @@
 package pool
 
-import observer.Observer
-
 /**
  * Fixed-capacity LIFO pool: acquire returns the most recently released item or null when empty,
  * and release drops instances once full.
@@ -28,7 +26,7 @@ open class ObjectPool(maxSize: Int) {
     return null
   }
 
-  open fun release(instance: Observer?) {
+  open fun release(instance: Any?) {
     if (size < items.size) {
       items[size++] = instance
     }
