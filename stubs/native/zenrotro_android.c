@@ -829,7 +829,7 @@ static long id3_length(const unsigned char *b, long n) {
     return len <= n ? len : n;
 }
 
-/* Copies source to target with its ID3v2 tag replaced by one titled `title`. */
+/* Copies source to target with its ID3v2 tag replaced by one titled `title`; a WAV is copied as it is. */
 JNIEXPORT void JNICALL Java_com_calnebex_zenrotro_ext_AudioPlayer_setTitleMp3(
         JNIEnv *env, jclass cls, jstring source, jstring target, jbyteArray title) {
     char src[4096], dst[4096];
@@ -844,10 +844,11 @@ JNIEXPORT void JNICALL Java_com_calnebex_zenrotro_ext_AudioPlayer_setTitleMp3(
     n = buf ? (long)fread(buf, 1, n, in) : 0;
     fclose(in);
     FILE *out = fopen(dst, "wb");
+    int wav = n >= 4 && !memcmp(buf, "RIFF", 4);
     if (out) {
-        jsize tn = title ? (*env)->GetArrayLength(env, title) : 0;
+        jsize tn = title && !wav ? (*env)->GetArrayLength(env, title) : 0;
         jbyte *t = tn ? (*env)->GetByteArrayElements(env, title, NULL) : NULL;
-        id3_tag(out, (const unsigned char *)t, t ? tn : 0);
+        if (!wav) id3_tag(out, (const unsigned char *)t, t ? tn : 0);
         if (t) (*env)->ReleaseByteArrayElements(env, title, t, JNI_ABORT);
         long skip = buf ? id3_length(buf, n) : 0;
         if (buf) fwrite(buf + skip, 1, n - skip, out);
