@@ -7,17 +7,16 @@ import com.facebook.internal.y_2
 import com.calnebex.core.CalnebexActivity
 import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.ext.ZenroTroPackActivity
-import app.popup.DrawablePopup
 import services.AppServices
 import app.tasks.ActivityTask
 import jt.i0_2
 
 /**
  * Modes 0 and 1 start rendering with audioType 0 or 1, mode 2 dismisses and then calls y_2.a0, and
- * any other mode only dismisses.
+ * any other mode only dismisses. dismiss closes the popup the button is in.
  */
 internal class PackRenderClickListener(
-    val popup: DrawablePopup,
+    val dismiss: () -> Unit,
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -41,7 +40,7 @@ internal class PackRenderClickListener(
                     intent.putExtra("bundle", bundle)
                     it.startActivity(intent)
                 }
-                popup.dismiss()
+                dismiss()
             }
 
             1 -> {
@@ -58,12 +57,12 @@ internal class PackRenderClickListener(
                     intent.putExtra("bundle", bundle)
                     it.startActivity(intent)
                 }
-                popup.dismiss()
+                dismiss()
             }
 
             2 -> {
                 // The context cast throws if the view is not hosted in a CalnebexActivity.
-                popup.dismiss()
+                dismiss()
                 val context = view.context
                 y_2.a0(
                     context as CalnebexActivity,
@@ -73,7 +72,7 @@ internal class PackRenderClickListener(
             }
 
             else -> {
-                popup.dismiss()
+                dismiss()
             }
         }
     }

@@ -46,6 +46,7 @@ import app.state.LikeState
 import listeners.CompleteListener
 import app.ui.CheckedChangeListener
 import app.ui.PackSheetFactory
+import app.ui.PackRenderClickListener
 import app.ui.ActionClickListener2 as MainClickListener
 import app.ui.MainTaskRunnable as PatternStopAction
 import app.ui.PackSelectTask as PlayButtonAction
@@ -887,6 +888,11 @@ class MainActivity : ZenroTroPackActivity() {
                 popupWindowMenu?.dismiss()
                 project.currentFile = null
                 MainClickListener(this@PackDetailFragment, 2).onClick(it)
+            }
+            // The render variants popup renders to MP3 (audioType 0) or WAV (1).
+            popupRenderVariants?.apply {
+                findViewById<View>(R.id.render_mp3).setOnClickListener(PackRenderClickListener(this::dismiss, 0))
+                findViewById<View>(R.id.render_wav).setOnClickListener(PackRenderClickListener(this::dismiss, 1))
             }
             saveButton!!.apply {
                 if ((requireActivity() as MainActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -305,7 +305,7 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
         }
 
         mOk.setOnClickListener(RenameOnClickListener(mEditText, file, render, this, popupDialog))
-        mClose.setOnClickListener(PackRenderClickListener(popupDialog, 3))
+        mClose.setOnClickListener(PackRenderClickListener(popupDialog::dismiss, 3))
 
         // Runs 150 ms after the dialog is built rather than immediately.
         mEditText.postDelayed(EditTextRunnable(mEditText, 16), 150L)
