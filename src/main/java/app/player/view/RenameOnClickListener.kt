@@ -13,6 +13,7 @@ import com.calnebex.zenrotro.ext.Project
 import com.calnebex.zenrotro.ext.availableName
 import com.calnebex.zenrotro.ext.defaultDirectory
 import com.calnebex.zenrotro.ext.resolveFile
+import services.AppServices
 
 class RenameOnClickListener(
     private val input: EditText,
@@ -48,6 +49,8 @@ class RenameOnClickListener(
                 } else file.renameTo(newFile)
                 if (moved) {
                     item.file = newFile
+                    // The library lists the new file in the old one's place.
+                    AppServices.musicLibrary().files.replaceAll { if (it == file) newFile else it }
                     newFile.setLastModified(time)
                 }
             }

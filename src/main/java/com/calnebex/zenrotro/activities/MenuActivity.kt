@@ -531,6 +531,7 @@ class MenuActivity : ZenroTroActivity(true), PurchaseListener {
             val openFiles = { menuActivity.openFileSelectDialog() }
 
             view.findViewById<View>(R.id.selectionTutorial).setOnClickListener { openFiles() }
+            importButton?.setOnClickListener { openFiles() }
 
             // The result is ignored; the list is redrawn whenever the permission screen returns.
             val storagePermissionRequest = registerForActivityResult(d1_2(2)) { _ ->
