@@ -4,11 +4,14 @@ import android.graphics.BitmapFactory
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.activities.RenderActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
+import com.calnebex.zenrotro.components.RenderPlayerItem
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.R
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ class StartScreens {
     @Test
     fun start() {
         Screens.installed()
+        DeviceMedia.install()
         // Native graphics sets up its JNI class table on first use, which aborts the JVM when that
         // first use is a pack image decoded on a background thread: decode one here first.
         BitmapFactory.decodeFile("src/main/assets/glitch.png")
@@ -68,7 +72,21 @@ class StartScreens {
         main.detailFragment.value.dismissPopup()
         Screens.shoot(main, "4-pack-screen")
 
+        // The export button renders the song; named and saved to the music folder, it is the one
+        // song of the library tab.
+        main.detailFragment.value.saveButton!!.performClick()
+        val render = Screens.next(main) as RenderActivity
+        Screens.waitFor { render.findViewById<TextView>(R.id.txt_rendering).text == render.getString(R.string.export_registered) }
+        Screens.shoot(render, "4b-render")
+        render.nameEditText.setText("First song")
+        render.nameEditText.requestFocus()
+        render.findViewById<View>(R.id.btn_confirm_name).performClick()
+        render.findViewById<View>(R.id.btn_save).performClick()
+        DeviceMedia.scan(java.io.File(DeviceMedia.songs, "First song.easy.mp3"))
+
         val menu = Screens.start(menuIntent) as MenuActivity
+        val songs = menu.selectFragment.requireView().findViewById<ViewGroup>(R.id.recyclerView)
+        Screens.waitFor { (songs.getChildAt(0) as RenderPlayerItem?)?.file?.mediaInfo != null }
         Screens.shoot(menu, "5-menu-library")
         // The network comes up: the menu merges the content server's catalogue.
         Screens.networkUp(menu)
