@@ -10,7 +10,8 @@ import java.util.LinkedList
 class PackDiffCallback private constructor(val newPacks: Any?, val oldPacks: LinkedList<*>?, val mode: Int): DiffUtil.Callback() {
 
     /**
-     * Mode 0 compares an old and a new pack list by name. A null list counts as empty.
+     * Mode 0 compares an old and a new pack list by name. A null new list counts as empty; a null
+     * old one as the 100 empty places PackListAdapter shows while it has no list.
      */
     constructor(newPacks: List<PackContext?>?, oldPacks: LinkedList<PackContext?>?): this(newPacks, oldPacks, 0)
     constructor(newPacks: PackGroupAdapter, oldPacks: LinkedList<out PackGroup?>?): this(newPacks, oldPacks, 1)
@@ -43,7 +44,7 @@ class PackDiffCallback private constructor(val newPacks: Any?, val oldPacks: Lin
      * 4.
      */
     override fun getOldListSize() = when(mode) {
-        0 -> oldPacks?.size ?: 0
+        0 -> oldPacks?.size ?: 100
         else -> (newPacks as PackGroupAdapter).itemCount - 1
     }
 
