@@ -62,9 +62,9 @@ open class PacksList(private var mergeCount: Int) : PackList<PackGroup>() {
 	val packs: Map<String, PackContext>
 		get() = packsByName2
 
-	/** The first style group of the built-in packs; the new-packs group while there is none. */
+	/** The new-packs group: the menu header's strip and the stories page through it. */
 	val defaultStyle: PackGroup
-		get() = firstOrNull { it.isDefault } ?: newPacksSort
+		get() = newPacksSort
 
 	override fun removeAt(index: Int): PackGroup {
 		return removeAtIndex(index)

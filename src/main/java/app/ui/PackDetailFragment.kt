@@ -98,6 +98,7 @@ class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnC
         view.findViewById<BlurPackImageFrameLayout>(R.id.preview)?.pack = pack
         view.findViewById<PlayablePackView>(R.id.icon)?.pack = pack
         view.findViewById<TextView>(R.id.title)?.text = pack.name
+        actionButton.setOnClickListener(this)
 
         updateButtonState()
     }
