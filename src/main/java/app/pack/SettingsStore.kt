@@ -155,7 +155,6 @@ class SettingsStore(
     var receivedPromocodes by s_2(preferences, HashSet(), "received_promocodes", false)
     // Run by whoever changes downloadedPacks.
     val downloadedPacksListeners = ActionList()
-    val releasesListeners = ActionList()
     var downloadedPacks by s_2(preferences, HashSet(), "downloaded_packs", true)
 
     // Run by whoever changes favouritePacks.

@@ -318,13 +318,13 @@ class SearchActivity : ZenroTroActivity(true) {
         val refresher = TaskRunnable(this, 14)
 
         override fun onPause() {
-            AppServices.settings().releasesListeners.remove(refresher)
+            AppServices.settings().favouritePacksListeners.remove(refresher)
             super.onPause()
         }
 
         override fun onResume() {
             refresher.run()
-            AppServices.settings().releasesListeners.add(refresher)
+            AppServices.settings().favouritePacksListeners.add(refresher)
             super.onResume()
         }
 

@@ -47,9 +47,8 @@ public final class SearchPacksCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Context context = ZenroTro.appContext;
-        // The releases list shows the packs of the release history (historyPacks, the set the stories
-        // mark as seen).
-        Iterable packNames = (Iterable) AppServices.settings().getHistoryPacks();
+        // The page lists the bookmarked packs.
+        Iterable packNames = (Iterable) AppServices.settings().getFavouritePacks();
         ArrayList arrayList = new ArrayList();
         Iterator it = packNames.iterator();
         // Names with no matching pack are skipped, so the list may be shorter than the names.
