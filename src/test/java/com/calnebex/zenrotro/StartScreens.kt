@@ -8,6 +8,7 @@ import com.calnebex.zenrotro.activities.AgreementActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
+import com.calnebex.zenrotro.activities.SearchActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.R
@@ -79,5 +80,16 @@ class StartScreens {
         Screens.shoot(menu, "6-menu-packs")
         menu.bottomNavigation.getChildAt(2).performClick()
         assertTrue(Screens.shoot(menu, "7-menu-home").exists())
+
+        // The search bar atop the packs tab (the list starts below it while the pack hint is
+        // pending) opens search; a query lists the packs it finds.
+        menu.bottomNavigation.getChildAt(0).performClick()
+        (menu.listFragment.requireView() as androidx.recyclerview.widget.RecyclerView).scrollToPosition(0)
+        Screens.idle()
+        menu.listFragment.requireView().findViewById<View>(R.id.search_bar).performClick()
+        val search = Screens.next(menu) as SearchActivity
+        search.searchField.setText("e")
+        Screens.waitFor { Screens.tiles(search.searchFragment.requireView()).run { isNotEmpty() && all { it.pack!!.image.isLoaded } } }
+        assertTrue(Screens.shoot(search, "8-search").exists())
     }
 }
