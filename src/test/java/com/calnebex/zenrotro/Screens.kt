@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import ads.InterstitialAd2
+import app.pack2.PackFileProvider
+import packs.BaseFile
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
@@ -51,10 +53,12 @@ object Screens {
         AppServices.settings().locale = null
         AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
-        // A fresh process has no song open and has shown no interstitial.
+        // A fresh process has no song open, has shown no interstitial and looks for the packs'
+        // files anew.
         MainActivity.project = null
         MainActivity.audioPlayer = null
         InterstitialAd2.sharedLastShowTime = 0
+        AppServices.packs().packs.values.forEach { it._baseFile = PackFileProvider(7, it)() as BaseFile? }
         // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
@@ -135,9 +139,9 @@ object Screens {
         else -> emptyList()
     }
 
-    /** Lets the main looper and the network threads run until [done] holds, for at most 30 s. */
+    /** Lets the main looper and the network threads run until [done] holds, for at most 20 s. */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(200) {
             if (done()) return true
             idle(1)
             Thread.sleep(100)
