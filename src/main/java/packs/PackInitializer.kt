@@ -17,7 +17,7 @@ class PackInitializer(val kind: Int, val pack: Pack) : () -> Any? {
         // lazyDetails: the pack's folder in the app's files
         1 -> Pack.fileFor(ZenroTro.appContext, pack.name)
         // _isRated
-        2 -> AppServices.settings().ratedPacks.contains(pack.name)
+        2 -> AppServices.settings().ratedPacks.contains(pack.packId)
         // _id: the pack's product id
         3 -> pack.name.lowercase()
         // billingHolder

@@ -4,3 +4,6 @@ package app.layout
 enum class Orientation {
     HORIZONTAL, VERTICAL
 }
+
+/** The scroll groups' name for the same axes. */
+typealias ScrollOrientation = Orientation

@@ -121,8 +121,6 @@ class SettingsStore(
     var showDebugInfo by PrefBooleanDelegate(preferences, false, "show_debug_info")
     var showRenderVariants by PrefBooleanDelegate(preferences, false, "show_render_variants")
     var showMenuStatus by PrefBooleanDelegate(preferences, false, "show_menu_status")
-    var isDecentEnabled by PrefBooleanDelegate(preferences, false, "decent_enabled")
-    var isRaveEnabled by PrefBooleanDelegate(preferences, false, "rave_enabled")
 
     var _isDeveloper by PrefBooleanDelegate(preferences, false, "is_developer")
     var _isPremiumMode by PrefBooleanDelegate(preferences, false, "crown")

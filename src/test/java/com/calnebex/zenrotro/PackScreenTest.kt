@@ -35,7 +35,7 @@ class PackScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** A returning user's packs tab, after the tutorial copied the built-in packs' files. */
-    private fun packsTab(): MenuActivity {
+    fun packsTab(): MenuActivity {
         Screens.installed(agreed = true)
         Screens.next(Screens.launch())
         Screens.installed(agreed = true, tutorial = false)
@@ -46,22 +46,22 @@ class PackScreenTest {
     }
 
     /** The first tile of a pack whose file is on the device. */
-    private fun tile(menu: MenuActivity): PackViewButton =
+    fun tile(menu: MenuActivity): PackViewButton =
         Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
 
     /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
-    private fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
+    fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
         AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
         tile.performClick()
         return shown(Screens.next(Screens.next(menu)!!) as MainActivity)
     }
 
-    private fun shown(main: MainActivity): MainActivity {
+    fun shown(main: MainActivity): MainActivity {
         assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
         return main
     }
 
-    private fun tapCell(bars: TrackBars, row: Int, column: Int) {
+    fun tapCell(bars: TrackBars, row: Int, column: Int) {
         val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
         val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -742,13 +742,13 @@ class MainActivity : ZenroTroPackActivity() {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 4)
                 )
-                visibility = if (AppServices.settings().isDecentEnabled) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isMidiExportEnabled) View.VISIBLE else View.GONE
             }
             view.findViewById<Button>(R.id.btn_rave)?.apply {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 5)
                 )
-                visibility = if (AppServices.settings().isRaveEnabled) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isDeveloper) View.VISIBLE else View.GONE
             }
             // The adapter needs the pack before the sheet and map are given the adapter.
             patternAdapter.currentPack = pack
@@ -833,9 +833,10 @@ class MainActivity : ZenroTroPackActivity() {
                 stopAction =
                     StopCallback(12)
             }
+            // The listener numbers the rating screen past its own actions, as the pack menu does.
             view.findViewById<View>(R.id.rate_btn)?.apply {
                 setOnClickListener(
-                    MainClickListener(this@PackDetailFragment, 7)
+                    MainClickListener(this@PackDetailFragment, 10)
                 )
             }
             view.findViewById<View>(R.id.back_btn)?.apply {

@@ -14,4 +14,10 @@ class AiButton(context: Context, attrs: AttributeSet?) : CyclingEnumButton<AiBut
 
     override fun getDefaultValue() = defaultValue
 
+    /**
+     * The sheet sets the state for the pattern shown (updateActionButtons), and a click does what
+     * the state shows, so a click does not move it on.
+     */
+    override fun selectNext() {}
+
 }

@@ -15,4 +15,10 @@ class CopyPasteButton(context: Context, attrs: AttributeSet?) :
 
     override fun getDefaultValue() = defaultValue
 
+    /**
+     * The sheet sets the state for the pattern shown (updateActionButtons), and a click does what
+     * the state shows, so a click does not move it on.
+     */
+    override fun selectNext() {}
+
 }
