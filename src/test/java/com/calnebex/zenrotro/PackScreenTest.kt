@@ -45,9 +45,19 @@ class PackScreenTest {
         return menu
     }
 
-    /** The first tile of a pack whose file is on the device. */
-    fun tile(menu: MenuActivity): PackViewButton =
-        Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
+    /**
+     * The first tile of a pack whose file is on the device (or of [pack]), scrolling the list down
+     * to it: the server's packs, once merged, may come first.
+     */
+    fun tile(menu: MenuActivity, pack: (PackContext) -> Boolean = { it.getBaseFile() != null }): PackViewButton {
+        val list = menu.listFragment.requireView() as androidx.recyclerview.widget.RecyclerView
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            Screens.idle(1)
+            Screens.tiles(list).firstOrNull { pack(it.pack as PackContext) }?.let { return it }
+        }
+        throw AssertionError("no such pack in the list")
+    }
 
     /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
     fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {

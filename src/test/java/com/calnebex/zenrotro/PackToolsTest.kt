@@ -219,6 +219,6 @@ class PackToolsTest {
         val again = Screens.next(Screens.launch()) as MenuActivity
         again.bottomNavigation.getChildAt(0).performClick()
         Screens.idle()
-        assertTrue(Screens.tiles(again.listFragment.requireView()).first { it.pack!!.name == pack.name }.pack!!.isFavorite)
+        assertTrue(screen.tile(again) { it.name == pack.name }.pack!!.isFavorite)
     }
 }
