@@ -41,10 +41,14 @@ class PackToolsTest {
 
     private val screen = PackScreenTest()
 
+    /** The tile of a built-in pack (its rows and patterns are known) whose file is on the device. */
+    private fun builtIn(menu: MenuActivity) =
+        screen.tile(menu) { it.getBaseFile() != null && it in AppServices.packs().shuffledPacks }
+
     /** An owned pack's screen with an empty song, its opening interstitial left behind. */
     private fun packScreen(): MainActivity {
         val menu = screen.packsTab()
-        val main = screen.openOwned(menu, screen.tile(menu))
+        val main = screen.openOwned(menu, builtIn(menu))
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         MainActivity.project!!.reset(false)
         return main
@@ -182,7 +186,7 @@ class PackToolsTest {
     @Test
     fun ratingThePackShowsTheLikeButtonAndTheLikeIsKept() {
         val menu = screen.packsTab()
-        val tile = screen.tile(menu)
+        val tile = builtIn(menu)
         val pack = tile.pack!!
         pack.isRated = false
         pack.isFavorite = false
