@@ -34,7 +34,7 @@ class PackScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** A returning user's packs tab, after the tutorial copied the built-in packs' files. */
-    private fun packsTab(): MenuActivity {
+    fun packsTab(): MenuActivity {
         Screens.installed(agreed = true)
         Screens.next(Screens.launch())
         Screens.installed(agreed = true, tutorial = false)
@@ -44,23 +44,33 @@ class PackScreenTest {
         return menu
     }
 
-    /** The first tile of a pack whose file is on the device. */
-    private fun tile(menu: MenuActivity): PackViewButton =
-        Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
+    /**
+     * The first tile of a pack whose file is on the device (or of [pack]), scrolling the list down
+     * to it: the server's packs, once merged, may come first.
+     */
+    fun tile(menu: MenuActivity, pack: (PackContext) -> Boolean = { it.getBaseFile() != null }): PackViewButton {
+        val list = menu.listFragment.requireView() as androidx.recyclerview.widget.RecyclerView
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            Screens.idle(1)
+            Screens.tiles(list).firstOrNull { pack(it.pack as PackContext) }?.let { return it }
+        }
+        throw AssertionError("no such pack in the list")
+    }
 
     /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
-    private fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
+    fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
         AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
         tile.performClick()
         return shown(Screens.next(Screens.next(menu)!!) as MainActivity)
     }
 
-    private fun shown(main: MainActivity): MainActivity {
+    fun shown(main: MainActivity): MainActivity {
         assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
         return main
     }
 
-    private fun tapCell(bars: TrackBars, row: Int, column: Int) {
+    fun tapCell(bars: TrackBars, row: Int, column: Int) {
         val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
         val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

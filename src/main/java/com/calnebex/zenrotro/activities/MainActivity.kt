@@ -46,6 +46,7 @@ import app.state.LikeState
 import listeners.CompleteListener
 import app.ui.CheckedChangeListener
 import app.ui.PackSheetFactory
+import app.ui.PackRenderClickListener
 import app.ui.ActionClickListener2 as MainClickListener
 import app.ui.MainTaskRunnable as PatternStopAction
 import app.ui.PackSelectTask as PlayButtonAction
@@ -742,13 +743,13 @@ class MainActivity : ZenroTroPackActivity() {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 4)
                 )
-                visibility = if (AppServices.settings().isDecentEnabled) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isMidiExportEnabled) View.VISIBLE else View.GONE
             }
             view.findViewById<Button>(R.id.btn_rave)?.apply {
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 5)
                 )
-                visibility = if (AppServices.settings().isRaveEnabled) View.VISIBLE else View.GONE
+                visibility = if (AppServices.settings().isDeveloper) View.VISIBLE else View.GONE
             }
             // The adapter needs the pack before the sheet and map are given the adapter.
             patternAdapter.currentPack = pack
@@ -833,9 +834,10 @@ class MainActivity : ZenroTroPackActivity() {
                 stopAction =
                     StopCallback(12)
             }
+            // The listener numbers the rating screen past its own actions, as the pack menu does.
             view.findViewById<View>(R.id.rate_btn)?.apply {
                 setOnClickListener(
-                    MainClickListener(this@PackDetailFragment, 7)
+                    MainClickListener(this@PackDetailFragment, 10)
                 )
             }
             view.findViewById<View>(R.id.back_btn)?.apply {
@@ -887,6 +889,11 @@ class MainActivity : ZenroTroPackActivity() {
                 popupWindowMenu?.dismiss()
                 project.currentFile = null
                 MainClickListener(this@PackDetailFragment, 2).onClick(it)
+            }
+            // The render variants popup renders to MP3 (audioType 0) or WAV (1).
+            popupRenderVariants?.apply {
+                findViewById<View>(R.id.render_mp3).setOnClickListener(PackRenderClickListener(this::dismiss, 0))
+                findViewById<View>(R.id.render_wav).setOnClickListener(PackRenderClickListener(this::dismiss, 1))
             }
             saveButton!!.apply {
                 if ((requireActivity() as MainActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
