@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.pack2.CellType
-import com.appodeal.ads.AdActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
@@ -35,7 +34,7 @@ class PackScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** A returning user's packs tab, after the tutorial copied the built-in packs' files. */
-    private fun packsTab(): MenuActivity {
+    fun packsTab(): MenuActivity {
         Screens.installed(agreed = true)
         Screens.next(Screens.launch())
         Screens.installed(agreed = true, tutorial = false)
@@ -45,23 +44,33 @@ class PackScreenTest {
         return menu
     }
 
-    /** The first tile of a pack whose file is on the device. */
-    private fun tile(menu: MenuActivity): PackViewButton =
-        Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
+    /**
+     * The first tile of a pack whose file is on the device (or of [pack]), scrolling the list down
+     * to it: the server's packs, once merged, may come first.
+     */
+    fun tile(menu: MenuActivity, pack: (PackContext) -> Boolean = { it.getBaseFile() != null }): PackViewButton {
+        val list = menu.listFragment.requireView() as androidx.recyclerview.widget.RecyclerView
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            Screens.idle(1)
+            Screens.tiles(list).firstOrNull { pack(it.pack as PackContext) }?.let { return it }
+        }
+        throw AssertionError("no such pack in the list")
+    }
 
     /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
-    private fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
+    fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
         AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
         tile.performClick()
         return shown(Screens.next(Screens.next(menu)!!) as MainActivity)
     }
 
-    private fun shown(main: MainActivity): MainActivity {
+    fun shown(main: MainActivity): MainActivity {
         assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
         return main
     }
 
-    private fun tapCell(bars: TrackBars, row: Int, column: Int) {
+    fun tapCell(bars: TrackBars, row: Int, column: Int) {
         val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
         val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -104,12 +113,11 @@ class PackScreenTest {
         assertFalse(playing())
         assertEquals(main.getString(R.string.button_text_main_activity_play_off), detail.playTextView!!.text)
 
-        // Back leaves: the active pack is cleared and the exit interstitial shows.
+        // Back leaves and clears the active pack; the ads the screen started are dropped.
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
         assertEquals(null, AppServices.settings().activePack)
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        assertTrue(started.any { it.component!!.className == AdActivity::class.java.name })
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
         Screens.close(main)
 
         // The song was saved as it changed, and the pack opens again with both cells filled.

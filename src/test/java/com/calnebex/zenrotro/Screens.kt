@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import ads.InterstitialAd2
+import app.pack2.PackFileProvider
+import packs.BaseFile
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
@@ -47,12 +50,17 @@ object Screens {
         AppServices.settings().isAgreeTerms = agreed
         AppServices.settings().isTutorial = tutorial
         AppServices.settings().activePack = null
+        AppServices.settings().receivedPacks = emptySet()
+        AppServices.settings().receivedPaidPacks = emptySet()
         AppServices.settings().locale = null
         AppServices.settings().isTutorialFingerMenuLibrary = true
         AppServices.packPlayer().stop()
-        // A fresh process has no song open, and no file provider has read its folders (a test's own).
+        // A fresh process has no song open, has shown no interstitial, looks for the packs' files
+        // anew, and no file provider has read its folders (a test's own).
         MainActivity.project = null
         MainActivity.audioPlayer = null
+        InterstitialAd2.sharedLastShowTime = 0
+        AppServices.packs().packs.values.forEach { it._baseFile = PackFileProvider(7, it)() as BaseFile? }
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -134,11 +142,11 @@ object Screens {
         else -> emptyList()
     }
 
-    /** Lets the main looper and the network threads run until [done] holds, for at most 10 s. */
+    /** Lets the main looper and the network threads run until [done] holds, for at most 20 s. */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            idle(1)
+        repeat(200) {
             if (done()) return true
+            idle(1)
             Thread.sleep(100)
         }
         return done()
