@@ -86,13 +86,13 @@ class DeveloperTest {
     @Test
     fun benchmarkRunsToItsResult() {
         // The benchmark runs on the pack named "Gx"; a fast tempo keeps its playing stage short.
+        val developer = developer()
         val app = RuntimeEnvironment.getApplication()
         val gx = PackContext(app, "Gx", "Phonk", 4800, PackPurchaseType.AD)
         gx.packFileBase.value.writeText(
             "ZENROTRO-PACK 1\n" + listOf("beat", "bass", "melody", "fx").joinToString("") { "row $it\npattern A\npads 16 16\n" }
         )
         AppServices.packs().mergePack(0, gx)
-        val developer = developer()
         developer.findViewById<View>(R.id.buttonShowTest).performClick()
         val benchmark = Screens.next(developer) as BenchmarkActivity
         benchmark.findViewById<View>(R.id.bench_run).performClick()

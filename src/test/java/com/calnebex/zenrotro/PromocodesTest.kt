@@ -30,7 +30,8 @@ class PromocodesTest {
         val menu = Screens.home()
         Screens.networkUp(menu)
         assertTrue(Screens.waitFor { AppServices.billing().any { it.id == "cold steel" } })
-        val product = AppServices.packs().findPack("Cold Steel")!!.billingState
+        val pack = AppServices.packs().findPack("Cold Steel")!!
+        val (product, type) = pack.billingState to pack.paidType
         try {
             menu.homeFragment.requireView().findViewById<View>(R.id.home_about).performClick()
             val about = Screens.next(menu)!!
@@ -56,9 +57,15 @@ class PromocodesTest {
             Screens.networkUp(menu)
             assertTrue(Screens.waitFor { product.purchases.value })
         } finally {
+            // Codes still on their way are answered before their grants are taken back.
+            AppServices.settings().receivedPromocodes = emptySet()
+            val http = AppServices.serverClock().syncClient.client.client.dispatcher
+            Screens.waitFor { http.runningCallsCount() + http.queuedCallsCount() == 0 }
+            Screens.idle()
             product.setPurchased(false)
             AppServices.billing().purchasedIds.clear()
-            AppServices.settings().receivedPromocodes = emptySet()
+            // The next test's process has not bought the pack.
+            pack.paidType = type
         }
     }
 }

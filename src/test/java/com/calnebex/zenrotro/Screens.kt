@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import ads.InterstitialAd2
+import app.pack.DefaultPacks
 import app.pack2.PackFileProvider
 import packs.BaseFile
 import com.calnebex.zenrotro.activities.MainActivity
@@ -60,7 +61,12 @@ object Screens {
         MainActivity.project = null
         MainActivity.audioPlayer = null
         InterstitialAd2.sharedLastShowTime = 0
-        AppServices.packs().packs.values.forEach { it._baseFile = PackFileProvider(7, it)() as BaseFile? }
+        val builtIn = DefaultPacks(RuntimeEnvironment.getApplication()).packs.keys
+        AppServices.packs().packs.values.forEach {
+            // None of the server's packs has been downloaded yet.
+            if (it.name !in builtIn) it.clearAll()
+            it._baseFile = PackFileProvider(7, it)() as BaseFile?
+        }
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         // The device is online, or has a network that reaches no internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -133,6 +139,10 @@ object Screens {
     fun networkUp(activity: Activity) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        // The server's answers to what this sends arrive before the test goes on.
+        val http = AppServices.serverClock().syncClient.client.client.dispatcher
+        waitFor { http.runningCallsCount() + http.queuedCallsCount() == 0 }
+        idle()
     }
 
     /** The pack tiles shown under [view]. */
