@@ -1,10 +1,11 @@
 package com.calnebex.zenrotro.activities
 
+import android.content.Context
 import com.calnebex.zenrotro.ext.GridAutofitLayoutManager
 
 /**
  * Lets RecyclerView animate items entering from off screen when the adapter changes.
  */
-class PredictiveGridLayoutManager : GridAutofitLayoutManager() {
+class PredictiveGridLayoutManager(context: Context) : GridAutofitLayoutManager(context) {
     override fun supportsPredictiveItemAnimations(): Boolean = true
 }

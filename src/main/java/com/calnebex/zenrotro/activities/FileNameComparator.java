@@ -3,7 +3,7 @@ package com.calnebex.zenrotro.activities;
 import java.io.File;
 import java.util.Comparator;
 
-import sorting.Comparisons;
+import ordering.ComparisonUtils;
 
 /**
  * Orders File objects by name only; any other type fails the cast.
@@ -12,6 +12,6 @@ public final class FileNameComparator<T>
         implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
-        return Comparisons.compareValues(((File) o).getName(), ((File) o1).getName());
+        return ComparisonUtils.compareValues(((File) o).getName(), ((File) o1).getName());
     }
 }

@@ -2,12 +2,12 @@ package com.calnebex.zenrotro.activities;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import com.calnebex.zenrotro.ext.ZenroTroActivity;
 
 /**
  * Adds nothing to BaseActivity and sets no layout of its own.
  */
-class SaveFileActivity extends BaseActivity {
+class SaveFileActivity extends ZenroTroActivity {
     public SaveFileActivity() {}
 
     @Override
