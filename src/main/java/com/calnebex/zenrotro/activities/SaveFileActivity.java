@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.calnebex.zenrotro.ext.ZenroTroActivity;
 
 /**
- * Adds nothing to BaseActivity and sets no layout of its own.
+ * Adds nothing to ZenroTroActivity and sets no layout of its own.
  */
-class SaveFileActivity extends ZenroTroActivity {
+public class SaveFileActivity extends ZenroTroActivity {
     public SaveFileActivity() {}
 
     @Override
