@@ -13,15 +13,15 @@ public final class Utils {
      * uses CalnebexActivity.getInstance() as the Context.
      */
     private static void showDebugToast(String s) {
-        Toast.makeText(CalnebexActivity.getInstance(), "D: " + s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CalnebexActivity.Companion.getInstance(), "D: " + s, Toast.LENGTH_SHORT).show();
     }
 
     private static void showErrorToast(String s) {
-        Toast.makeText(CalnebexActivity.getInstance(), "E: " + s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CalnebexActivity.Companion.getInstance(), "E: " + s, Toast.LENGTH_SHORT).show();
     }
 
     private static void showWarningToast(String s) {
-        Toast.makeText(CalnebexActivity.getInstance(), "W: " + s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CalnebexActivity.Companion.getInstance(), "W: " + s, Toast.LENGTH_SHORT).show();
     }
 
     // Diagnostic output is disabled in this build; these are no-ops.
