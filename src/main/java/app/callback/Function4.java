@@ -1,8 +1,8 @@
 package app.callback;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
-public interface Function4 extends AnyFunction {
+public interface Function4 extends Function<Object> {
    /**
     * Four untyped arguments and an untyped result, so callers must cast.
     */

@@ -1,8 +1,8 @@
 package app.callback;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
-public interface Function6 extends AnyFunction {
+public interface Function6 extends Function<Object> {
    /**
     * Six untyped arguments and an untyped result, so callers must cast.
     */

@@ -1,8 +1,8 @@
 package app.callback;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
-public interface Function7 extends AnyFunction {
+public interface Function7 extends Function<Object> {
    /**
     * Seven untyped arguments and an untyped result, so callers must cast.
     */

@@ -1,9 +1,9 @@
 package app.callback;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Marker type with no methods of its own beyond AnyFunction.
  */
-public interface CallbackE extends AnyFunction {
+public interface CallbackG extends Function<Object> {
 }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
-public interface Function5 extends AnyFunction {
+public interface Function5 extends Function<Object> {
    /**
     * Five untyped arguments and an untyped result, so callers must cast.
     */
