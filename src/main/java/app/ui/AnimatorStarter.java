@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts animatorSet. The classId values 0 to 3 all do the same thing, and any
  * other value behaves like 3.
  */
-public final class AnimatorStarter extends SuspendLambda implements Function2 {
+public final class AnimatorStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int classId;
     public final AnimatorSet animatorSet;
 
