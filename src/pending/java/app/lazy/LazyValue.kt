@@ -1,4 +1,0 @@
-package app.lazy
-
-/** A value computed on first use: Kotlin's [kotlin.Lazy]. */
-typealias LazyValue<T> = kotlin.Lazy<T>
