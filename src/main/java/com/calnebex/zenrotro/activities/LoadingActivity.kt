@@ -9,13 +9,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
-import ads.ShowAdResult
-import base.PackBaseActivity
-import com.calnebex.zenrotro.ZenroTro
+import app.billing.PurchaseGroup
+import com.calnebex.zenrotro.data.ads.AdsManager.AdType as ShowAdResult
+import com.calnebex.zenrotro.ext.ZenroTroPackActivity
 import com.calnebex.zenrotro.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import services.AppServices
 
-class LoadingActivity: PackBaseActivity(false) {
+class LoadingActivity: ZenroTroPackActivity(false) {
     companion object {
         const val DEFAULT_CODE = 0
     }
@@ -61,7 +65,7 @@ class LoadingActivity: PackBaseActivity(false) {
             }
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            val padding = dp(10f).toInt()
+            val padding = dpToPx(10f).toInt()
             setPadding(padding, padding, padding, padding)
         }
 
@@ -76,17 +80,17 @@ class LoadingActivity: PackBaseActivity(false) {
         setFinishOnTouchOutside(false)
 
         // The ad branch below is skipped for tutorials and for premium users.
-        if (isTutorial && !ZenroTro.isPremium && !fromMain) {
-            toMain(false)
-        } else if (!isTutorial && !ZenroTro.isPremium) {
+        if (isTutorial && !AppServices.isPremium() && !fromMain) {
+            io.sentry.config.a_2.z(this, false, "pre_tutor")
+        } else if (!isTutorial && !AppServices.isPremium()) {
             pack?.let { loadedPack ->
-                if (ZenroTro.settings.adPack != loadedPack.name) {
-                    pack?.customPromo?.let { promo ->
-                        val freeState = promo.freeState
-                        // The ad shows only when the pack isn't the ad pack and its free state is
-                        // false; a non-Boolean value throws here.
-                        if (freeState != null && !(freeState.value as Boolean)) {
-                            ZenroTro.ads.showAd(ShowAdResult.InterstitialFreePack, this, null)
+                if (AppServices.settings().lastPack != loadedPack.name) {
+                    (pack?.lazyBilling?.value as PurchaseGroup?)?.let { promo ->
+                        val freeState = promo.state
+                        // The ad shows only when the pack isn't the last one opened and its free
+                        // state is false; a non-Boolean value throws here.
+                        if (freeState != null && !(freeState.b as Boolean)) {
+                            AppServices.adManager().showAd(ShowAdResult.InterstitialFreePack, this, null)
                         }
                     }
                 }
@@ -94,7 +98,7 @@ class LoadingActivity: PackBaseActivity(false) {
         }
 
         // super.finish is called directly because finish() is overridden to do nothing.
-        launch(we.j0_2.a) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // While paused the hand-off is postponed until onResume
             if (paused) {
                 finishPending = true
