@@ -2,6 +2,8 @@ package com.calnebex.zenrotro.activities;
 
 import android.app.ActionBar;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -22,18 +24,18 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
-import base.BaseActivity;
+import com.calnebex.zenrotro.ext.ZenroTroActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import ui.BaseViewHolder;
-import utils.DisplayUtils;
+import app.packs.ui.BaseViewHolder;
+import util.Connection;
 
 /**
  * Folder picker starting under the device's external storage. The back key and the ".." row climb
  * one level at a time until the storage root is reached; back then closes the screen.
  */
-public final class SaveAudioRender extends BaseActivity {
+public final class SaveAudioRender extends ZenroTroActivity {
     public static final int INITIAL_INDEX = 0;
 
     public FileAdapter adapter = new FileAdapter();
@@ -74,7 +76,10 @@ public final class SaveAudioRender extends BaseActivity {
         if (saveProjectButton != null) {
             // Saving is offered only when the shown folder is writable.
             saveProjectButton.setEnabled(adapter.root.canWrite());
-            saveProjectButton.setOnClickListener(new ActivityClickListener(this, 0));
+            saveProjectButton.setOnClickListener(v -> {
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(adapter.root)));
+                finish();
+            });
         }
     }
 
@@ -105,7 +110,7 @@ public final class SaveAudioRender extends BaseActivity {
                 (ViewGroup.MarginLayoutParams.MATCH_PARENT,
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         // 5 dp on every side, converted to pixels for the current screen density.
-        int margin = (int) DisplayUtils.dpToPx(5.0F);
+        int margin = (int) Connection.dpToPx(5.0F);
         params.setMargins(margin, margin, margin, margin);
         view.setLayoutParams(params);
 
@@ -117,7 +122,7 @@ public final class SaveAudioRender extends BaseActivity {
      * position 0 is an extra ".." row and entry i sits at position i + 1.
      */
     public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final FileFilter fileFilter = new FileFilter();
+        public final java.io.FileFilter fileFilter = File::isDirectory;
         public final File externalStorage;
 
         public File root;

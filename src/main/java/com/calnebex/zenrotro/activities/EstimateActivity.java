@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import b.d.a.e.RatingManager;
-import b.d.a.f.BaseActivity;
+import com.calnebex.zenrotro.ext.ZenroTroActivity;
 
 import com.calnebex.zenrotro.R;
 
-public class EstimateActivity extends BaseActivity {
+public class EstimateActivity extends ZenroTroActivity {
 
     // Set once this screen has been shown
     public static boolean created = false;
@@ -45,8 +44,6 @@ public class EstimateActivity extends BaseActivity {
         // Opens the store page in its own task, separate from this screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        RatingManager.rated = true;
-        RatingManager.markRated(this);
         finish();
     }
 
