@@ -8,39 +8,33 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.calnebex.zenrotro.ZenroTro
 import com.calnebex.zenrotro.R
 
-import adapters.StylePacksAdapter
-import analytics.SignalScreen
-import screens.BaseActivity
+import app.packs.ui.PackListAdapter
+import com.calnebex.zenrotro.ext.ZenroTroActivity
+import com.facebook.appevents.m_2
+import services.AppServices
 
-class StyleActivity : BaseActivity(), SignalScreen {
+class StyleActivity : ZenroTroActivity() {
 
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.style_recycler_view) }
-
-    override fun signalName(): String = "view_all_screen"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_style)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val style = intent.extras?.getString("style")
-        // Without the extra, the lookup uses the free styles.
-        val isPurchased = intent.extras?.getBoolean("isPaid") ?: false
         if (style != null) {
             title = style
-            val pack = ZenroTro.styleLibrary
-                .run { if (isPurchased) paidStyles else freeStyles }
-                .find(style)
+            val pack = AppServices.packs().getPackByName(style)
             // A missing style, an unknown style or a style with no packs falls through to the
             // empty-state view.
             if (pack != null && pack.packs.isNotEmpty()) {
                 // At least three columns
                 recyclerView.layoutManager = GridLayoutManager(
-                    this, maxOf(3, screenSize.width / 328)
+                    this, maxOf(3, m_2.w(this) / 328)
                 )
-                recyclerView.adapter = StylePacksAdapter(pack)
+                recyclerView.adapter = PackListAdapter(pack)
                 // Returning here skips the empty-state fallback below.
                 return
             }
@@ -64,6 +58,6 @@ class StyleActivity : BaseActivity(), SignalScreen {
 
     override fun onPause() {
         super.onPause()
-        ZenroTro.listenerRegistry.removeListener()
+        AppServices.packPlayer().stop()
     }
 }
