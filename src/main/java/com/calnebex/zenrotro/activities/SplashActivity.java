@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.calnebex.zenrotro.ext.Pack;
+import com.calnebex.zenrotro.ext.PackContext;
 import com.calnebex.zenrotro.ext.Project;
+import com.calnebex.zenrotro.ext.ZenroTroActivity;
+import com.facebook.internal.y_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,14 +16,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import base.BaseActivity;
-import base.BaseProject;
-import base.ProjectReader;
-import data.AppSettings;
-import data.PackManager;
-import startup.StartupHelper;
+import app.pack.SettingsStore;
+import kotlinx.coroutines.Dispatchers;
+import services.AppServices;
+import zenrotro.tasks.DispatchedSuspendBlock;
 
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends ZenroTroActivity {
     /**
      * Copies one asset to toFile. Any read or write failure is reported to Crashlytics and the
      * method returns normally, which may leave a partly written file.
@@ -45,19 +45,20 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SettingsStore settings = AppServices.settings();
 
         // Copies each pack's bundled assets into its directory. Files already present are kept, so
         // only missing ones are copied.
-        for (Pack pack : PackManager.packs) {
+        for (PackContext pack : AppServices.packs().getShuffledPacks()) {
             try {
-                File packDirectory = pack.storage.getDirectory(this);
-                String[] fileNames = getAssets().list("packs/" + pack);
+                File packDirectory = pack.getBaseFolder();
+                String[] fileNames = getAssets().list("packs/" + pack.getName());
                 if (fileNames != null) {
                     for (String fileName : fileNames) {
                         File externalFile = new File(packDirectory, fileName);
 
                         if (!externalFile.exists()) {
-                            copyAsset(this, externalFile, "packs/" + pack + "/" + fileName);
+                            copyAsset(this, externalFile, "packs/" + pack.getName() + "/" + fileName);
                         }
                     }
                 }
@@ -67,34 +68,25 @@ public final class SplashActivity extends BaseActivity {
             }
         }
 
-        StartupHelper.instance.init(this, null);
+        y_2.a0(this, Dispatchers.getMain(), new DispatchedSuspendBlock(this, null, 22));
 
         // A returning user with a remembered pack goes straight into that pack, restoring the last
         // project first if one was saved.
-        if (!AppSettings.firstLaunch && !AppSettings.showTutorial && AppSettings.lastPack != null) {
-            if (AppSettings.lastProject != null) {
-                ProjectReader projectReader = new ProjectReader(AppSettings.lastProject);
-                Project project = projectReader.read();
-                // Reading must yield a project; otherwise this throws.
-                Objects.requireNonNull(project);
-                Project currentProject = new Project(this, project);
-                BaseProject previousProject = MainActivity.currentProject;
+        if (settings.isAgreeTerms() && !settings.isTutorial() && settings.getLastPack() != null) {
+            if (settings.getLastSaveOpened() != null) {
+                Project currentProject = new Project(this, settings.getLastSaveOpened(), true, false);
+                Project previousProject = MainActivity.Companion.getProject();
                 // The previous project is finalized before it is replaced.
                 if (previousProject != null)
                     previousProject.finalize();
-                MainActivity.currentProject = currentProject;
+                MainActivity.Companion.setProject(currentProject);
             }
 
-            openPack(PackManager.getPack(AppSettings.lastPack), "start_app", "free", false);
+            openPack(Objects.requireNonNull(AppServices.packs().findPack(settings.getLastPack())), false);
         } else {
-            // launchStage is set to 2 and saved before the agreement or tutorial screen opens.
-            if (AppSettings.firstLaunch || AppSettings.showTutorial) {
-                AppSettings.launchStage = 2;
-                AppSettings.save(this);
-            }
             // The agreement comes before the tutorial; otherwise the menu opens.
-            Class<?> nextActivity = AppSettings.firstLaunch ? AgreementActivity.class
-                    : AppSettings.showTutorial ? StartTutorialActivity.class
+            Class<?> nextActivity = !settings.isAgreeTerms() ? AgreementActivity.class
+                    : settings.isTutorial() ? StartTutorialActivity.class
                     : MenuActivity.class;
             startActivity(new Intent(this, nextActivity));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -106,7 +98,7 @@ public final class SplashActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Without a remembered pack, resuming here falls back to the menu.
-        if (AppSettings.lastPack == null) {
+        if (AppServices.settings().getLastPack() == null) {
             startActivity(new Intent(this, MenuActivity.class));
             finish();
         }
