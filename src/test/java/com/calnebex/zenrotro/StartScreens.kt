@@ -60,6 +60,8 @@ class StartScreens {
         float.findViewById<ViewGroup>(R.id.floatPackFragment).getChildAt(0).performClick()
         Screens.idle()
         Screens.watchAd(float)
+        // The pack's files are put on the device first.
+        Screens.waitFor { shadowOf(float).peekNextStartedActivity() != null }
         val main = Screens.next(float) as MainActivity
         Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed }
         val bars = main.detailFragment.value.trackBars!!
