@@ -75,12 +75,7 @@ class BillingTest {
             assertEquals("Premium", premium.currentPlanView.text)
 
             // Premium opens an ad pack with no ad, and its screen has no banner and no interstitial.
-            Screens.installed(agreed = true)
-            Screens.next(Screens.launch())
-            Screens.installed(agreed = true, tutorial = false)
-            val packs = Screens.next(Screens.launch()) as MenuActivity
-            packs.bottomNavigation.getChildAt(0).performClick()
-            Screens.idle()
+            val packs = Screens.packsTab()
             val tile = Screens.tiles(packs.listFragment.requireView())
                 .first { it.pack!!.paidType == PackPurchaseType.AD && (it.pack as PackContext).getBaseFile() != null }
             assertEquals(PackPurchaseType.BOUGHT, tile.pack!!.resolveType())

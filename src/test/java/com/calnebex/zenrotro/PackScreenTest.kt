@@ -1,13 +1,11 @@
 package com.calnebex.zenrotro
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.pack2.CellType
 import com.calnebex.zenrotro.activities.FloatPackActivity
 import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
-import com.calnebex.zenrotro.components.TrackBars
 import com.calnebex.zenrotro.components.packview.PackViewButton
 import com.calnebex.zenrotro.ext.AudioPlayer
 import com.calnebex.zenrotro.ext.PackContext
@@ -33,17 +31,6 @@ class PackScreenTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** A returning user's packs tab, after the tutorial copied the built-in packs' files. */
-    fun packsTab(): MenuActivity {
-        Screens.installed(agreed = true)
-        Screens.next(Screens.launch())
-        Screens.installed(agreed = true, tutorial = false)
-        val menu = Screens.next(Screens.launch()) as MenuActivity
-        menu.bottomNavigation.getChildAt(0).performClick()
-        Screens.idle()
-        return menu
-    }
-
     /**
      * The first tile of a pack whose file is on the device (or of [pack]), scrolling the list down
      * to it: the server's packs, once merged, may come first.
@@ -58,32 +45,11 @@ class PackScreenTest {
         throw AssertionError("no such pack in the list")
     }
 
-    /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
-    fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
-        AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
-        tile.performClick()
-        return shown(Screens.next(Screens.next(menu)!!) as MainActivity)
-    }
-
-    fun shown(main: MainActivity): MainActivity {
-        assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
-        return main
-    }
-
-    fun tapCell(bars: TrackBars, row: Int, column: Int) {
-        val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
-        val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        }
-        Screens.idle(1)
-    }
-
     private fun playing() = AudioPlayer.readPlayablePatternState(MainActivity.audioPlayer!!.handle)
 
     @Test
     fun unlockWithAdThenPadsPlayLeaveReopenAndClear() {
-        val menu = packsTab()
+        val menu = Screens.packsTab()
         val tile = tile(menu)
         val pack = tile.pack!!
         AppServices.settings().receivedPacks = emptySet()
@@ -95,12 +61,12 @@ class PackScreenTest {
         Screens.watchAd(float)
         assertTrue(pack.name in AppServices.settings().receivedPacks)
 
-        val main = shown(Screens.next(float) as MainActivity)
+        val main = Screens.shown(Screens.next(float) as MainActivity)
         assertEquals(pack.name, AppServices.settings().activePack)
         val detail = main.detailFragment.value
         val bars = detail.trackBars!!
-        tapCell(bars, 0, 0)
-        tapCell(bars, 1, 2)
+        Screens.tapCell(bars, 0, 0)
+        Screens.tapCell(bars, 1, 2)
         val project = MainActivity.project!!
         assertEquals(CellType.Pattern, project.pads[0][0].mode)
         assertEquals(CellType.Pattern, project.pads[1][2].mode)
@@ -124,7 +90,7 @@ class PackScreenTest {
         val saved = Project(main, AppServices.settings().lastSaveOpened!!, true, false)
         assertEquals(project.pads[1][2].index, saved.pads[1][2].index)
         tile.performClick()
-        val again = shown(Screens.next(Screens.next(menu)!!) as MainActivity).detailFragment.value
+        val again = Screens.shown(Screens.next(Screens.next(menu)!!) as MainActivity).detailFragment.value
         assertEquals(CellType.Pattern, MainActivity.project!!.pads[0][0].mode)
         assertEquals(CellType.Pattern, MainActivity.project!!.pads[1][2].mode)
 
@@ -142,8 +108,8 @@ class PackScreenTest {
 
     @Test
     fun lockedOwnPatternIsPlacedAfterRewardedAd() {
-        val menu = packsTab()
-        val main = openOwned(menu, tile(menu))
+        val menu = Screens.packsTab()
+        val main = Screens.openOwned(menu, tile(menu))
         val bars = main.detailFragment.value.trackBars!!
         // The free pack's interstitial has shown on opening.
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
@@ -153,7 +119,7 @@ class PackScreenTest {
         var ad: android.content.Intent? = null
         repeat(8) {
             if (ad == null) {
-                tapCell(bars, 0, 1)
+                Screens.tapCell(bars, 0, 1)
                 ad = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.getIntExtra("types", 0) == 128 }
             }
         }
@@ -168,7 +134,7 @@ class PackScreenTest {
 
     @Test
     fun unreadablePackFileClosesThePackScreen() {
-        val menu = packsTab()
+        val menu = Screens.packsTab()
         val pack = AppServices.packs().shuffledPacks.first { it.getBaseFile() != null }
         // Another pack is loaded, so this one's file is read again.
         com.appodeal.ads.utils.reflection.a_2.loadPack("none", "", 0, packs.PackFormat.PACK_BASE, null, null)

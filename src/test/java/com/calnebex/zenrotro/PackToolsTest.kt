@@ -47,8 +47,8 @@ class PackToolsTest {
 
     /** An owned pack's screen with an empty song, its opening interstitial left behind. */
     private fun packScreen(): MainActivity {
-        val menu = screen.packsTab()
-        val main = screen.openOwned(menu, builtIn(menu))
+        val menu = Screens.packsTab()
+        val main = Screens.openOwned(menu, builtIn(menu))
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         MainActivity.project!!.reset(false)
         return main
@@ -71,7 +71,7 @@ class PackToolsTest {
         val project = MainActivity.project!!
         // Taps go through the row's pack patterns, then the track's own pattern A, the first of
         // which is free: the editor opens on it.
-        repeat(8) { if (project.pads[0][0].index != -2) screen.tapCell(detail.trackBars!!, 0, 0) }
+        repeat(8) { if (project.pads[0][0].index != -2) Screens.tapCell(detail.trackBars!!, 0, 0) }
         val sheet = detail.patternSheet!!
         val pattern = project.patterns[0][0]
         assertSame(pattern, sheet.adapter.currentPattern)
@@ -136,7 +136,7 @@ class PackToolsTest {
         val main = packScreen()
         val detail = main.detailFragment.value
         val project = MainActivity.project!!
-        screen.tapCell(detail.trackBars!!, 1, 2)
+        Screens.tapCell(detail.trackBars!!, 1, 2)
         assertEquals(CellType.Pattern, project.pads[1][2].mode)
         val popup = views(detail.popup!!)
         // A tap at 40% of the slider is 50%, the nearest mark.
@@ -185,13 +185,13 @@ class PackToolsTest {
 
     @Test
     fun ratingThePackShowsTheLikeButtonAndTheLikeIsKept() {
-        val menu = screen.packsTab()
+        val menu = Screens.packsTab()
         val tile = builtIn(menu)
         val pack = tile.pack!!
         pack.isRated = false
         pack.isFavorite = false
         AppServices.settings().ratedPacks = emptySet()
-        var main = screen.openOwned(menu, tile)
+        var main = Screens.openOwned(menu, tile)
         var detail = main.detailFragment.value
         // The review request went to Play's review library, which finds no Play Store here.
         assertEquals(null, detail.reviewInfo)
@@ -207,7 +207,7 @@ class PackToolsTest {
         Screens.close(main)
 
         // Rated, the pack shows its like button in place of the rate button.
-        main = screen.openOwned(menu, tile)
+        main = Screens.openOwned(menu, tile)
         detail = main.detailFragment.value
         assertEquals(View.GONE, detail.rateButton!!.visibility)
         detail.likeButton!!.performClick()

@@ -1,6 +1,5 @@
 package com.calnebex.zenrotro
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,26 +29,10 @@ class RenderLibraryTest {
 
     /** A returning user's menu with an owned pack's screen open over it, two cells filled. */
     private fun filledPack(): Pair<MenuActivity, MainActivity> {
-        Screens.installed(agreed = true)
-        Screens.next(Screens.launch())
-        Screens.installed(agreed = true, tutorial = false)
-        val menu = Screens.next(Screens.launch()) as MenuActivity
-        menu.bottomNavigation.getChildAt(0).performClick()
-        Screens.idle()
-        val tile = Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null }
-        AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
-        tile.performClick()
-        val main = Screens.next(Screens.next(menu)!!) as MainActivity
-        assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
+        val menu = Screens.packsTab()
+        val main = Screens.openOwned(menu, Screens.tiles(menu.listFragment.requireView()).first { (it.pack as PackContext).getBaseFile() != null })
         val bars = main.detailFragment.value.trackBars!!
-        for ((row, column) in listOf(0 to 0, 1 to 2)) {
-            val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
-            val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-            }
-            Screens.idle(1)
-        }
+        for ((row, column) in listOf(0 to 0, 1 to 2)) Screens.tapCell(bars, row, column)
         main.detailFragment.value.dismissPopup()
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         return menu to main

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
@@ -18,7 +19,9 @@ import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartupLauncherActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
+import com.calnebex.zenrotro.components.TrackBars
 import contentserver.ContentServer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,6 +146,38 @@ object Screens {
         val http = AppServices.serverClock().syncClient.client.client.dispatcher
         waitFor { http.runningCallsCount() + http.queuedCallsCount() == 0 }
         idle()
+    }
+
+    /** A returning user's packs tab, after the tutorial copied the built-in packs' files. */
+    fun packsTab(): MenuActivity {
+        Screens.installed(agreed = true)
+        Screens.next(Screens.launch())
+        Screens.installed(agreed = true, tutorial = false)
+        val menu = Screens.next(Screens.launch()) as MenuActivity
+        menu.bottomNavigation.getChildAt(0).performClick()
+        Screens.idle()
+        return menu
+    }
+
+    /** Opens [pack] from its tile; it is owned, so its screen opens straight away. */
+    fun openOwned(menu: MenuActivity, tile: PackViewButton): MainActivity {
+        AppServices.settings().receivedPacks = setOf(tile.pack!!.name)
+        tile.performClick()
+        return shown(Screens.next(Screens.next(menu)!!) as MainActivity)
+    }
+
+    fun shown(main: MainActivity): MainActivity {
+        assertTrue(Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed })
+        return main
+    }
+
+    fun tapCell(bars: TrackBars, row: Int, column: Int) {
+        val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
+        val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        Screens.idle(1)
     }
 
     /** The pack tiles shown under [view]. */

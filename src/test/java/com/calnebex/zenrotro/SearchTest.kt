@@ -31,11 +31,7 @@ class SearchTest {
      * server's catalogue is merged: Night Drive and Cold Steel are its new packs.
      */
     private fun onlineMenu(): MenuActivity {
-        Screens.installed(agreed = true)
-        Screens.next(Screens.launch())
-        Screens.installed(agreed = true, tutorial = false)
-        val menu = Screens.next(Screens.launch()) as MenuActivity
-        menu.bottomNavigation.getChildAt(0).performClick()
+        val menu = Screens.packsTab()
         Screens.networkUp(menu)
         assertTrue(Screens.waitFor { AppServices.packs().findPack("Cold Steel") != null })
         Screens.idle()

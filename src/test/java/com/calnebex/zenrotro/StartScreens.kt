@@ -1,7 +1,6 @@
 package com.calnebex.zenrotro
 
 import android.graphics.BitmapFactory
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,13 +64,7 @@ class StartScreens {
         val main = Screens.next(float) as MainActivity
         Screens.waitFor { main.detailFragment.isInitialized() && main.detailFragment.value.isResumed }
         val bars = main.detailFragment.value.trackBars!!
-        for ((row, column) in listOf(0 to 0, 1 to 2)) {
-            val x = bars.paddingStart + bars.cellWidth * (column + 0.5f)
-            val y = bars.paddingTop + bars.rowHeight * (row + 0.5f)
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-            }
-        }
+        for ((row, column) in listOf(0 to 0, 1 to 2)) Screens.tapCell(bars, row, column)
         main.detailFragment.value.dismissPopup()
         Screens.shoot(main, "4-pack-screen")
 
