@@ -71,6 +71,12 @@ class PackScreenTest {
         assertEquals(CellType.Pattern, project.pads[0][0].mode)
         assertEquals(CellType.Pattern, project.pads[1][2].mode)
         assertEquals(CellType.Null, project.pads[0][1].mode)
+        // Further taps on a cell of the fresh song go through the row's patterns, then the
+        // track's own pattern A, then round to the row's first pattern.
+        repeat(MainActivity.audioPlayer!!.packBase!!.rows[1].patterns.size) { Screens.tapCell(bars, 1, 2) }
+        assertEquals(-2, project.pads[1][2].index)
+        Screens.tapCell(bars, 1, 2)
+        assertEquals(0, project.pads[1][2].index)
 
         detail.playButton!!.performClick()
         assertTrue(playing())
@@ -114,7 +120,7 @@ class PackScreenTest {
         // The free pack's interstitial has shown on opening.
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         // The track's own pattern B has steps, A has none. Taps go through the row's patterns,
-        // then B, which is free, then an empty own pattern, which is locked.
+        // then A, the empty own pattern, which is locked: B holds the song's free own pattern.
         Project.writePad(0, 1, 0, 0, true, MainActivity.project!!.nativeHandle)
         var ad: android.content.Intent? = null
         repeat(8) {
