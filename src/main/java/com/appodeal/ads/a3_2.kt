@@ -24,6 +24,9 @@ class a3_2(
 
     private var resolved: Pair<String, File?>? = null
 
+    /** True once the tutorial has returned: the pack it chose opens as the tutorial's pack. */
+    private var tutorialPack = false
+
     private val agreement = activity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -38,6 +41,7 @@ class a3_2(
             return@registerForActivityResult
         }
         AppServices.settings().isTutorial = false
+        tutorialPack = true
         invoke(AppServices.packPlayer().currentName?.let { name -> Pair(name, null) })
     }
 
@@ -59,7 +63,7 @@ class a3_2(
                 val packContext = name?.let { AppServices.packs().findPack(it) }
                 if (packContext != null) {
                     val file = pack?.second
-                    if (file != null) activity.readPackFile(file) else activity.openPack(packContext, false)
+                    if (file != null) activity.readPackFile(file) else activity.openPack(packContext, false, tutorialPack)
                 }
                 activity.finish()
             }

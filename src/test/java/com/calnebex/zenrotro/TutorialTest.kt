@@ -3,7 +3,9 @@ package com.calnebex.zenrotro
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.appodeal.ads.AdActivity
 import com.calnebex.zenrotro.activities.FloatPackActivity
+import com.calnebex.zenrotro.activities.MainActivity
 import com.calnebex.zenrotro.activities.MenuActivity
 import com.calnebex.zenrotro.activities.StartTutorialActivity
 import com.calnebex.zenrotro.components.packview.PackViewButton
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J4 onboarding: choose and preview a tutorial pack, then go on to the menu. */
+/** J4 onboarding: choose and preview a tutorial pack, then go on to the menu and that pack. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 
@@ -47,5 +49,20 @@ class TutorialTest {
         val packScreen = Screens.start(pack) as FloatPackActivity
         assertEquals(tile.pack!!.name, packScreen.packStateFragment.value.pack.name)
         assertEquals(MenuActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+
+        // Unlocked with the rewarded ad, the pack's screen opens as the tutorial's pack, and
+        // leaving it shows no exit interstitial.
+        packScreen.findViewById<ViewGroup>(R.id.floatPackFragment).getChildAt(0).performClick()
+        Screens.idle()
+        Screens.watchAd(packScreen)
+        assertTrue(Screens.waitFor { shadowOf(packScreen).peekNextStartedActivity() != null })
+        val main = Screens.shown(Screens.next(packScreen) as MainActivity)
+        assertTrue(main.isTutorial)
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.idle()
+        assertTrue(main.isFinishing)
+        assertFalse(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == AdActivity::class.java.name })
+        Screens.close(main)
     }
 }

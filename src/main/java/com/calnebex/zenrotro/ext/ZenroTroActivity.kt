@@ -64,13 +64,15 @@ abstract class ZenroTroActivity(
 
     /**
      * Opens the pack's card, which routes by the pack's state; random marks a pack picked at
-     * random.
+     * random, isTutorial the pack chosen in the tutorial.
      */
-    fun openPack(pack: Pack, random: Boolean) {
+    @JvmOverloads
+    fun openPack(pack: Pack, random: Boolean, isTutorial: Boolean = false) {
         startActivity(
             Intent(this, FloatPackActivity::class.java)
                 .putExtra("pack", pack.name)
                 .putExtra("random", random)
+                .putExtra("isTutorial", isTutorial)
         )
     }
 
