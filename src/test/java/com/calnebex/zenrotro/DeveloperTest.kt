@@ -6,18 +6,18 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.pack2.PackPurchaseType
 import com.calnebex.zenrotro.activities.BenchmarkActivity
 import com.calnebex.zenrotro.activities.DeveloperActivity
 import com.calnebex.zenrotro.activities.PromocodesControlActivity
 import com.calnebex.zenrotro.activities.TestPacksActivity
-import com.calnebex.zenrotro.ext.PackContext
+import com.calnebex.zenrotro.activities.MenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import services.AppServices
 import java.io.File
 
@@ -25,8 +25,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DeveloperTest {
 
-    private fun developer(): DeveloperActivity {
-        val menu = Screens.home()
+    private fun developer(menu: MenuActivity = Screens.home()): DeveloperActivity {
         menu.homeFragment.requireView().findViewById<View>(R.id.home_about).performClick()
         val about = Screens.next(menu)!!
         about.findViewById<View>(R.id.buttonAgreement).performClick()
@@ -85,14 +84,15 @@ class DeveloperTest {
 
     @Test
     fun benchmarkRunsToItsResult() {
-        // The benchmark runs on the pack named "Gx"; a fast tempo keeps its playing stage short.
-        val developer = developer()
-        val app = RuntimeEnvironment.getApplication()
-        val gx = PackContext(app, "Gx", "Phonk", 4800, PackPurchaseType.AD)
-        gx.packFileBase.value.writeText(
-            "ZENROTRO-PACK 1\n" + listOf("beat", "bass", "melody", "fx").joinToString("") { "row $it\npattern A\npads 16 16\n" }
-        )
-        AppServices.packs().mergePack(0, gx)
+        // The benchmark runs on the server's pack "Gx", whose files come to the device when it
+        // is first opened, as any pack's do.
+        val menu = Screens.home()
+        Screens.networkUp(menu)
+        assertTrue(Screens.waitFor { AppServices.packs().findPack("Gx") != null })
+        menu.openPack(AppServices.packs().findPack("Gx")!!, false)
+        val float = Screens.next(menu)!!
+        assertTrue(Screens.waitFor { shadowOf(float).nextStartedActivity != null })
+        val developer = developer(menu)
         developer.findViewById<View>(R.id.buttonShowTest).performClick()
         val benchmark = Screens.next(developer) as BenchmarkActivity
         benchmark.findViewById<View>(R.id.bench_run).performClick()

@@ -44,7 +44,7 @@ class ServerTest {
         val menu = onlineMenu()
         val shown = menu.listFragment.listAdapter!!.groups.associate { group -> group.name to group.packs.map { it.name } }
         assertEquals(listOf("Deep Roots"), shown["Lo-Fi"])
-        assertEquals(setOf("Cold Steel", "Rapid"), shown["Phonk"]!!.toSet())
+        assertEquals(setOf("Cold Steel", "Gx", "Rapid"), shown["Phonk"]!!.toSet())
         assertEquals(listOf("Ant Wood"), shown["Trap"])
         assertEquals(PackPurchaseType.PAID, AppServices.packs().findPack("Cold Steel")!!.paidType)
         // The server clock has read the answers' Date header.
