@@ -371,6 +371,7 @@ class AdSegmentHolder {
                             // 204 counts as an empty answer (NO_ADS); any other non-200 code
                             // counts as WRAPPER_FAILED.
                             if (responseCode != 200) {
+                                (wrapperCon as HttpURLConnection).disconnect()
                                 if (responseCode != 204) {
                                     wrapperVastData.a(wrapperElement, wrapperFailed)
                                 } else {
@@ -786,7 +787,7 @@ class AdSegmentHolder {
                 data = if (d is String) d.toInt() else if (d is Int) d else null
             } else if (state == 7) {
                 val d = data
-                data = if (d is String) d.toFloat() else if (d is Int) d.toFloat() else if (d is Float) d else null
+                data = if (d is String) d.toFloat() else if (d is Int) d.toFloat() else if (d is Double) d.toFloat() else if (d is Float) d else null
             } else if (state == 8) {
                 val d = data
                 data = if (d is String) java.lang.Boolean.valueOf(d) else if (d is Boolean) d else null
