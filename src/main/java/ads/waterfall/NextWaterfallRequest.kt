@@ -24,7 +24,7 @@ class NextWaterfallRequest(
             connection.readTimeout = timeoutMs
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/x-protobuf")
-            connection.outputStream.use { it.write(result.toString().toByteArray()) }
+            connection.outputStream.use { it.write(result.toByteArray()) }
             val code = connection.responseCode
             if (code !in 200..299) {
                 throw IOException("HTTP $code")

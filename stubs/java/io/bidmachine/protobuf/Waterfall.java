@@ -6,6 +6,7 @@ import com.ralrero.protobuf.StringValue;
 import com.ralrero.protobuf.Struct;
 import com.ralrero.protobuf.UInt32Value;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,6 +72,11 @@ public final class Waterfall {
 
         private Result(Map<String, Object> fields) {
             this.fields = fields;
+        }
+
+        /** The stand-in's wire form: its fields as text, in UTF-8. */
+        public byte[] toByteArray() {
+            return fields.toString().getBytes(StandardCharsets.UTF_8);
         }
 
         public static Builder newBuilder() {
