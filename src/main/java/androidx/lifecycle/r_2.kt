@@ -435,8 +435,8 @@ class r_2 : ps.i, Function2<Any?, Any?, Any?> {
                     j as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f_2
                 // Values other than ALLOW and DENY leave the current setting unchanged.
                 settings.mediaPlaybackRequiresUserGesture = when (allowMediaPlayback) {
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f_2.ALLOW -> true
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f_2.DENY -> false
+                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f_2.ALLOW -> false
+                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f_2.DENY -> true
                     else -> webView.settings.mediaPlaybackRequiresUserGesture
                 }
             }
