@@ -212,13 +212,14 @@ class SwitchingSuspendLambda(
             val manager = captured3 as com.appodeal.ads.services.ua.e_2
             val events = input as List<*>
             logInternal("ServicesEventManager", "process $events")
-            // The filter runs once, before the loop. Two events in the same list with an id not
-            // yet seen both pass it and are both logged.
+            // The filter runs once, before the loop, so an id repeated within the same list is
+            // checked again inside the loop and logged only once.
             val pending = events.filter {
                !manager.c.contains((it as com.appodeal.ads.services.ua.a_2).a)
             }
             for (item in pending) {
                val event = item as com.appodeal.ads.services.ua.a_2
+               if (manager.c.contains(event.a)) continue
                // The id is recorded before the event is sent, so a later list never logs it again.
                manager.c.add(event.a)
                logInternal("ServicesEventManager", "logevent ${event.a}")
