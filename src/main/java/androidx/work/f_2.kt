@@ -1074,17 +1074,20 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(activity._audioFile.absolutePath)
-                    // 9 is the duration metadata key
-                    val durationText = retriever.extractMetadata(9)
-                    // A file without duration metadata gives 0, which produces an empty duration
-                    // label.
-                    val duration = if (durationText != null) {
-                        durationText.toLong()
-                    } else {
-                        0L
+                    val duration = try {
+                        retriever.setDataSource(activity._audioFile.absolutePath)
+                        // 9 is the duration metadata key
+                        val durationText = retriever.extractMetadata(9)
+                        // A file without duration metadata gives 0, which produces an empty duration
+                        // label.
+                        if (durationText != null) {
+                            durationText.toLong()
+                        } else {
+                            0L
+                        }
+                    } finally {
+                        retriever.release()
                     }
-                    retriever.release()
                     val durationLabel: String = if (duration > 0L) {
                         (TimeFormats.timeFormat.value as SimpleDateFormat).format(Date(duration))
                     } else {
