@@ -119,8 +119,6 @@ import settings.AppSettings
 import crashes.CrashController
 import crashes.CrashTaskHolder
 
-import coordinator.ChildLayoutParams
-
 import modules.ContextModule
 
 import factories.KindFactory
@@ -638,12 +636,19 @@ class MultiDelegate : AdEventListener<AdObject>, NetworkConfigParams, io.sentry.
                 // Drawing stays enabled while o is set or a background exists.
                 coordinatorLayout.setWillNotDraw(!(coordinatorLayout.o || coordinatorLayout.getBackground() != null))
                 if (!insetsImpl.isConsumed()) {
-                    // The scan over the children only stops early; the insets are not changed here
+                    // Each fitting child with a behavior gets the insets; the scan stops once they are consumed
+                    var current = insets
                     for (i in 0 until coordinatorLayout.childCount) {
                         val child = coordinatorLayout.getChildAt(i)
                         val viewMap = ViewCompatHelper.viewMap
-                        if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && insetsImpl.isConsumed()) {
-                            break
+                        if (child.fitsSystemWindows) {
+                            @Suppress("UNCHECKED_CAST")
+                            val behavior = (child.layoutParams as CoordinatorLayout.LayoutParams).behavior
+                                as CoordinatorLayout.Behavior<View>?
+                            if (behavior != null) {
+                                current = behavior.onApplyWindowInsets(coordinatorLayout, child, current)
+                                if (current.isConsumed()) break
+                            }
                         }
                     }
                 }
