@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -73,7 +74,7 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 
 				// The bounds are copied from the rect, rounded to whole pixels, before drawing, so
 				// the drawable fills the given area.
-				rect.round(drawable.bounds)
+				drawable.bounds = Rect().also { rect.round(it) }
 				drawable.draw(canvas)
 				Unit
 			}
