@@ -13,6 +13,7 @@ import kotlin.reflect.KProperty
 class LazyValue(var initializer: (() -> Any?)?, val mode: Int) :
     MutablePropertyDelegate<Any?, Any?>, Lazy<Any?>, PropertyDelegate<Any?, Any?> {
 
+    @Volatile
     var cached: Any? = null
 
     /**
