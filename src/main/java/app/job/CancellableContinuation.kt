@@ -1,5 +1,6 @@
 package app.job
 
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
@@ -18,13 +19,22 @@ class CancellableContinuation(val resumeMode: Int, delegate: Continuation<*>) : 
     // PENDING until resumed; SUSPENDED once getResult() has told the caller to suspend.
     private val state = AtomicReference<Any?>(PENDING)
 
+    private val handle = AtomicReference<DisposableHandle?>(null)
+
     override val context: CoroutineContext
         get() = delegate.context
 
     fun initCancellability() {
-        context[Job]?.invokeOnCompletion { cause ->
+        val h = context[Job]?.invokeOnCompletion { cause ->
             if (cause != null) resumeWith(Result.failure(CancellationException(cause.message)))
-        }
+        } ?: return
+        handle.set(h)
+        val s = state.get()
+        if (s !== PENDING && s !== SUSPENDED) disposeHandle()
+    }
+
+    private fun disposeHandle() {
+        handle.getAndSet(null)?.dispose()
     }
 
     /** The result if already resumed, else [COROUTINE_SUSPENDED]. */
@@ -36,8 +46,8 @@ class CancellableContinuation(val resumeMode: Int, delegate: Continuation<*>) : 
     override fun resumeWith(result: Result<Any?>) {
         while (true) {
             when (state.get()) {
-                PENDING -> if (state.compareAndSet(PENDING, result)) return
-                SUSPENDED -> if (state.compareAndSet(SUSPENDED, DONE)) return delegate.resumeWith(result)
+                PENDING -> if (state.compareAndSet(PENDING, result)) { disposeHandle(); return }
+                SUSPENDED -> if (state.compareAndSet(SUSPENDED, DONE)) { disposeHandle(); return delegate.resumeWith(result) }
                 else -> return
             }
         }
