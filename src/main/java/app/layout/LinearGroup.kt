@@ -138,6 +138,7 @@ class LinearGroup(
                         event.metaState
                     )
                     it.onTouchEvent(event)
+                    event.recycle()
                 } else {
                     it.setPressed(false)
                     return@forEach
