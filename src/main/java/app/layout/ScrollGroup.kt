@@ -112,7 +112,7 @@ class ScrollGroup(
         
         // While the finger is moving there is no spring-back or snapping, so the content follows
         // the finger.
-        if (moving) {
+        if (moving || children.size == 0) {
             return
         }
         if (scrollableHorizontal) {
@@ -272,6 +272,7 @@ class ScrollGroup(
                             event.metaState
                         )
                         it.onTouchEvent(event)
+                        event.recycle()
                     } else {
                         it.setPressed(false)
                     }
