@@ -133,7 +133,7 @@ class ScrollPhysics {
             val snapRemainder = getPosition() % child
             if (abs(getVelocity()) <= 1f && getPosition() > 0f && getPosition() < maxPosition) {
                 setPosition(getPosition() + if (snapRemainder > child / 2f) {
-                    (child - snapRemainder) / if (snapRemainder > 2f) 5f else 1f
+                    (child - snapRemainder) / if (child - snapRemainder > 2f) 5f else 1f
                 } else {
                     -snapRemainder / if (snapRemainder > 2f) 5f else 1f
                 })
