@@ -22,8 +22,8 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 /**
- * Base for drawable, touchable cells. A press counts as a click only if the finger's total travel
- * between down and up or cancel stays under the drag threshold.
+ * Base for drawable, touchable cells. A press counts as a click only if it ends with up and the
+ * finger's total travel between down and up stays under the drag threshold.
  */
 abstract class TouchItem(val view: DrawableView) : CellContract {
     var parent: CellContract? = null
@@ -157,11 +157,11 @@ abstract class TouchItem(val view: DrawableView) : CellContract {
 
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
-                // Cancel shares this branch with up. The click fires only while still pressed and
-                // under the threshold.
+                // Cancel shares this branch with up. The click fires only on up, while still pressed
+                // and under the threshold.
                 onClick?.let {
                     if (pressed) {
-                        if (distance < getDragThreshold()) {
+                        if (event.action == MotionEvent.ACTION_UP && distance < getDragThreshold()) {
                             onClick?.invoke(this@TouchItem)
                         }
                         setPressed(false)
