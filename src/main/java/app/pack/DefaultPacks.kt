@@ -80,6 +80,7 @@ class DefaultPacks(val appContext: Context) : PacksList(INITIAL_STATE) {
 				ShortcutManager.addShortcut(pack)
 
 				preparedCount++
+				if (preparedCount >= target) break
 			}
 		}
 	}
