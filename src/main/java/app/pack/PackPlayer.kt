@@ -138,8 +138,10 @@ class PackPlayer {
             // Start waits for the prepared callback because prepareAsync returns before the player
             // is ready.
             player.setOnPreparedListener {
-                onStart()
-                player.start()
+                if (loading) {
+                    onStart()
+                    player.start()
+                }
             }
             player.prepareAsync()
         } catch (e: Exception) {
