@@ -246,7 +246,6 @@ open class PacksList(private var mergeCount: Int) : PackList<PackGroup>() {
 			isChanged = isChanged or group.refresh()
 
 		if (newPacksSort.refresh()) {
-			newPacksSort.onChange.run()
 			isChanged = true
 		}
 
