@@ -53,7 +53,8 @@ class TrackState(private val project: Project, val trackIndex: Int, val slotInde
      */
     fun clearCached() {
         _index = -1
-        _volume = -1f
+        _volume = 1f
+        _filter = -1
     }
 
 }
