@@ -202,7 +202,7 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
                     ((placeholderView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
 
             val offset = -itemView.y
-            val percents = min(offset / height, 1.0f)
+            val percents = if (height > 0) min(offset / height, 1.0f) else 0.0f
 
             if (percents >= 1.0f) {
                 // INVISIBLE, not GONE, so the placeholder keeps its space and later offsets still
