@@ -130,8 +130,9 @@ class MainAdapter(fragment: MainActivity.PackDetailFragment) {
     }
 
     fun refreshViews() {
-        activityRef.get()?.mapView!!.invalidate()
-        activityRef.get()?.trackBars!!.invalidate()
+        val fragment = activityRef.get() ?: return
+        fragment.mapView!!.invalidate()
+        fragment.trackBars!!.invalidate()
     }
 
     fun updatePlayback(track: Int = trackIndex) {
