@@ -74,7 +74,7 @@ class PlayController {
             }
         }
 
-        if (MainActivity.audioPlayer?.readPadPatternState() == PlayState.STOPPED) {
+        if ((MainActivity.audioPlayer?.readPadPatternState() ?: PlayState.STOPPED) == PlayState.STOPPED) {
             val current = currentPattern
             if (adapter.isPlaying() && current != null) {
                 val row = current.trackIndex
