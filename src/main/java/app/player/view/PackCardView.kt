@@ -71,7 +71,7 @@ class PackCardView(context: Context) : View(context) {
         val opposite = w - sin(rad) * hypotenuse
         ceil((cos(rad) * opposite + hypotenuse) / cellSize)
 
-        visibleCount = w / cellSize * columns
+        visibleCount = if (cellSize > 0) w / cellSize * columns else 0
 
         // The caches live in the companion object, so they are shared by every instance. They are
         // only rebuilt when absent or too small; a smaller view reuses the larger arrays.
@@ -190,6 +190,7 @@ class PackCardView(context: Context) : View(context) {
         layoutCards(w, h, oldw, oldh)
 
         textStrokePaint.textSize = w / 16f
+        textStrokePaint.strokeWidth = textStrokePaint.textSize / 5f
         textPaint.textSize = w / 16f
     }
 
