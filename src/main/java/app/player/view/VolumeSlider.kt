@@ -55,9 +55,10 @@ class VolumeSlider(context: Context) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // Built once from the size at first draw; addRoundRect appends, so the path is never
-        // rebuilt here.
+        // Built from the current size on first draw and again after each resize; addRoundRect
+        // appends, so the path is rewound first.
         if (needsPathUpdate) {
+            outlinePath.rewind()
             roundRadius = resources.getDimension(R.dimen.normal_round)
             strokePaint.strokeWidth = height / 20f
             // Insetting by half the stroke keeps the whole stroke inside the view.
@@ -124,6 +125,7 @@ class VolumeSlider(context: Context) : View(context) {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         textPaint.textSize = height / 3.5f
+        needsPathUpdate = true
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
