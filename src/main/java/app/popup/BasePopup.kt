@@ -1,6 +1,8 @@
 package app.popup
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -93,16 +95,26 @@ abstract class BasePopup(contentView: View) {
 
     fun disableTouch() {
         window.isTouchable = false
-        if (window.isTouchable) {
+        if (window.isShowing) {
             dimAmount = FloatMath.clamp(0f, 0f, 1f)
 
             if (window.isShowing) {
                 PopupWindowUtil.setDimAmount(window, 0f)
+                window.update()
             }
         } else {
             // Zero dim means show() skips dimming.
             dimAmount = 0f
         }
+    }
+
+    private fun findActivity(context: Context?): Activity? {
+        var c = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     /**
@@ -188,7 +200,7 @@ abstract class BasePopup(contentView: View) {
 
         if (fitToScreen) {
             // Shift the popup back inside the activity's decor view bounds
-            val decorView = (anchor.context as Activity?)?.window?.decorView
+            val decorView = findActivity(anchor.context)?.window?.decorView
             val screenWidth = decorView?.width ?: 0
             val screenHeight = decorView?.height ?: 0
 
