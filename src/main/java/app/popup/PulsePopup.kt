@@ -12,6 +12,8 @@ class PulsePopup(context: Context) : BasePopup(ImageView(context).apply {
     setImageResource(R.drawable.focus_tip)
 }) {
 
+    private var pulse: AnimatorSet? = null
+
     override fun show(
         anchor: View,
         fitToScreen: Boolean,
@@ -23,7 +25,9 @@ class PulsePopup(context: Context) : BasePopup(ImageView(context).apply {
 
         // Animates the root of the popup's view hierarchy.
         val imageView = getContentView().rootView
+        pulse?.cancel()
         val set = AnimatorSet()
+        pulse = set
         set.playTogether(
             ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.3f),
             ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.3f),
@@ -38,6 +42,14 @@ class PulsePopup(context: Context) : BasePopup(ImageView(context).apply {
             animator.interpolator = AnimationInterpolator()
         }
         set.start()
+        imageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                set.cancel()
+            }
+        })
     }
 
     init {
