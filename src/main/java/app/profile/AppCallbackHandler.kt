@@ -100,11 +100,11 @@ open class AppCallbackHandler(@JvmField val type: Int) : OnUserEarnedRewardListe
 
     override fun provideSummary(preference: Preference): CharSequence? {
         // Any preference other than a ListPreference throws ClassCastException here.
-        val listPreference: Preference = preference as ListPreference
-        if (TextUtils.isEmpty(null)) {
+        val listPreference: ListPreference = preference as ListPreference
+        if (TextUtils.isEmpty(listPreference.entry)) {
             return listPreference.context.getString(R.string.not_set)
         }
-        return null
+        return listPreference.entry
     }
 
     override fun seekMap(seekMap: SeekIndex) {}
