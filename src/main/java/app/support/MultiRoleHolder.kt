@@ -247,7 +247,7 @@ abstract class MultiRoleHolder : MaxAdRevenueListener, PAGLoadListener<Any>, Res
 
     override fun onAdLoaded(ad: Any) {
         val atomicLocked = second as AtomicBoolean
-        if (atomicLocked.get()) return
+        if (!atomicLocked.compareAndSet(false, true)) return
         handleLoaded(ad)
     }
 
@@ -260,7 +260,7 @@ abstract class MultiRoleHolder : MaxAdRevenueListener, PAGLoadListener<Any>, Res
 
     override fun onError(code: Int, message: String) {
         val atomicLocked = second as AtomicBoolean
-        if (atomicLocked.get()) return
+        if (!atomicLocked.compareAndSet(false, true)) return
         (first as AdLoadListener).onAdLoadFailed(LoadError(LoadError.TYPE, code, message))
     }
 
