@@ -150,10 +150,10 @@ class ActionClickListener2(
                 // A write failure is only printed. The email is still offered, and it carries an
                 // attachment only if the file exists.
                 try {
-                    val writer = FileWriter(file)
-                    writer.append(NativeObject.builder)
-                    writer.flush()
-                    writer.close()
+                    FileWriter(file).use { writer ->
+                        writer.append(NativeObject.builder)
+                        writer.flush()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
