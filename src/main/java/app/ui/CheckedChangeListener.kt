@@ -85,7 +85,7 @@ class CheckedChangeListener(
                     AppServices.analytics().logEvent(48, null)
                 }
 
-                fragment.playTextView!!.setText(if (checked) R.string.button_text_main_activity_play_on else R.string.button_text_main_activity_play_off)
+                fragment.playTextView!!.setText(if (button.isChecked) R.string.button_text_main_activity_play_on else R.string.button_text_main_activity_play_off)
             }
 
             ACTION_PIN_CLEAR_COMMIT_CHANGE -> {
