@@ -152,5 +152,17 @@ abstract class PackListFragment(index: Int): SelectionBaseFragment(index) {
             // place.
             adapter = this@PackListFragment.adapter
         }
+        // Packs set while there was no view are handed to the adapter now, diffed against what it
+        // still holds (nothing on the first view, the last list after the view is recreated).
+        packs?.takeIf { it != adapter.packs }?.let {
+            view.post(
+                MultiTaskRunnable(
+                    DiffUtil.calculateDiff(PackDiffCallback(it, adapter.packs?.let { old -> LinkedList<PackContext?>(old) })),
+                    this@PackListFragment,
+                    it,
+                    25
+                )
+            )
+        }
     }
 }
