@@ -130,6 +130,8 @@ open class AutoSizeShimmerTextView : ShimmerTextView {
     private fun fitTextToWidth(width: Int) {
         // There is no width to fit into, and a zero result would make the size zero.
         if (width <= 0) return
+        // Empty text has no width to scale from, so the current size is kept.
+        if (this.text.isNullOrEmpty()) return
         // Measure at a reference size, then scale so the text fills the width
         paint.textSize = 64F
 
