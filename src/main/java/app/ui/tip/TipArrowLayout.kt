@@ -316,20 +316,20 @@ class TipArrowLayout(context: Context) : FrameLayout(context) {
 
         // Pivot lies radius beyond the arrow tip, so scale and rotation anchor just past the
         // arrow. The offset is not included.
-        if (horizontal == Gravity.LEFT) {
-            pivotX = blurRadius - size - radius
-            pivotY = height / 2f
+        if (vertical == Gravity.BOTTOM) {
+            pivotX = width / 2f
+            pivotY = height -
+                    (blurRadius - size - radius)
         } else if (vertical == Gravity.TOP) {
             pivotX = width / 2f
             pivotY = blurRadius - size - radius
+        } else if (horizontal == Gravity.LEFT) {
+            pivotX = blurRadius - size - radius
+            pivotY = height / 2f
         } else if (horizontal == Gravity.RIGHT) {
             pivotX = width -
                     (blurRadius - size - radius)
             pivotY = height / 2f
-        } else if (vertical == Gravity.BOTTOM) {
-            pivotX = width / 2f
-            pivotY = height -
-                    (blurRadius - size - radius)
         } else {
             pivotX = width / 2f
             pivotY = height / 2f
