@@ -1380,6 +1380,7 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                 val assets = builder.fifth as NativeMediaAssets
                 val mainHandler: Handler = FileUtils.mainHandler
                 val retriever = MediaMetadataRetriever()
+                try {
                 retriever.setDataSource(context, uri)
                 // Key 9 is the duration in milliseconds, returned as a string. A non-numeric value
                 // would throw from toLong.
@@ -1405,6 +1406,9 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                             FileUtils.closeQuietly(stream)
                         }
                     }
+                }
+                } finally {
+                    retriever.release()
                 }
                 // The local uri is set only when a frame file path was produced and the assets
                 // already hold an image.
