@@ -34,7 +34,7 @@ class a_2(
                     ?.filter { it.exists() }
                     ?: return
                 val text = files.joinToString("\n\n") {
-                    "--- ${CommonUtils.getFileExtension(it)} ---\n" + it.readText(Charsets.UTF_8)
+                    "--- ${it.name} ---\n" + it.readText(Charsets.UTF_8)
                 }
                 val intent = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
