@@ -274,7 +274,7 @@ open class a_2(val mode: Int) : LocaleDelegate, a1_2, StackTraceTrimmer, f5_2, E
 			// A content id is added only when not skipped, the bundle has no "fb_content_id" (a
 			// null bundle counts as none), and the product id is a String.
 			if (!skipContentId && bundle?.getString("fb_content_id") == null && productId != null) {
-				val withContentId = h1_2.i("fb_content_id", productId, bundle, operationalData)
+				val withContentId = h1_2.i("fb_content_id", productId, result.first, result.second)
 				result = h1_2.i("android_dynamic_ads_content_id", "client_manual", withContentId.first, withContentId.second)
 			}
 			val withAutoLog = h1_2.i("is_autolog_app_events_enabled", if (c0_2.c()) "1" else "0", result.first, result.second)
