@@ -75,10 +75,10 @@ class ContainerFrameLayout(
         )
 
         setPadding(
-            paddingLeft,
-            paddingTop,
-            paddingRight,
-            paddingBottom
+            super.getPaddingLeft(),
+            super.getPaddingTop(),
+            super.getPaddingRight(),
+            super.getPaddingBottom()
         )
         // Zeroes the frame's own padding, so only innerContainer carries padding.
         super.setPadding(0, 0, 0, 0)
