@@ -48,7 +48,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // RGB_565 keeps two bytes per pixel instead of four and drops alpha, halving the
                 // decoded bitmap's memory.
                 inPreferredConfig = Bitmap.Config.RGB_565
-            })
+            }) ?: return
 
         val packId = type.id
 
