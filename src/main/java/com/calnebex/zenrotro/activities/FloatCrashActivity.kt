@@ -11,6 +11,7 @@ import app.ui.CrashReportClickListener
 import com.calnebex.zenrotro.R
 import com.calnebex.zenrotro.ext.ZenroTroActivity
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 class FloatCrashActivity : ZenroTroActivity() {
@@ -60,7 +61,9 @@ class FloatCrashActivity : ZenroTroActivity() {
         // The file ref is only filled when the name passes logFile, so the report listeners may
         // receive an empty ref.
         val content = fileName?.let { name ->
-            logFile(name)?.also { file.element = it }?.readText()
+            logFile(name)?.also { file.element = it }?.let {
+                try { it.readText() } catch (e: IOException) { null }
+            }
         }
 
         if (content != null) {
