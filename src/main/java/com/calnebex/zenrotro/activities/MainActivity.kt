@@ -678,6 +678,7 @@ class MainActivity : ZenroTroPackActivity() {
             // onResume builds a new one.
             audioPlayer?.finalize()
             audioPlayer = null
+            if (::pack.isInitialized) pack.changeNotifier.remove(packListener)
         }
 
         override fun onPause() {
