@@ -335,7 +335,7 @@ class PackActivity : ZenroTroPackActivity(true, false), View.OnClickListener, Vi
                 button.setOnClickListener {
                     pack.isFavorite = !pack.isFavorite
 
-                    AppServices.packPlayer().play(pack)
+                    button.value = if (pack.isFavorite) LikeState.LIKE else LikeState.NOT_LIKE
                 }
             }
 
