@@ -84,13 +84,13 @@ class PackRateActivity : ZenroTroPackActivity() {
 
         }
 
-        // Sets the pressed state itself: pressed on DOWN, cleared on UP or CANCEL; other actions
-        // return false.
+        // Sets the pressed state itself: pressed on DOWN, cleared on CANCEL. UP is left to the
+        // view, which clicks and then clears it. Every action returns false.
         val touchListener = View.OnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL -> {
                     view.isPressed = motionEvent.action == MotionEvent.ACTION_DOWN
-                    return@OnTouchListener true
+                    return@OnTouchListener false
                 }
 
             }
