@@ -337,7 +337,7 @@ class RenderActivity : ZenroTroPackActivity(), PurchaseListener {
                 else MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
                 val uri = contentResolver.insert(mediaUri, values)
                 uri?.let {
-                    contentResolver.openOutputStream(uri)?.let { output ->
+                    contentResolver.openOutputStream(uri)?.use { output ->
                         FileInputStream(_audioFile).use { input ->
                             input.copyTo(output)
                         }
