@@ -167,6 +167,7 @@ class SearchResultsAdapter(val searchState: SearchActivity.PacksRecyclerFragment
                 } else {
                     holder.timerView().setVisibility(android.view.View.GONE)
                     holder.infoIcon().setVisibility(android.view.View.GONE)
+                    holder.infoView().setVisibility(android.view.View.GONE)
                     holder.itemView.findViewById<View>(R.id.line)
                         .setBackgroundResource(2131100493)
                 }
