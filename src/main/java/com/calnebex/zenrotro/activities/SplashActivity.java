@@ -23,13 +23,15 @@ import zenrotro.tasks.DispatchedSuspendBlock;
 
 public final class SplashActivity extends ZenroTroActivity {
     /**
-     * Copies one asset to toFile. Any read or write failure is reported to Crashlytics and the
-     * method returns normally, which may leave a partly written file.
+     * Copies one asset to toFile. Any read or write failure is reported to Crashlytics, a partly
+     * written file is deleted, and the method returns normally.
      */
     public static void copyAsset(
             Context context, File toFile, String fromPath) {
+        boolean opened = false;
         try (InputStream stream = context.getAssets().open(fromPath);
              FileOutputStream fileOutputStream = new FileOutputStream(toFile)) {
+            opened = true;
             byte[] buffer = new byte[16384];
 
             int bytesReaded;
@@ -37,6 +39,8 @@ public final class SplashActivity extends ZenroTroActivity {
             while ((bytesReaded = stream.read(buffer)) > 0)
                 fileOutputStream.write(buffer, 0, bytesReaded);
         } catch (IOException ex) {
+            if (opened)
+                toFile.delete();
             FirebaseCrashlytics.getInstance()
                     .recordException(ex);
         }
