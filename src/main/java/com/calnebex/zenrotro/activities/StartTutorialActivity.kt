@@ -72,6 +72,7 @@ class StartTutorialActivity : ZenroTroActivity(useScreenMetrics = true), View.On
                                     }
                                 }
                             } catch (e: IOException) {
+                                dest.delete()
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
