@@ -215,6 +215,7 @@ class StoriesActivity : ZenroTroActivity(useScreenMetrics = true), View.OnTouchL
                     fullHeight = contentView.height / contentView.scaleY
                     touchDownX = x
                     touchDownY = y
+                    shouldDismiss = false
                     val viewY = contentView.y
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
