@@ -137,10 +137,12 @@ class RenderPlayerItem : FrameLayout, View.OnClickListener, View.OnLongClickList
             // exactly this file's absolute path.
             val exists = file!!.exists() && current != null && current == file.absolutePath
             playableProgressView.isVisible = exists
+            filePathTextView.isVisible = !exists
             playableButtonView.isVisible = true
             playableButtonView.setChecked(exists)
         } else {
             playableProgressView.isVisible = false
+            filePathTextView.isVisible = true
             playableButtonView.isVisible = false
         }
 
