@@ -201,7 +201,7 @@ open class RadioButtonNavigator(
     final override fun setButtonDrawable(resId: Int) {
         // Routed through _buttonDrawable, so the tint applies and the base RadioButton keeps no
         // drawable.
-        _buttonDrawable = resources.getDrawable(resId, null)
+        _buttonDrawable = if (resId != 0) resources.getDrawable(resId, null) else null
     }
 
     /**
