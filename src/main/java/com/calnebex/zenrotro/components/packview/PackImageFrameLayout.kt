@@ -91,9 +91,29 @@ open class PackImageFrameLayout(context: Context, attrs: AttributeSet?): Rounded
         val lfw = (hfw / 2f)
         val ifw = size / 5f
 
-        canvas.drawRoundRect(hfw - lfw, hfw - lfw, hfw + lfw, hfw + lfw, radius, radius, lockPaint)
-        lockIcon.setBounds((hfw - ifw).toInt(), (hfw - ifw).toInt(), (hfw + ifw).toInt(), (hfw + ifw).toInt())
-        lockIcon.draw(canvas)
+        var left = 0
+        var top = 0
+
+        when(gravity and Gravity.VERTICAL_GRAVITY_MASK){
+            Gravity.CENTER_VERTICAL -> top = (height - size) / 2
+            Gravity.BOTTOM -> top = height - size
+        }
+
+        when(gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+            Gravity.CENTER_HORIZONTAL -> left = (width - size) / 2
+            Gravity.END -> left = width - size
+        }
+
+        val save = canvas.save()
+        // PackImageView.onDraw also centres the size square, so the lock follows both shifts.
+        canvas.translate(left + (width - size) / 2f, top + (height - size) / 2f)
+        try {
+            canvas.drawRoundRect(hfw - lfw, hfw - lfw, hfw + lfw, hfw + lfw, radius, radius, lockPaint)
+            lockIcon.setBounds((hfw - ifw).toInt(), (hfw - ifw).toInt(), (hfw + ifw).toInt(), (hfw + ifw).toInt())
+            lockIcon.draw(canvas)
+        } finally {
+            canvas.restoreToCount(save)
+        }
     }
 
 }
