@@ -21,7 +21,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
 
     init {
         // A zero handle means there is no native object; it is never counted and never disposed.
-        if (nativeHandle != 0L) {
+        if (nativeHandle != 0L) synchronized(debug) {
             if (AppServices.settings().isDeveloper) {
                 val entry = StringBuilder()
                 entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
@@ -52,7 +52,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
         return other is NativeObject && other.nativeHandle == nativeHandle
     }
 
-    fun finalize() {
+    fun finalize(): Unit = synchronized(debug) {
         if (nativeHandle == 0L) {
             if (AppServices.settings().isDeveloper) {
                 val entry = StringBuilder()
@@ -98,7 +98,7 @@ abstract class NativeObject(var nativeHandle: Long): Closeable {
     }
 
     open fun disposeNative() {
-        if (AppServices.settings().isDeveloper) {
+        if (AppServices.settings().isDeveloper) synchronized(debug) {
             val entry = StringBuilder()
             entry.append("${dateFormat.format(Date(System.currentTimeMillis()))} ")
             entry.append("dispose $this ($nativeHandle)\n${Thread.currentThread().stackTrace.joinToString("\n")}")
