@@ -204,7 +204,10 @@ class PackContext(
 
             // A non-2xx response returns null rather than an ErrorResult, so callers must treat
             // null as a failure of its own kind.
-            if (!response.isSuccessful) return null
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
 
             val body = response.body
             result = if (body == null) {
