@@ -109,7 +109,7 @@ class Project(
     }
 
     fun reset(clearCurrentFile: Boolean) {
-        if (!clearCurrentFile) currentFile = null
+        if (clearCurrentFile) currentFile = null
         pads.forEach { row ->
             row.forEach {
                 it.clearCached()
