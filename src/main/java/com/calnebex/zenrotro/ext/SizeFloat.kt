@@ -14,7 +14,7 @@ class SizeFloat(var width: Float, var height: Float) {
 
         if (this === other) return true
 
-        return if (other is SizeF)
+        return if (other is SizeFloat)
             width == other.width &&
             height == other.height
         else
