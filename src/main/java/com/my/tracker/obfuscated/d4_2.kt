@@ -327,11 +327,13 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
          try {
             val stream: InputStream = FileInputStream(file)
             // available() is taken as the file size, and exactly that many bytes are read.
-            val available = stream.available()
-            val dataStream = DataInputStream(stream)
-            val bytes = ByteArray(available)
-            dataStream.readFully(bytes)
-            dataStream.close()
+            val bytes = stream.use {
+               val dataStream = DataInputStream(it)
+               val buf = ByteArray(it.available())
+               dataStream.readFully(buf)
+               buf
+            }
+            val available = bytes.size
             // Fewer than 4 bytes leaves weights null.
             if (available >= 4) {
                val buffer = ByteBuffer.wrap(bytes, 0, 4)
@@ -418,7 +420,7 @@ class d4_2(val target: Any, val kind: Int) : z2_2, SkuDetailsResponseListener, e
          // drops the whole set.
          for ((entryKey, value) in weights) {
             var key: String? = entryKey
-            if (keyMapping!!.containsKey(entryKey)) {
+            if (keyMapping != null && keyMapping.containsKey(entryKey)) {
                key = keyMapping[entryKey]
                if (key == null) {
                   complete = false
