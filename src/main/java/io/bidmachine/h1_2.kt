@@ -189,7 +189,7 @@ abstract class h1_2 {
             if (byteBuffer.hasArray() && !byteBuffer.isReadOnly) {
                 System.arraycopy(byteBuffer.array(), byteBuffer.arrayOffset() + i, bs, off, len)
             } else {
-                byteBuffer.duplicate().get(bs, off, len)
+                byteBuffer.duplicate().apply { position(i) }.get(bs, off, len)
             }
             // Both copy paths read from absolute index i, so the read position is advanced only
             // here, after the copy succeeds.
