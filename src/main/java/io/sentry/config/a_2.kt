@@ -692,7 +692,7 @@ abstract class a_2 {
             while (i3 < size3) {
                 val annotation = matching.get(i3) as StyledRange<*>
                 val span =
-                    TtsSpan.VerbatimBuilder(null).build()
+                    TtsSpan.VerbatimBuilder((annotation.item as VerbatimAnnotation).verbatim).build()
                 spannableString.setSpan(span, annotation.start, annotation.end, 33)
                 i3 = i3 + 1
             }
@@ -757,9 +757,9 @@ abstract class a_2 {
                     null
                 }
 
-            // This path runs only when the reflective lookup produced nothing and the services
-            // check passes again.
-            if (attributionIdentifiers == null) {
+            // This path runs only off the main thread, when the reflective lookup produced nothing
+            // and the services check passes again.
+            if (attributionIdentifiers == null && Looper.myLooper() != Looper.getMainLooper()) {
                 // Falls back to asking the advertising id service directly.
                 if (isGooglePlayServicesAvailable(context)) {
                     val serviceConnection = b_2()
