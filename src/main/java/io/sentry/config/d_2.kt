@@ -128,7 +128,7 @@ class d_2 : UriParser, SourceFactory, Flow<Any?>, MatrixToWindowCalculator, Read
     }
 
     override fun toLegacySubtitle(offset: Int, length: Int, data: ByteArray): SubtitleTrack {
-        return net.pubnative.lite.sdk.banner.presenter.a_2.a(this, data, length)
+        return net.pubnative.lite.sdk.banner.presenter.a_2.a(this, Arrays.copyOfRange(data, offset, offset + length), length)
     }
 
     @Throws(IOException::class)
