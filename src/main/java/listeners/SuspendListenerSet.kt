@@ -1,6 +1,7 @@
 package listeners
 
 import java.util.ConcurrentModificationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class SuspendListenerSet() : HashSet<suspend (CoroutineScope, Any?) -> Unit>() {
@@ -15,6 +16,7 @@ class SuspendListenerSet() : HashSet<suspend (CoroutineScope, Any?) -> Unit>() {
                     // runs again next dispatch.
                     remove(listener)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                 }
             }
