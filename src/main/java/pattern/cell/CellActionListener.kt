@@ -17,7 +17,7 @@ class CellActionListener(val recycler: PatternRecycler, val cell: ExpandingPartC
                         cell.expanding = true
                         cell.editor.expandedCell?.takeIf { it != cell }?.expand()
                         cell.editor.expandedCell = cell
-                        cell.animating = false
+                        cell.animating = true
 
                         // Target width matches expansion = 1.
                         ValueAnimator.ofFloat(cell.width, cell.leftInset + cell.rightInset + cell.partWidth * 4).apply {
