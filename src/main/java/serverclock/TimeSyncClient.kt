@@ -80,8 +80,6 @@ class TimeSyncClient(context: Context) {
             Log.e("Server Trust", "sslSocketFactory is null")
         }
 
-        hostnameVerifier(AcceptAllHostnameVerifier())
-
         HttpClient(this)
     }
 }
