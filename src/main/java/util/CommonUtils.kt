@@ -120,14 +120,17 @@ abstract class CommonUtils {
                 }
 
                 val outputStream = FileOutputStream(cacheFile)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                while (inputStream.read(buffer).also { bytesRead = it } > 0) {
-                    outputStream.write(buffer, 0, bytesRead)
+                try {
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    while (inputStream.read(buffer).also { bytesRead = it } > 0) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                } finally {
+                    // The output is closed before decoding, so the thumbnail is read from the complete
+                    // written file.
+                    IoUtils.closeQuietly(outputStream)
                 }
-                // The output is closed before decoding, so the thumbnail is read from the complete
-                // written file.
-                IoUtils.closeQuietly(outputStream)
 
                 val finalThumb = ThumbnailUtils.createVideoThumbnail(
                     cacheFile.path,
