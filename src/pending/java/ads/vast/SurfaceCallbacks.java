@@ -99,25 +99,32 @@ public final class SurfaceCallbacks implements TextureView.SurfaceTextureListene
                 VastLog.debug(vastActivity.a, "onSurfaceTextureDestroyed");
                 // The surface and readiness flag are cleared before the player is detached, so a
                 // later available callback starts from a clean state.
+                Surface oldSurface = vastActivity.d;
                 vastActivity.d = null;
                 vastActivity.G = false;
                 if (vastActivity.D()) {
                     vastActivity.n.setSurface(null);
                     vastActivity.H();
                 }
-                // Returning false means the view does not release the texture itself; releasing it
-                // stays with the listener side.
-                return false;
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+                // Returning true lets the view release the texture itself.
+                return true;
             case 1:
                 com.ralrero.iab.vast.activity.e_2 vastActivity2 = (com.ralrero.iab.vast.activity.e_2) container;
                 IabLog.debug(vastActivity2.a, "onSurfaceTextureDestroyed");
+                Surface oldSurface2 = vastActivity2.d;
                 vastActivity2.d = null;
                 vastActivity2.E = false;
                 if (vastActivity2.z()) {
                     vastActivity2.n.setSurface(null);
                     vastActivity2.D();
                 }
-                return false;
+                if (oldSurface2 != null) {
+                    oldSurface2.release();
+                }
+                return true;
             default:
                 VideoViewListener videoListener = ((VideoView) container).listener;
                 if (videoListener != null) {
@@ -133,7 +140,12 @@ public final class SurfaceCallbacks implements TextureView.SurfaceTextureListene
                         videoPlayer.fail(new PlayerError("Surface Destroyed"));
                     }
                 }
-                return false;
+                VideoView destroyedView = (VideoView) container;
+                if (destroyedView.surface != null) {
+                    destroyedView.surface.release();
+                    destroyedView.surface = null;
+                }
+                return true;
         }
     }
 
