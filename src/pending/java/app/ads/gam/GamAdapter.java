@@ -51,7 +51,7 @@ public final class GamAdapter extends NetworkAdapter {
                 // unused.
                 int probe = AdManagerAdView.a;
                 sdkPresent = 1;
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
             }
             if (sdkPresent != 0) {
                 return true;
