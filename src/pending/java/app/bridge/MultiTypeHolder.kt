@@ -827,15 +827,15 @@ class MultiTypeHolder : seeker.TimestampSeeker, tracking.ResultCallback, AdNetwo
             val userSettings = userData.optJSONObject("user_settings")
             if (userSettings != null) {
                 if (userSettings.has("lat")) {
-                    val lat = userSettings.optDouble("lat", -1.0).toFloat()
-                    if (lat > -1.0f) {
+                    val lat = userSettings.optDouble("lat", Double.NaN).toFloat()
+                    if (!lat.isNaN()) {
                         targeting.f = lat
                     }
                 }
 
                 if (userSettings.has("lon")) {
-                    val lon = userSettings.optDouble("lon", -1.0).toFloat()
-                    if (lon > -1.0f) {
+                    val lon = userSettings.optDouble("lon", Double.NaN).toFloat()
+                    if (!lon.isNaN()) {
                         targeting.g = lon
                     }
                 }
