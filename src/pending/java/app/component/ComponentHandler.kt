@@ -547,9 +547,9 @@ class ComponentHandler(
                 "PersistedInstallation",
                 "tmp", app.applicationContext.filesDir,
             )
-            val out = FileOutputStream(tmpFile)
-            out.write(obj.toString().toByteArray(charset("UTF-8")))
-            out.close()
+            FileOutputStream(tmpFile).use { out ->
+                out.write(obj.toString().toByteArray(charset("UTF-8")))
+            }
             if (!tmpFile.renameTo(getPersistedInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
