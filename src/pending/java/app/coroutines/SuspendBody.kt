@@ -251,8 +251,10 @@ class SuspendBody : ps.i, Function2<Any?, Continuation<*>, Any?> {
                         label = 1
                         // Label 1 is set before collection starts, so the next resume only
                         // finishes with Unit.
-                        suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
-                        return suspended
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return Unit
                     }
                     1 -> {
                         sm.b_2.D(result)
@@ -272,8 +274,10 @@ class SuspendBody : ps.i, Function2<Any?, Continuation<*>, Any?> {
                         label = 1
                         // The block receives this body as its continuation; label 1 finishes with
                         // Unit on resume.
-                        block.invoke(scope, state, this)
-                        return suspended
+                        if (block.invoke(scope, state, this) === suspended) {
+                            return suspended
+                        }
+                        return Unit
                     }
                     1 -> {
                         sm.b_2.D(result)
