@@ -24,7 +24,7 @@ class TreeJsonEncoder(
     /**
      * Flips on every element: true means the next element is a key, false means it is a value.
      */
-    var expectKey = false
+    var expectKey = true
 
     override fun currentObject(): JsonElement {
         return JsonObject(content)
