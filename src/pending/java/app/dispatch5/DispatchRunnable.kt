@@ -255,10 +255,10 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                                 if (key == selectionKey) {
                                     val annotatedText = h1_2.v(newConfig, editableTextKey) as t1.b_2?
                                     val text = annotatedText?.a ?: ""
-                                    newConfig.c(selectionKey) as t1.o_2
+                                    val selection = (newConfig.c(selectionKey) as t1.o_2).a
                                     it.u(
                                         it.m(
-                                            it.t(id), (0L shr 32).toInt(), (0L and 0xffffffffL).toInt(),
+                                            it.t(id), (selection shr 32).toInt(), (selection and 0xffffffffL).toInt(),
                                             text.length, o1.u_2.C(text) as String?
                                         )
                                     )
