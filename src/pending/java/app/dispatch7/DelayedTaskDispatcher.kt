@@ -31,9 +31,10 @@ open class DelayedTaskDispatcher(dispatcher: DispatcherContext) :
     val dispatcher = dispatcher
     // Started lazily so the job is stored in pendingJobs before it can run and remove its own
     // entry.
-    val currentJob = dispatcher.launch(start = Frame.LAZY) {
+    lateinit var currentJob: Job
+    currentJob = dispatcher.launch(start = Frame.LAZY) {
       delay(delayMs)
-      pendingJobs.remove(runnable)
+      pendingJobs.remove(runnable, currentJob)
       runnable.run()
     }
     // Scheduling the same runnable again overwrites its entry, so o only reaches the latest job.
