@@ -232,11 +232,11 @@ class MultiServiceHub(@JvmField val kind: Int) : BackendFactory,
 
     /**
      * The unlocked read is the fast path. The second check inside the lock keeps two callers on
-     * this hub from both building the database.
+     * any hub from both building the database.
      */
     fun getMetricsDb(context: Context): MetricsDb {
         val instance = MetricsDb.n
-        return instance ?: synchronized(this) {
+        return instance ?: synchronized(MetricsDb::class.java) {
             MetricsDb.n ?: buildDatabase(context).also { MetricsDb.n = it }
         }
     }
