@@ -28,7 +28,7 @@ class CalendarUrlHandler(
         // A parse that throws is logged and turned into null, so it is handled the same way as a
         // parse that returns null.
         val mraidCalendarEvent = try {
-            (provider.eventParser as CalendarEventParser).parse(Uri.decode(uri.getQueryParameter("eventJson"))
+            (provider.eventParser as CalendarEventParser).parse(uri.getQueryParameter("eventJson")
             )
         } catch (e: Exception) {
             FeatureLogger.logError("MraidNativeFeatureUrlParser", e)
