@@ -70,6 +70,7 @@ class TaskRunnable(
         val metadata = client.q.c()
         // Still inside the backoff window: schedule a retry instead of connecting
         if (Date(client.p.currentTimeMillis()).before(metadata.b)) {
+            synchronized(client) { client.j(false) }
             client.i()
             return
         }
