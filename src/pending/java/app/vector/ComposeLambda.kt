@@ -42,7 +42,7 @@ class ComposeLambda(val kind: Int, val owner: Any?, val extra: Any?) : Lambda<An
      */
     constructor(owner: Any?, extra: Any?, dummy: Int, kind: Int) : this(kind, owner, extra)
 
-    constructor(owner: ModifierHolder, extra: Function1<*, *>, dummy: Int) : this(10, owner, extra as Lambda<*>)
+    constructor(owner: ModifierHolder, extra: Function1<*, *>, dummy: Int) : this(10, owner, extra)
 
     /**
      * The Style goes to extra and the lambda to owner, matching the casts in kind 7.
