@@ -275,9 +275,9 @@ open class TipFrameLayout : FrameLayout {
 
         // The pivot is placed radius beyond the arrow tip, so scale and rotation animate from the
         // tip rather than the box centre.
-        if((gravity and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
-            pivotX = blurRadius - size - radius
-            pivotY = height / 2f
+        if((gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
+            pivotY = height - (blurRadius - size - radius)
+            pivotX = width / 2f
         }
         else if((gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
             pivotY = blurRadius - size - radius
@@ -287,9 +287,9 @@ open class TipFrameLayout : FrameLayout {
             pivotX = width - (blurRadius - size - radius)
             pivotY = height / 2f
         }
-        else if((gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
-            pivotY = height - (blurRadius - size - radius)
-            pivotX = width / 2f
+        else if((gravity and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+            pivotX = blurRadius - size - radius
+            pivotY = height / 2f
         }
         else {
             pivotY = height / 2f
