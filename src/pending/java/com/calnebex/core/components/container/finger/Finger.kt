@@ -24,6 +24,7 @@ class Finger private constructor (context: Context) : ImageView(context), IFinge
     private val fromScale = 0.8f
     private val animationDuration: Long = 400
     private var job: Job? = null
+    private var pulseAnim: AnimatorSet? = null
     override var isAnimateDispose: Boolean = false
     override var countRepeatToDispose: Int? = null
     var countRepeat = 0
@@ -42,7 +43,10 @@ class Finger private constructor (context: Context) : ImageView(context), IFinge
         }
     }
 
-    constructor(context: Context, position: Point) : this(context)
+    constructor(context: Context, position: Point) : this(context) {
+        translationX = position.x.toFloat()
+        translationY = position.y.toFloat()
+    }
 
     constructor(content: View, position: Point) : this(content.context, position)
 
@@ -58,6 +62,7 @@ class Finger private constructor (context: Context) : ImageView(context), IFinge
         if (!isAnimateDispose && parent != null) {
             // Stops the pulse so it cannot overwrite the fading alpha and scale.
             job?.cancel()
+            pulseAnim?.cancel()
             isAnimateDispose = true
             return animate()
                 .alpha(0f)
@@ -102,6 +107,7 @@ class Finger private constructor (context: Context) : ImageView(context), IFinge
 
     fun pulse() : Job? {
         val anim = AnimatorSet()
+        pulseAnim = anim
         val scaleX1 = ObjectAnimator.ofFloat(this, "scaleX", 1f, 1.5f)
         val scaleY1 = ObjectAnimator.ofFloat(this, "scaleY", 1f, 1.5f)
         val alpha1 = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.5f)
