@@ -441,11 +441,11 @@ open class TipFrameLayout : FrameLayout, ITip {
             when(d) { // this code fixes off bound flow
                 LEFT, RIGHT -> {
                     if (translationY + blurRadius * 0.7f < 0f) {
-                        // Example: translationY = -40, blurRadius*0.7 = 10 and height = 200 give
-                        // pivotOffset -0.15. The arrow and pivot then move up by 30px, and
+                        // Example: translationY = -40, blurRadius*0.7 = 10 and height = 200 add
+                        // -0.15 to pivotOffset. The arrow and pivot then move up by 30px, and
                         // translationY grows by 30, so the box edge lands at 0. The value stays in
                         // pivotOffset for later rebuilds.
-                        pivotOffset = (translationY + blurRadius * 0.7f) / height
+                        pivotOffset += (translationY + blurRadius * 0.7f) / height
                         updatePath(false)
                     }
 
@@ -455,14 +455,14 @@ open class TipFrameLayout : FrameLayout, ITip {
                         ?: CalnebexActivity.instance.getHeight()
 
                     if (translationY + height - blurRadius * 0.7f > parentHeight) {
-                        pivotOffset =
+                        pivotOffset +=
                             (translationY + height - blurRadius * 0.7f - parentHeight) / height
                         updatePath(false)
                     }
                 }
                 TOP, BOTTOM -> {
                     if (translationX + blurRadius * 0.7f < 0f) {
-                        pivotOffset = (translationX + blurRadius * 0.7f) / width
+                        pivotOffset += (translationX + blurRadius * 0.7f) / width
                         updatePath(false)
                     }
 
@@ -470,7 +470,7 @@ open class TipFrameLayout : FrameLayout, ITip {
                         ?: CalnebexActivity.instance.getWidth()
 
                     if (translationX + width - blurRadius * 0.7f > parentWidth) {
-                        pivotOffset =
+                        pivotOffset +=
                             (translationX + width - blurRadius * 0.7f - parentWidth) / width
                         updatePath(false)
                     }
