@@ -114,10 +114,10 @@ class Recycler(parentView: InternalView) : InternalDrawable(parentView), ISizeCa
 
         if (!isTouch)
         {
-            // Assumes at least one child, since children[0] is read here. This runs only while no
+            // Reads children[0], so it runs only with at least one child, and only while no
             // move gesture is active.
-            if (canScrollHorizontal) { scrollHorizontal.outOfBoundsMagnet(width + parentView.paddingStart + parentView.paddingEnd - parentView.width, children[0].width) }
-            if (canScrollVertical) { scrollVertical.outOfBoundsMagnet(height + parentView.paddingTop + parentView.paddingBottom - parentView.height, children[0].height) }
+            if (children.isNotEmpty() && canScrollHorizontal) { scrollHorizontal.outOfBoundsMagnet(width + parentView.paddingStart + parentView.paddingEnd - parentView.width, children[0].width) }
+            if (children.isNotEmpty() && canScrollVertical) { scrollVertical.outOfBoundsMagnet(height + parentView.paddingTop + parentView.paddingBottom - parentView.height, children[0].height) }
         }
     }
 
@@ -183,13 +183,14 @@ class Recycler(parentView: InternalView) : InternalDrawable(parentView), ISizeCa
         var x: Float
         var y: Float
 
-        // Latches the first pointer on the first event. If that value is not below the pointer
-        // count, it falls back to 0.
+        // Latches the first pointer on the first event. If that pointer is not in the event,
+        // it falls back to the pointer at index 0.
         if (pointerId == -1) { pointerId = event.getPointerId(0) }
-        if (pointerId >= event.pointerCount) { pointerId = 0 }
+        var pointerIndex = event.findPointerIndex(pointerId)
+        if (pointerIndex < 0) { pointerId = event.getPointerId(0); pointerIndex = 0 }
 
-        x = event.getX(pointerId)
-        y = event.getY(pointerId)
+        x = event.getX(pointerIndex)
+        y = event.getY(pointerIndex)
 
         // The latch is released only when the last pointer lifts.
         if (event.action == MotionEvent.ACTION_UP) {
