@@ -43,6 +43,7 @@ interface ServerPack {
 			for (i in 0 until 5) {
 				val responseDeferred = server.client.newCall(request).await()
 				if (!responseDeferred.isSuccessful) {
+					responseDeferred.close()
 					Thread.sleep(500)
 					continue
 				}
@@ -50,7 +51,7 @@ interface ServerPack {
 				break
 			}
 			// If all five attempts fail, response stays null and the result is ERROR.
-			val last = response?.header("Last-Modified") ?: return Status.ERROR
+			val last = response?.use { it.header("Last-Modified") } ?: return Status.ERROR
 			val parsedDate = format.parse(last) ?: return Status.ERROR
 			serverFileTime = parsedDate.time
 			return Status.SUCCESS
@@ -75,13 +76,14 @@ interface ServerPack {
 			for (i in 0 until 5) {
 				val deferred = server.client.newCall(request).await()
 				if (!deferred.isSuccessful) {
+					deferred.close()
 					Thread.sleep(500)
 					continue
 				}
 				response = deferred
 				break
 			}
-			val last = response?.header("Content-Length") ?: return Status.ERROR
+			val last = response?.use { it.header("Content-Length") } ?: return Status.ERROR
 			// A non-numeric header throws NumberFormatException, which the IOException handler
 			// does not catch.
 			previewByteLength = last.toLong()
@@ -115,6 +117,7 @@ interface ServerPack {
 				response.body()?.close()
 			} catch (e: IOException) {
 				isRequestedImage = false
+				imageFile.delete()
 				e.printStackTrace()
 			}
 		}
