@@ -104,8 +104,10 @@ class RenderPack : BaseActivity(false), PurchaseListener {
         nameInputButton.setOnClickListener {
             AlertDialog.Builder(this)
                 .setView(R.layout.dialog_input)
-                .setPositiveButton(R.string.ok) { _, _ ->
-                    applyName(nameInput.text.toString())
+                .setPositiveButton(R.string.ok) { dialog, _ ->
+                    (dialog as AlertDialog).findViewById<EditText>(R.id.my_input_dialog)?.let {
+                        applyName(it.text.toString())
+                    }
                 }
                 .create()
                 .apply {
@@ -220,14 +222,14 @@ class RenderPack : BaseActivity(false), PurchaseListener {
                 ) ?: return
                 // If the insert or the stream fails, the method returns with no message.
                 val output = contentResolver.openOutputStream(uri) ?: return
-                FileInputStream(renderedFile).use { input ->
+                output.use { FileInputStream(renderedFile).use { input ->
                     val buffer = ByteArray(8 * 1024)
                     var byteCount: Int
                     // read returns -1 at end of stream; only the bytes actually read are written.
                     while (input.read(buffer).also { byteCount = it } >= 0) {
                         output.write(buffer, 0, byteCount)
                     }
-                }
+                } }
 
                 Toast.makeText(
                     this,
