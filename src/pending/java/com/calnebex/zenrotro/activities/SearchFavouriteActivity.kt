@@ -88,6 +88,8 @@ class SearchFavouriteActivity : BaseActivity(true) {
                     imm.showSoftInput(searchField, InputMethodManager.SHOW_FORCED)
                 }
             }
+        } else {
+            showPage(1, false)
         }
 
         backButton.setOnClickListener {
@@ -272,6 +274,7 @@ class SearchFavouriteActivity : BaseActivity(true) {
          */
         private val packsChangedListener = Runnable {
             packs = AppServices.settings().favouritePacks.mapNotNull { AppServices.packs().getPackContext(it) }
+            adapter.notifyDataSetChanged()
         }
 
         override var packs: List<PackContext> =
