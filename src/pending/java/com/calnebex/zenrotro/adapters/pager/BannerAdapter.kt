@@ -39,7 +39,9 @@ class BannerAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
         constructor() : super()
         constructor(initialCapacity: Int) : super(initialCapacity)
         constructor(initialCapacity: Int, loadFactor: Float) : super(initialCapacity, loadFactor)
-        constructor(c: Collection<E>?) : super(c)
+        constructor(c: Collection<E>?) : super() {
+            addAll(c!!)
+        }
 
         /**
          * The list gets the element only when the set accepted it, so the list never holds
