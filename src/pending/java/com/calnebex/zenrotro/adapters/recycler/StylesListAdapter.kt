@@ -297,6 +297,16 @@ class StylesListAdapter : RecyclerView.Adapter<StandardViewHolder>() {
 				slide,
 				slideDelay
 			)
+			pager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+				override fun onViewAttachedToWindow(v: View) {
+					pager.removeCallbacks(slide)
+					pager.postDelayed(slide, slideDelay)
+				}
+
+				override fun onViewDetachedFromWindow(v: View) {
+					pager.removeCallbacks(slide)
+				}
+			})
 			
 			val openSearchPage1 = { view: View ->
 				openSearchPage(view, 1)
