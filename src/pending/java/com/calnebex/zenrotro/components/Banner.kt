@@ -188,6 +188,7 @@ class Banner : PacksBackground {
         // Text scales with width, e.g. a 640 px wide banner gets 40 px text.
         val textSize = w / 16F
         textPaintBlack.textSize = textSize
+        textPaintBlack.strokeWidth = textSize / 5F
         headPaint.textSize = textSize
     }
 
