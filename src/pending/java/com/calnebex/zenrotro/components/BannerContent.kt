@@ -87,7 +87,7 @@ class BannerContent @JvmOverloads constructor(
         size = h
         val stroke = radius / 6f
         grayPaintStroke.strokeWidth = stroke
-        RectF(0f, 0f, (w - margin * 2).toFloat(), size.toFloat()).apply {
+        RectF(0f, 0f, w.toFloat(), size.toFloat()).apply {
             // A half-stroke inset keeps the centred stroke inside the rect.
             inset(stroke / 2f, stroke / 2f)
             roundStroke.reset()
