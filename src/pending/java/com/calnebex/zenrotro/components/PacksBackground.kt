@@ -165,7 +165,7 @@ open class PacksBackground : View {
         val numberRows = h / cos(angleInRadians)
         val x = w - (sin(angleInRadians) * numberRows)
         packsInColumn = ceil((cos(angleInRadians) * x + numberRows) / packSize).toInt()
-        count = w / packSize * packsInRow
+        count = if (packSize > 0) w / packSize * packsInRow else 0
         // Arrays that are already large enough are kept, including crops made at an earlier
         // packSize.
         if (images != null && count <= images!!.size) {
