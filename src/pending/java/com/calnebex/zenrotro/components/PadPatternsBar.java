@@ -290,7 +290,7 @@ public final class PadPatternsBar extends View {
         int start = getOffsetIndex() - 1;
         int end = getOffsetIndex() + screenCount + 1;
 
-        start = b_2.i(start, count);
+        start = Math.max(b_2.i(start, count), 0);
         end = b_2.i(end, count);
 
         for (int i = start; i < end; i++) {
@@ -516,7 +516,8 @@ public final class PadPatternsBar extends View {
                                     ia++;
                                 } while (true);
 
-                                setSelectIndex(pad.index);
+                                if (pad != null)
+                                    Project.setSelectedPattern(pad.index, project2.handle);
                                 confirmDelete = false;
                             } else {
                                 // First tap on the already selected pattern only arms the delete.
