@@ -93,11 +93,11 @@ class RecordCheckBox : CalnebexCheckBox {
         if (isChecked) {
             // While checked, each frame fades by 0.1 (about ten frames) and then turns 2 degrees;
             // invalidate keeps the animation running.
-            if (iteration > 0.0f) setIteration(iteration - 0.1f) else offset = (offset + 2) % 360
+            if (iteration > 0.0f) setIteration((iteration - 0.1f).coerceAtLeast(0.0f)) else offset = (offset + 2) % 360
             invalidate()
         }
         else if (iteration < 1.0f) {
-                setIteration(iteration + 0.1f)
+                setIteration((iteration + 0.1f).coerceAtMost(1.0f))
                 invalidate()
         }
     }
