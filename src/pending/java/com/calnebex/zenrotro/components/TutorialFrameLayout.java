@@ -146,10 +146,10 @@ public final class TutorialFrameLayout extends FrameLayout {
         // direct children. Every later addView and padding call goes to the content layer.
         redirectViews = true;
         setPadding(
-                getPaddingLeft(),
-                getPaddingTop(),
-                getPaddingRight(),
-                getPaddingBottom()
+                super.getPaddingLeft(),
+                super.getPaddingTop(),
+                super.getPaddingRight(),
+                super.getPaddingBottom()
         );
         // Calls super to bypass the redirect and zero the frame's own padding, so the overlay and
         // hint layers span the whole frame.
