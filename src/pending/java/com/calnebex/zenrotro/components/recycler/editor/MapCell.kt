@@ -132,6 +132,7 @@ class MapCell(private val row: Int, private val column: Int, parentView: Interna
 
     private var isExpand = false
     private var isAnimation = false
+    private var runningAnimator: Animator? = null
 
     private val rect = RectF()
 
@@ -144,6 +145,8 @@ class MapCell(private val row: Int, private val column: Int, parentView: Interna
         // still holds it and ended collapsed.
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
+            // An animator replaced by a newer one no longer owns the state.
+            if (animation !== runningAnimator) return
             isAnimation = false
             if (patternRecycler.expandedCell == this@MapCell && !isExpand)
                 patternRecycler.expandedCell = null
@@ -255,6 +258,7 @@ class MapCell(private val row: Int, private val column: Int, parentView: Interna
                 }
             }
             anim.addListener(animatorListenerAdapter)
+            runningAnimator = anim
             anim.start()
             return true
         }
@@ -279,6 +283,7 @@ class MapCell(private val row: Int, private val column: Int, parentView: Interna
         // Set before start() so that an onSize arriving before the start callback does not reset
         // the width.
         isAnimation = true
+        runningAnimator = anim
         anim.start()
     }
 
