@@ -40,7 +40,7 @@ class PatternTextCell(val row: Int, parentView: InternalView) : TextCell(parentV
 
         // Integer division groups rows in fours: delta is 1 inside the selected part and 0 in a
         // neighbouring part.
-        val delta = 1 - abs(row / 4 - selectedRow)
+        val delta = (1 - abs(row / 4 - selectedRow)).coerceAtLeast(0f)
         // Above four rows the divisor is rowCount * 0.625, e.g. 8 rows give height / 5.
         val cellWidth = height / (
                 if (rowCount <= 4) rowCount.toFloat()
