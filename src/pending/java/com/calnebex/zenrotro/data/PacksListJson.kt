@@ -42,7 +42,7 @@ open class PacksListJson(private val fileName: String) : PacksList(0) {
 
         private fun hash(file: File): ByteArray? {
             val `is`: InputStream = FileInputStream(file)
-            return hash(`is`)
+            return `is`.use { hash(it) }
         }
 
         private fun hash(`is`: InputStream): ByteArray? {
