@@ -121,7 +121,7 @@ class PacksListZenroTro(val context: Context) : PacksListJson("PackBase.json") {
         // Nothing is added once four favourites exist; packs whose image file is missing are
         // skipped.
         if (size > 0) storiesPacksStyle.availablePacks.forEach {
-            if (it.imageFile.exists()) {
+            if (it.imageFile.exists() && positionCounter < size) {
                 ShortcutManager.addShortcut(it)
                 positionCounter++
             }
@@ -131,8 +131,8 @@ class PacksListZenroTro(val context: Context) : PacksListJson("PackBase.json") {
     fun setAlarm(alarm: AlarmManager, pendingIntent: PendingIntent, time: Long) {
         // Below M setExactAndAllowWhileIdle does not exist, so the plain RTC alarm is used, which
         // does not wake the device.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarm.canScheduleExactAlarms())
-            alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarm.canScheduleExactAlarms())
+            alarm.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent)
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent)
         else alarm[AlarmManager.RTC, time] = pendingIntent
     }
