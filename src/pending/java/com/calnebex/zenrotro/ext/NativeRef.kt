@@ -55,16 +55,18 @@ abstract class NativeRef(
         if (!isFinalize) {
             if (ZenroTro.settings.isDeveloper) run {
                 val logText = StringBuilder()
-                logText.append("${formatter.format(Date(System.currentTimeMillis()))} ")
+                logText.append("${synchronized(formatter) { formatter.format(Date(System.currentTimeMillis())) }} ")
                 logText.append("init ($ptr)\n${Thread.currentThread().stackTrace.joinToString("\n")}")
                 logText.append("\n\n")
-                logs.append(logText)
+                synchronized(logs) { logs.append(logText) }
                 Log.e("TESTTT", logText.toString())
             }
 
             // Wrappers created with ptr 0 are never counted, so finalize on them only logs.
-            val type = buffer.getOrPut(javaClass) { HashMap() }
-            type[ptr] = type.getOrElse(ptr) { 0 } + 1
+            synchronized(buffer) {
+                val type = buffer.getOrPut(javaClass) { HashMap() }
+                type[ptr] = type.getOrElse(ptr) { 0 } + 1
+            }
         }
     }
 
@@ -84,7 +86,7 @@ abstract class NativeRef(
     open fun dispose() {
         if (ZenroTro.settings.isDeveloper) run {
             val logText = StringBuilder()
-            logText.append("${formatter.format(Date(System.currentTimeMillis()))} ")
+            logText.append("${synchronized(formatter) { formatter.format(Date(System.currentTimeMillis())) }} ")
             logText.append(
                 "dispose $this ($ptr)\n${
                     Thread.currentThread().stackTrace.joinToString(
@@ -93,7 +95,7 @@ abstract class NativeRef(
                 }"
             )
             logText.append("\n\n")
-            logs.append(logText)
+            synchronized(logs) { logs.append(logText) }
             Log.e("TESTTT", logText.toString())
         }
     }
@@ -116,7 +118,7 @@ abstract class NativeRef(
         if (!isFinalize) {
             if (ZenroTro.settings.isDeveloper) run {
                 val logText = StringBuilder()
-                logText.append("${formatter.format(Date(System.currentTimeMillis()))} ")
+                logText.append("${synchronized(formatter) { formatter.format(Date(System.currentTimeMillis())) }} ")
 
                 logText.append(
                     "is not finalize $this ($ptr)\n${
@@ -126,29 +128,31 @@ abstract class NativeRef(
                     }"
                 )
                 logText.append("\n\n")
-                logs.append(logText)
+                synchronized(logs) { logs.append(logText) }
                 Log.e("TESTTT", logText.toString())
             }
 
-            buffer[javaClass]?.also {
-                if (it.containsKey(ptr)) {
-                    if (ZenroTro.settings.isDeveloper) run {
-                        logs.append("containsKey $this ($ptr)\n\n")
-                        Log.e("TESTTT", "containsKey $this ($ptr)\n\n")
-                    }
-                    it[ptr] = it[ptr]!! - 1
-                    if (it[ptr]!! <= 0) {
-                        it.remove(ptr)
-                        // dispose runs before ptr is zeroed, so overrides can still read it.
+            synchronized(buffer) {
+                buffer[javaClass]?.also {
+                    if (it.containsKey(ptr)) {
+                        if (ZenroTro.settings.isDeveloper) run {
+                            synchronized(logs) { logs.append("containsKey $this ($ptr)\n\n") }
+                            Log.e("TESTTT", "containsKey $this ($ptr)\n\n")
+                        }
+                        it[ptr] = it[ptr]!! - 1
+                        if (it[ptr]!! <= 0) {
+                            it.remove(ptr)
+                            // dispose runs before ptr is zeroed, so overrides can still read it.
+                            dispose()
+                        }
+                    } else {
                         dispose()
                     }
-                } else {
-                    dispose()
-                }
-            } ?: dispose()
+                } ?: dispose()
+            }
         } else if (ZenroTro.settings.isDeveloper) run {
             val logText = StringBuilder()
-            logText.append("${formatter.format(Date(System.currentTimeMillis()))} ")
+            logText.append("${synchronized(formatter) { formatter.format(Date(System.currentTimeMillis())) }} ")
             logText.append(
                 "is finalize $this ($ptr)\n${
                     Thread.currentThread().stackTrace.joinToString(
@@ -157,7 +161,7 @@ abstract class NativeRef(
                 }"
             )
             logText.append("\n\n")
-            logs.append(logText)
+            synchronized(logs) { logs.append(logText) }
             Log.e("TESTTT", logText.toString())
         }
 
