@@ -54,7 +54,7 @@ class PerfBooleanNullable(
     ) {
         val oldValue = prop
         synchronized(this) { prop = value }
-        if (oldValue != value) settings.handler.post {
+        if (oldValue != value || value == null) settings.handler.post {
             persist(this, value, property)
         }
     }
