@@ -35,9 +35,9 @@ class SessionEventsStateMap {
                 FensaTixHelper.handleThrowable(eventsConnection, th)
             }
         }
-        // entries is still null if the object was flagged as crashing or reading it threw, so this
-        // throws NullPointerException in both cases.
-        for ((key, value) in entries!!) {
+        // entries is still null if the object was flagged as crashing or reading it threw, so
+        // nothing is added in both cases.
+        for ((key, value) in entries ?: return) {
             val sessionEventsState: SessionEventsState? = getOrCreateSessionEventsState(key)
             // A null state means no attribution identifiers were available, and that pair's events
             // are dropped.
