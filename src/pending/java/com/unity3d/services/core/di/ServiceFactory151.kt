@@ -12,7 +12,7 @@ import com.unity3d.ads.core.domain.om.AndroidOmStartSession
 class ServiceFactory151(private val registry: ServicesRegistry) : Function0<AndroidOmInteraction> {
 
     override fun invoke(): AndroidOmInteraction {
-         return AndroidOmStartSession(
+         return AndroidOmInteraction(
             openMeasurementRepository = registry.resolveService(ServiceKey(name = "", type = OpenMeasurementRepository::class)),
             sendDiagnosticEvent = registry.resolveService(ServiceKey(name = "", type = SendDiagnosticEvent::class))
         )
