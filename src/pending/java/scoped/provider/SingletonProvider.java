@@ -7,7 +7,7 @@ import inject.Supplier;
 public final class SingletonProvider implements Supplier {
     public static final Object UNINITIALIZED = new Object();
     public volatile Factory delegate;
-    public volatile Object value;
+    public volatile Object value = UNINITIALIZED;
 
     // Double-checked initialization: the factory runs at most once
     @Override
