@@ -48,7 +48,7 @@ class PixelCopyHandler(val owner: PreferenceStore, val bitmap: Bitmap) : PixelCo
         if (scaledBitmap != bitmap) runCatching { bitmap.recycle() }
 
         if (cancelled.get()) {
-            runCatching { bitmap.recycle() }
+            runCatching { scaledBitmap.recycle() }
             return
         }
 
