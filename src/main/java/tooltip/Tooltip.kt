@@ -257,9 +257,9 @@ open class Tooltip(context: Context) : FrameLayout(context), TipTarget {
             TOP, BOTTOM -> {
                 if (translationX + blurRadius * .7F < 0) {
                     // A negative offset moves pivotX back, which pushes the box right by the
-                    // overflow. For example, width 200 and an overflow of -30 give pivotOffset
-                    // -0.15, so the box moves 30px right.
-                    pivotOffset = (translationX + blurRadius * .7F) / width
+                    // overflow. For example, width 200 and an overflow of -30 add -0.15 to
+                    // pivotOffset, so the box moves 30px right.
+                    pivotOffset += (translationX + blurRadius * .7F) / width
                     updateLayout(false)
                 }
                 val siblingWidth = (parent as? View)
@@ -269,13 +269,13 @@ open class Tooltip(context: Context) : FrameLayout(context), TipTarget {
                 if (translationX + width - blurRadius * .7F > siblingWidth) {
                     // A positive offset moves the box left by the amount that passes the parent's
                     // far edge.
-                    pivotOffset = (translationX + width - blurRadius * .7F - siblingWidth) / width
+                    pivotOffset += (translationX + width - blurRadius * .7F - siblingWidth) / width
                     updateLayout(false)
                 }
             }
             RIGHT, LEFT -> {
                 if (translationY + blurRadius * .7F < 0) {
-                    pivotOffset = (translationY + blurRadius * .7F) / height
+                    pivotOffset += (translationY + blurRadius * .7F) / height
                     updateLayout(false)
                 }
                 val siblingHeight = (parent as? View)
@@ -283,7 +283,7 @@ open class Tooltip(context: Context) : FrameLayout(context), TipTarget {
                     ?: m_2.u(CalnebexActivity.instance!!)
 
                 if (translationY + height - blurRadius * .7F > siblingHeight) {
-                    pivotOffset = (translationY + height - blurRadius * .7F - siblingHeight) / height
+                    pivotOffset += (translationY + height - blurRadius * .7F - siblingHeight) / height
                     updateLayout(false)
                 }
             }
