@@ -205,12 +205,14 @@ class ScrollGroup(
         if (pointerId == -1) {
             pointerId = event.getPointerId(0)
         }
-        if (pointerId >= event.pointerCount) {
-            pointerId = 0
+        var pointerIndex = event.findPointerIndex(pointerId)
+        if (pointerIndex < 0) {
+            pointerId = event.getPointerId(0)
+            pointerIndex = 0
         }
         
-        val x = event.getX(pointerId)
-        val y = event.getY(pointerId)
+        val x = event.getX(pointerIndex)
+        val y = event.getY(pointerIndex)
         
         if (event.action == MotionEvent.ACTION_UP && event.pointerCount <= 1) {
             pointerId = -1
