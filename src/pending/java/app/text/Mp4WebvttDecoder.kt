@@ -120,7 +120,7 @@ class Mp4WebvttDecoder : Component, Flow<Any?>, SubtitleParser {
     }
 
     override fun createDecoder(start: Int, size: Int, data: ByteArray): Subtitle =
-        net.pubnative.lite.sdk.banner.presenter.a_2.a(this, data, size)
+        net.pubnative.lite.sdk.banner.presenter.a_2.a(this, java.util.Arrays.copyOfRange(data, start, start + size), size)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         (delegate as Flow<Any?>).collect(com.appodeal.ads.services.ua.d_2(collector, 10))
