@@ -256,6 +256,7 @@ class Recycler(parentView: InternalView) : InternalDrawable(parentView), ISizeCa
                                     event.metaState
                                 )
                                 id.onTouchEvent(newEvent)
+                                newEvent.recycle()
                             }
                             else id.isTouched = false
                         }
