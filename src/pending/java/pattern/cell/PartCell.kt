@@ -26,7 +26,7 @@ class PartCell(val partIndex: Int, editor: PatternRecycler) : TextCell(editor), 
         val group = (parent as TouchItem).parent as LinearGroup<*>
         val grandCount = group.children.size
         val recycler = group.view as PatternRecycler
-        val selectWeight = 1 - abs(partIndex / recycler.partRowCount - recycler.selectPart)
+        val selectWeight = (1 - abs(partIndex / recycler.partRowCount - recycler.selectPart)).coerceAtLeast(0f)
         // Same divisor and height formula as ExpandingPartCell, keeping labels aligned with their
         // parts.
         val divisor = if (grandCount < 8) grandCount.toFloat() else grandCount * 0.625f

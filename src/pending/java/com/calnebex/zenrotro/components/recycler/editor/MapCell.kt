@@ -225,7 +225,7 @@ class MapCell(private val row: Int, private val column: Int, parentView: Interna
     private val expandedProgress
         get() = (width - getCollapseWidth()) / (getExpandedWidth() - getCollapseWidth())
 
-    private val unratioSelect get() = 1 - ratioSelect
+    private val unratioSelect get() = (1 - ratioSelect).coerceAtLeast(0f)
 
     private val ratioSelect get() = abs(getPart() - patternRecycler.getSelectPart())
 
