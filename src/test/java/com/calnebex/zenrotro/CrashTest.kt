@@ -82,5 +82,9 @@ class CrashTest {
         assertEquals("Crash Dump - $name", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         val attached = mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://com.calnebex.zenrotro.provider/cache/logs/$name", attached.toString())
+
+        // A dump that is gone leaves the crash screen up without its log.
+        val gone = Robolectric.buildActivity(FloatCrashActivity::class.java, Intent().putExtra("crash_file", "gone.txt")).setup().get()
+        assertEquals(View.GONE, gone.findViewById<View>(R.id.logsTextView).visibility)
     }
 }

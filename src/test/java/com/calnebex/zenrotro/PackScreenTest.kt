@@ -108,6 +108,7 @@ class PackScreenTest {
         assertEquals(CellType.Null, MainActivity.project!!.pads[1][2].mode)
         again.playButton!!.performClick()
         assertFalse(playing())
+        assertEquals(main.getString(R.string.button_text_main_activity_play_off), again.playTextView!!.text)
         assertTrue(views(again.requireActivity().window.decorView).any { it is TextTipView })
         Screens.close(again.requireActivity())
     }

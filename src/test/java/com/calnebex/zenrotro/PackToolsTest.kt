@@ -89,6 +89,12 @@ class PackToolsTest {
         tap(grid, side * 6.5f, side * 1.5f)
         assertFalse(step(1, 18))
         assertTrue(step(1, 16) && !step(1, 17) && !step(0, 16))
+        // A press that a scroll takes over ends in cancel and sets nothing.
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, side * 5.5f, side * 1.5f, 0))
+        Screens.idle(1)
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, side * 5.5f, side * 1.5f, 0))
+        Screens.idle(1)
+        assertFalse(step(1, 17))
 
         // Copy, clear, and paste the copy back.
         val clear = sheet.findViewById<AiButton>(R.id.pattern_clear)
@@ -136,6 +142,8 @@ class PackToolsTest {
         val main = packScreen()
         val detail = main.detailFragment.value
         val project = MainActivity.project!!
+        // The song was just reset: every cell is back at full volume.
+        assertEquals(1f, project.pads[1][2].volume, 0f)
         Screens.tapCell(detail.trackBars!!, 1, 2)
         assertEquals(CellType.Pattern, project.pads[1][2].mode)
         val popup = views(detail.popup!!)
@@ -198,7 +206,7 @@ class PackToolsTest {
         assertEquals(View.GONE, detail.likeButton!!.visibility)
         detail.rateButton!!.performClick()
         val rate = Screens.next(main) as PackRateActivity
-        rate.findViewById<View>(R.id.button_like).performClick()
+        tap(rate.findViewById(R.id.button_like), 1f, 1f)
         Screens.idle()
         assertTrue(rate.isFinishing)
         assertTrue(pack.isRated)
