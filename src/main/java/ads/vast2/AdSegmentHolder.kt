@@ -371,7 +371,7 @@ class AdSegmentHolder {
                             // 204 counts as an empty answer (NO_ADS); any other non-200 code
                             // counts as WRAPPER_FAILED.
                             if (responseCode != 200) {
-                                (wrapperCon as HttpURLConnection).disconnect()
+                                wrapperCon.disconnect()
                                 if (responseCode != 204) {
                                     wrapperVastData.a(wrapperElement, wrapperFailed)
                                 } else {

@@ -1076,8 +1076,7 @@ class f_2 : SuspendLambdaBase, Function2<CoroutineScope, Continuation<Any?>, Any
                     val retriever = MediaMetadataRetriever()
                     val duration = try {
                         retriever.setDataSource(activity._audioFile.absolutePath)
-                        // 9 is the duration metadata key
-                        val durationText = retriever.extractMetadata(9)
+                        val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         // A file without duration metadata gives 0, which produces an empty duration
                         // label.
                         if (durationText != null) {

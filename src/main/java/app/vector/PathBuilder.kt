@@ -1382,11 +1382,11 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
                 val retriever = MediaMetadataRetriever()
                 try {
                 retriever.setDataSource(context, uri)
-                // Key 9 is the duration in milliseconds, returned as a string. A non-numeric value
-                // would throw from toLong.
-                val duration = retriever.extractMetadata(9)
+                // The duration is in milliseconds, returned as a string. A non-numeric value would
+                // throw from toLong.
+                val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 if (duration != null) {
-                    val frame = retriever.getFrameAtTime(duration.toLong(), 2)
+                    val frame = retriever.getFrameAtTime(duration.toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                     if (frame != null) {
                         try {
                             // The cache file name is derived from the uri, so the same video
