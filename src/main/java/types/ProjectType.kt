@@ -7,7 +7,7 @@ package types
  */
 class ProjectType(
     val packName: String?,
-    var hasPatterns: Boolean,
+    var isEmpty: Boolean,
     val source: Int,
 ) {
     val isBuiltIn: Boolean

@@ -309,7 +309,7 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 
 				// The clear button stays enabled only while the project has no patterns.
 				val clearButton = property.clearButton
-				clearButton?.isEnabled = !project.hasPatterns()
+				clearButton?.isEnabled = !project.isEmpty()
 
 				// When isSelected is null the out-of-space notice is left as it is; 0 is VISIBLE
 				// and 8 is GONE.
@@ -320,7 +320,7 @@ class PackDrawLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
 
 				// A null isSelected counts as selected here; only false disables saving.
 				val saveButton = property.saveButton
-				saveButton?.isEnabled = !project.hasPatterns() && isSelected != false
+				saveButton?.isEnabled = !project.isEmpty() && isSelected != false
 
 				// The last opened path is kept only when isSelected is true and is cleared
 				// otherwise.

@@ -102,7 +102,7 @@ class ImportFile : File {
             ?.use { native ->
                 val name = native._packName
                 if (name.isNullOrEmpty()) null
-                else ProjectType(name, native.hasPatterns(), 1)
+                else ProjectType(name, native.isEmpty(), 1)
             }
 
         // Stored even when both parts are null, so the early return above prevents any retry.

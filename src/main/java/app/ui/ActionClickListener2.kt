@@ -52,9 +52,9 @@ class ActionClickListener2(
             } else {
                 fragment.popupWindowMenu!!.showAtAnchor(1, v)
             }
-            // Rendering starts only when hasPatterns() returns false; otherwise the click does
+            // Rendering starts only when isEmpty() returns false; otherwise the click does
             // nothing.
-            ACTION_SHOW_SAVE_POPUP -> if (!fragment.project.hasPatterns()) {
+            ACTION_SHOW_SAVE_POPUP -> if (!fragment.project.isEmpty()) {
                 fragment.patternAdapter.pause()
                 val u = MainActivity.audioPlayer
 

@@ -127,12 +127,12 @@ class PackSheetFactory(
                 }
 
                 popup.contentView.findViewById<View?>(R.id.share_button)?.let {
-                    it.isEnabled = !host.project.hasPatterns()
+                    it.isEnabled = !host.project.isEmpty()
                     it.setOnClickListener { host.onShareClicked(popup) }
                 }
 
                 popup.contentView.findViewById<View?>(R.id.export_button)?.let {
-                    it.isEnabled = !host.project.hasPatterns()
+                    it.isEnabled = !host.project.isEmpty()
                     it.setOnClickListener { host.onExportClicked(popup) }
                 }
 

@@ -879,7 +879,7 @@ class MainActivity : ZenroTroPackActivity() {
 
                 // Clearing and saving are enabled only when the project has content, and only as
                 // of view creation.
-                isEnabled = !project.hasPatterns()
+                isEnabled = !project.isEmpty()
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 2)
                 )
@@ -902,7 +902,7 @@ class MainActivity : ZenroTroPackActivity() {
                         if (AppServices.settings().isSavePinned) View.VISIBLE else View.GONE
                 }
 
-                isEnabled = !project.hasPatterns()
+                isEnabled = !project.isEmpty()
                 setOnClickListener(
                     MainClickListener(this@PackDetailFragment, 3)
                 )

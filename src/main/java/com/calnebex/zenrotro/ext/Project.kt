@@ -73,8 +73,8 @@ class Project(
             pendingRename = false
         } else {
             (currentFile as? ImportFile)?.mediaInfo?.projectType?.let { project ->
-                if (project.hasPatterns) {
-                    project.hasPatterns = hasPatterns()
+                if (project.isEmpty) {
+                    project.isEmpty = isEmpty()
                 }
             }
         }
@@ -136,7 +136,7 @@ class Project(
     val speedMultiplier get() = getSpeedMultiply(nativeHandle)
 
     fun computeStepCount(): Int = clocks.sumOf { it.stepCount() }
-    fun hasPatterns(): Boolean = !patternsNotEmpty(nativeHandle)
+    fun isEmpty(): Boolean = !patternsNotEmpty(nativeHandle)
 
     /**
      * Writes to the given file only. It ignores enabled and leaves currentFile, pendingFiles and
