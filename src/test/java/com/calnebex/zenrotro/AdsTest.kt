@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J22 banners, the interstitials' rules, J13 the PAID pack's ad count. */
+/** Banners, the interstitials' rules, the PAID pack's ad count. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -37,7 +37,7 @@ import services.AppServices
 import java.util.Date
 
 /**
- * J37 premium, J38 buying a pack, J15 the pack card, J39 cookies. Play Billing reaches no store
+ * Premium, buying a pack, the pack card, cookies. Play Billing reaches no store
  * here, so the app sees the unavailable store; only these tests set a purchase paid, by handing it
  * to the listener the billing manager registers with the client.
  */

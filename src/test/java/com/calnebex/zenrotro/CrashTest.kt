@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.security.Permission
 
-/** J5 crash capture: the dump, the restart into the menu, the crash screen's report. */
+/** Crash capture: the dump, the restart into the menu, the crash screen's report. */
 @RunWith(RobolectricTestRunner::class)
 class CrashTest {
 

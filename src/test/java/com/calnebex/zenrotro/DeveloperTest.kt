@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import services.AppServices
 import java.io.File
 
-/** J43 developer tools, opened from About's developer button. */
+/** Developer tools, opened from About's developer button. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperTest {
 

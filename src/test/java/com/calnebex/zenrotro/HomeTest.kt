@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J19 the Home tab, J20 promo cards, J21 menu hints and the rate prompt. */
+/** The Home tab, promo cards, menu hints and the rate prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import services.AppServices
 import java.io.File
 
-/** J2 links and shared files through the link screen. */
+/** Links and shared files through the link screen. */
 @RunWith(RobolectricTestRunner::class)
 class LinkTest {
 

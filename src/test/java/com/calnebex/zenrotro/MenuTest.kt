@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J10 browse packs by tab, J11 preview a pack from its tile. */
+/** Browse packs by tab, preview a pack from its tile. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

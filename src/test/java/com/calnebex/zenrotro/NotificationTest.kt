@@ -21,7 +21,7 @@ import services.AppServices
 import java.io.File
 import java.util.TimeZone
 
-/** J6 pack notifications: scheduled after a catalogue merge, posted by the alarm, opening the pack. */
+/** Pack notifications: scheduled after a catalogue merge, posted by the alarm, opening the pack. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
 

@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
 /**
- * The pack screen: J12 open, J13 rewarded unlock, J23 load, J24 pads, J25 play/stop, J29 clear,
- * J34 leave, J35 autosave.
+ * The pack screen: open, rewarded unlock, load, pads, play/stop, clear,
+ * leave, autosave.
  */
 @RunWith(RobolectricTestRunner::class)
 class PackScreenTest {

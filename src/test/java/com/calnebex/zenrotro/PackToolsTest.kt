@@ -33,8 +33,8 @@ import states.CopyPasteState
 import states.PlayState
 
 /**
- * The pack screen's tools: J26 the pattern editor, J27 the track popup, J31 the hidden exports,
- * J32 favourite, J33 rating.
+ * The pack screen's tools: the pattern editor, the track popup, the hidden exports,
+ * favourite, rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class PackToolsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import services.AppServices
 
-/** J40 promocodes, opened from About, against the content server's stand-in. */
+/** Promocodes, opened from About, against the content server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PromocodesTest {
 

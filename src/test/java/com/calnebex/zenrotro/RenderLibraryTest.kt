@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import services.AppServices
 import java.io.File
 
-/** J30 render and export a song, J18 the library tab of the user's songs. */
+/** Render and export a song, the library tab of the user's songs. */
 @RunWith(RobolectricTestRunner::class)
 class RenderLibraryTest {
 

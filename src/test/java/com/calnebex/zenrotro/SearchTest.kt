@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import services.AppServices
 
-/** J36 search, J17 the menu header's jumps to its pages, J16 stories of the new packs. */
+/** Search, the menu header's jumps to its pages, stories of the new packs. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

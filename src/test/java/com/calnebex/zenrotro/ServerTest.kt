@@ -18,7 +18,7 @@ import services.AppServices
 import java.io.File
 import kotlin.io.path.createTempDirectory
 
-/** J7 catalogue refresh with J10 the server's packs in the menu, J14 download a pack, J8 modified-app block. */
+/** Catalogue refresh with the server's packs in the menu, download a pack, modified-app block. */
 @RunWith(RobolectricTestRunner::class)
 class ServerTest {
 

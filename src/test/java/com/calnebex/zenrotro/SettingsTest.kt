@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J41 settings, J42 about, each opened from the menu's Home tab. */
+/** Settings, about, each opened from the menu's Home tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

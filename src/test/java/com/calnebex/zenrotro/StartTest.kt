@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J1 start and routing, J3 agreement. */
+/** Start and routing, agreement. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

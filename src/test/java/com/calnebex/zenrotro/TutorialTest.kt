@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AppServices
 
-/** J4 onboarding: choose and preview a tutorial pack, then go on to the menu and that pack. */
+/** Onboarding: choose and preview a tutorial pack, then go on to the menu and that pack. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 

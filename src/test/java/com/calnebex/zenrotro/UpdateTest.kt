@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import update.UpdateManager
 
-/** J9 in-app update through Play's app-update library. */
+/** In-app update through Play's app-update library. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
 
