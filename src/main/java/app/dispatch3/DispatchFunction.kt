@@ -160,7 +160,7 @@ class DispatchFunction(val kind: Int, val first: Any?, val second: Any?) :
                     com.appodeal.ads.utils.reflection.a_2.loadPack(
                         pack.name,
                         packFile.absolutePath,
-                        pack.getPatternSeconds(),
+                        pack.getPatternCentiseconds(),
                         packFile.downloadStatus,
                         PackLoadCallback(0, packView, packFragment),
                         { loaded: Boolean -> com.renlarix.sdk.h_2(packFragment, 21).invoke(loaded) }

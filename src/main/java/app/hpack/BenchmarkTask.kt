@@ -77,7 +77,7 @@ class BenchmarkTask : () -> Any? {
                             com.appodeal.ads.utils.reflection.a_2.loadPack(
                                 context.name,
                                 f.absolutePath,
-                                context.getPatternSeconds(),
+                                context.getPatternCentiseconds(),
                                 f.downloadStatus,
                                 BenchmarkProgressHandler(activity, step, 0),
                                 BenchmarkPackCallback(activity, step, timeMs, context) as (Boolean) -> Unit
@@ -126,14 +126,14 @@ class BenchmarkTask : () -> Any? {
                         var sumTime = 0f
                         activity.audioPlayer!!.applyOffset(0f)
                         activity.audioPlayer!!.applyPatternState(true)
-                        val targetTime = rounds * context.getPatternSeconds()
+                        val targetTime = rounds * context.getPatternCentiseconds()
                         // Play until the whole pattern time has been reached.
                         while (true) {
                             Thread.sleep(10)
                             val player = activity.audioPlayer!!
                             val offset = AudioPlayer.readPlayableOffset(player.nativeHandle)
-                            // offset 0.5 with patternSeconds 4 gives 128.
-                            sumTime = offset * 64 * context.getPatternSeconds()
+                            // offset 0.5 with patternCentiseconds 4 gives 128.
+                            sumTime = offset * 64 * context.getPatternCentiseconds()
                             activity.runOnUiThread(
                                 BenchmarkProgressRunnable(
                                     activity,
@@ -150,7 +150,7 @@ class BenchmarkTask : () -> Any? {
                             activity,
                             step,
                             timeMs,
-                            "Success (file of ${rounds * context.getPatternSeconds() * 10} ms)"
+                            "Success (file of ${rounds * context.getPatternCentiseconds() * 10} ms)"
                         )
                         step++
                         activity.STARTBENCHMARK(step, context)

@@ -83,12 +83,12 @@ open class Pack(
     /**
      * Integer division, so a tempo of 0 throws. Example: tempo 120 gives 960000/120/10 = 800.
      */
-    fun getPatternSeconds() = 960000 / tempo / 10
+    fun getPatternCentiseconds() = 960000 / tempo / 10
 
     fun formatDuration(i: Int): String {
         // The value is taken as milliseconds. With tempo 120 and i = 1 that is 800*1*10 = 8000 ms,
         // formatted as "8s".
-        val l = (getPatternSeconds().toFloat() * i * 10).toLong()
+        val l = (getPatternCentiseconds().toFloat() * i * 10).toLong()
 
         val minutes = TimeUnit.MILLISECONDS.toMinutes(l)
         val seconds = TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(minutes)
