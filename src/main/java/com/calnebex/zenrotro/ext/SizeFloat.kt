@@ -1,6 +1,5 @@
 package com.calnebex.zenrotro.ext
 
-import android.util.SizeF
 import kotlin.math.max
 import kotlin.math.min
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.Gravity
+import androidx.core.graphics.withTranslation
 import app.callbacks2.RoundedCornerView
 import com.calnebex.zenrotro.R
 
@@ -49,21 +50,24 @@ open class PackImageFrameLayout(context: Context, attrs: AttributeSet?): Rounded
         }
     }
 
+    /** The left edge gravity gives the size-square; gravityTop gives its top edge. */
+    private fun gravityLeft() = when(gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+        Gravity.CENTER_HORIZONTAL -> (width - size) / 2
+        Gravity.END -> width - size
+        else -> 0
+    }
+
+    private fun gravityTop() = when(gravity and Gravity.VERTICAL_GRAVITY_MASK){
+        // Centres the size-square, e.g. height 200 and size 120 gives top 40.
+        Gravity.CENTER_VERTICAL -> (height - size) / 2
+        Gravity.BOTTOM -> height - size
+        else -> 0
+    }
+
     override fun onDraw(canvas: Canvas) {
 
-        var left = 0
-        var top = 0
-
-        when(gravity and Gravity.VERTICAL_GRAVITY_MASK){
-            // Centres the size-square, e.g. height 200 and size 120 gives top 40.
-            Gravity.CENTER_VERTICAL -> top = (height - size) / 2
-            Gravity.BOTTOM -> top = height - size
-        }
-
-        when(gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
-            Gravity.CENTER_HORIZONTAL -> left = (width - size) / 2
-            Gravity.END -> left = width - size
-        }
+        val left = gravityLeft()
+        val top = gravityTop()
 
         // Restoring in finally keeps the translation from leaking into later drawing, even if the
         // parent draw throws.
@@ -91,28 +95,11 @@ open class PackImageFrameLayout(context: Context, attrs: AttributeSet?): Rounded
         val lfw = (hfw / 2f)
         val ifw = size / 5f
 
-        var left = 0
-        var top = 0
-
-        when(gravity and Gravity.VERTICAL_GRAVITY_MASK){
-            Gravity.CENTER_VERTICAL -> top = (height - size) / 2
-            Gravity.BOTTOM -> top = height - size
-        }
-
-        when(gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
-            Gravity.CENTER_HORIZONTAL -> left = (width - size) / 2
-            Gravity.END -> left = width - size
-        }
-
-        val save = canvas.save()
         // PackImageView.onDraw also centres the size square, so the lock follows both shifts.
-        canvas.translate(left + (width - size) / 2f, top + (height - size) / 2f)
-        try {
-            canvas.drawRoundRect(hfw - lfw, hfw - lfw, hfw + lfw, hfw + lfw, radius, radius, lockPaint)
+        canvas.withTranslation(gravityLeft() + (width - size) / 2f, gravityTop() + (height - size) / 2f) {
+            drawRoundRect(hfw - lfw, hfw - lfw, hfw + lfw, hfw + lfw, radius, radius, lockPaint)
             lockIcon.setBounds((hfw - ifw).toInt(), (hfw - ifw).toInt(), (hfw + ifw).toInt(), (hfw + ifw).toInt())
-            lockIcon.draw(canvas)
-        } finally {
-            canvas.restoreToCount(save)
+            lockIcon.draw(this)
         }
     }
 

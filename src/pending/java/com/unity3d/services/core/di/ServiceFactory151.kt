@@ -3,7 +3,6 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.data.repository.OpenMeasurementRepository
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.om.AndroidOmInteraction
-import com.unity3d.ads.core.domain.om.AndroidOmStartSession
 
 /**
  * Looks up the open measurement repository and the diagnostic sender, the same pair used by the
