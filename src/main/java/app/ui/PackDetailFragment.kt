@@ -20,10 +20,10 @@ import com.calnebex.zenrotro.ext.ZenroTroActivity
 class PackDetailFragment : PackFragment(R.layout.fragment_pack_detail), View.OnClickListener {
 
     /**
-     * The lazy lookup goes through requireView(), so reading the button before the view exists
-     * throws.
+     * The lookup goes through requireView() on each read, so it finds the button of the current
+     * view and throws before the view exists.
      */
-    val actionButton: Button by lazy { requireView().findViewById<Button>(R.id.action_button) }
+    val actionButton: Button get() = requireView().findViewById<Button>(R.id.action_button)
     /**
      * Registered with both billing listener lists only between onResume and onPause.
      */

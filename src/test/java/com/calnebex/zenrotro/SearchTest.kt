@@ -165,9 +165,13 @@ class SearchTest {
         stories.findViewById<View>(R.id.button_previous).performClick()
         assertEquals(0, stories.pager.currentItem)
         assertEquals(names[0], playing(stories))
-        // The story's button opens its pack.
-        stories.supportFragmentManager.fragments.filterIsInstance<PackDetailFragment>().single { it.isResumed }
-            .actionButton.performClick()
+        // The story's button opens its pack, also once the story's view is made again.
+        val story = stories.supportFragmentManager.fragments.filterIsInstance<PackDetailFragment>().single { it.isResumed }
+        story.actionButton.performClick()
+        assertEquals(names[0], shadowOf(stories).nextStartedActivity.getStringExtra("pack"))
+        stories.supportFragmentManager.beginTransaction().detach(story).commitNow()
+        stories.supportFragmentManager.beginTransaction().attach(story).commitNow()
+        story.requireView().findViewById<View>(R.id.action_button).performClick()
         assertEquals(names[0], shadowOf(stories).nextStartedActivity.getStringExtra("pack"))
         stories.findViewById<View>(R.id.button_close).performClick()
         Screens.idle()
@@ -179,5 +183,6 @@ class SearchTest {
         assertEquals(1, second.pager.currentItem)
         swipeDown(second)
         assertTrue(second.isFinishing)
+
     }
 }
