@@ -126,14 +126,23 @@ class BannerViewHolder(viewGroup: ViewGroup) : BaseViewHolder(
             layoutManager = LinearLayoutManager(context, 0, false)
             adapter = PackStripAdapter(AppServices.packs().defaultStyle)
             val firstTime = AtomicBoolean(true)
-            AppServices.packs().defaultStyle.onChange.add(
-                RefreshRunnable(
-                    firstTime,
-                    this,
-                    this@BannerViewHolder,
-                    9
-                )
+            val refresh = RefreshRunnable(
+                firstTime,
+                this,
+                this@BannerViewHolder,
+                9
             )
+            // The app-wide group holds the refresh only while the strip is in a window, so a
+            // closed screen's holder is let go.
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    AppServices.packs().defaultStyle.onChange.add(refresh)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    AppServices.packs().defaultStyle.onChange.remove(refresh)
+                }
+            })
             // Adapter changes never resize the strip itself.
             setHasFixedSize(true)
         }

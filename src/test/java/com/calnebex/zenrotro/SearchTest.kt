@@ -184,5 +184,9 @@ class SearchTest {
         swipeDown(second)
         assertTrue(second.isFinishing)
 
+        // A closed menu's strip no longer listens to the app-wide group.
+        val listening = AppServices.packs().defaultStyle.onChange.size
+        Screens.close(menu)
+        assertEquals(listening - 1, AppServices.packs().defaultStyle.onChange.size)
     }
 }
