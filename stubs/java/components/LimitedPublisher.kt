@@ -1,4 +1,6 @@
 // Stand-in for Firebase components' restricted event publisher: only the members this app calls.
 package components
 
-class LimitedPublisher
+import events.EventPublisher
+
+class LimitedPublisher(val publisher: EventPublisher)

@@ -167,10 +167,9 @@ class PathBuilder : AdNetworkInitializationListener, EventTransport, TimedCues, 
         if (clazz != EventPublisher::class.java) {
             return dependency
         }
-        // Callers asking for EventPublisher get a new LimitedPublisher rather than the delegate's
-        // publisher.
+        // Callers asking for EventPublisher get a LimitedPublisher over the delegate's publisher.
         val publisher = dependency as EventPublisher
-        return LimitedPublisher()
+        return LimitedPublisher(publisher)
     }
 
     override fun getProvider(clazz: Class<*>): ValueProvider {
