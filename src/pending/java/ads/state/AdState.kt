@@ -50,7 +50,8 @@ open class AdState(parent: String) {
 
     fun notifyListeners(event: Int) {
         synchronized(listeners) {
-            for (listener in listeners) listener.onStateChanged(this, event)
+            // Runs over a snapshot, as an observer may remove itself on the event
+            for (listener in ArrayList(listeners)) listener.onStateChanged(this, event)
         }
     }
 
