@@ -180,7 +180,7 @@ class TimedCueList(@JvmField val entries: ArrayList<Any>) : TimedCueStore, HostR
             }
         }
         // After a failed lookup the list stays empty, so the next call resolves again.
-        return entries.map { (it as Pair<*, *>).first as InetAddress }
+        return synchronized(entries) { entries.map { (it as Pair<*, *>).first as InetAddress } }
     }
 
     /**
