@@ -198,7 +198,7 @@ open class PacksListJson(private val fileName: String) : PacksList(0) {
         }
     }
 
-    open fun updateStylesOnline(activity: ZenroTroActivity) {
+    open fun updateStylesOnline(activity: ZenroTroActivity, retries: Int = 1) {
         isUpdated = true
         ZenroTro.server.apiService.loadPacksList().enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, e: Throwable) {
@@ -273,7 +273,8 @@ open class PacksListJson(private val fileName: String) : PacksList(0) {
                         "Full time:_________" + (System.currentTimeMillis() - timeStart) + "ms\n"
                     )
                 }
-                else updateStylesOnline(activity)
+                // A failed answer is asked for again, once
+                else if (retries > 0) updateStylesOnline(activity, retries - 1)
             }
         })
     }
