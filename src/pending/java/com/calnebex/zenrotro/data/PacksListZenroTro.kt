@@ -39,11 +39,11 @@ class PacksListZenroTro(val context: Context) : PacksListJson("PackBase.json") {
         val timeStart = System.currentTimeMillis() + timeZoneDifferent
         val timeFuture = timeStart
 
-        // Fallback candidates leave out future packs and the one named by openedPacks, and are
+        // Fallback candidates leave out future packs and the packs in openedPacks, and are
         // shuffled on every run. Slot i takes the i-th of them, so with fewer candidates than
         // slots the later slots stay null.
         val randomPacks = packs.values
-            .filter { !it.isFuture && ZenroTro.settings.openedPacks != it.name  }
+            .filter { !it.isFuture && it.name !in ZenroTro.settings.openedPacks  }
             .shuffled()
 
         // Today's slot is left empty once local time is past 11:30, shortly before the noon alarm
