@@ -383,7 +383,7 @@ class StylesListAdapter : RecyclerView.Adapter<StandardViewHolder>() {
 				)
 				// Skips further refreshes while one is already posted
 				AtomicBoolean(true).let { canRefresh ->
-					ZenroTro.packsList.storiesPacksStyle.onChanged.add {
+					val refresh = {
 						if (canRefresh.getAndSet(false)) {
 							post {
 								this@HeaderViewHolder.notifyStories()
@@ -392,6 +392,17 @@ class StylesListAdapter : RecyclerView.Adapter<StandardViewHolder>() {
 							}
 						}
 					}
+					// The app-wide style holds the refresh only while the list is in a window, so a
+					// closed screen's header is let go.
+					addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+						override fun onViewAttachedToWindow(v: View) {
+							ZenroTro.packsList.storiesPacksStyle.onChanged.add(refresh)
+						}
+
+						override fun onViewDetachedFromWindow(v: View) {
+							ZenroTro.packsList.storiesPacksStyle.onChanged.remove(refresh)
+						}
+					})
 				}
 				setHasFixedSize(true)
 			}
