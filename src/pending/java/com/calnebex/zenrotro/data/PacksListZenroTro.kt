@@ -49,10 +49,11 @@ class PacksListZenroTro(val context: Context) : PacksListJson("PackBase.json") {
         // Today's slot is left empty once local time is past 11:30, shortly before the noon alarm
         val packs = Array<PackContext?>(MAX_NOTIFICATIONS_COUNT) { timeIndex ->
             if (timeIndex != 0 || timeFuture % DAY <= HOUR * 11.5) storiesPacksStyle.packs.firstOrNull {
-                // Packs without a date never match. A pack dated 30 hours ahead gives ceil(1.25) =
-                // 2, so it takes slot 2.
+                // Packs without a date never match. A date is local midnight, so it is moved to
+                // local wall-clock millis as timeFuture is. A pack dated 30 hours ahead gives
+                // ceil(1.25) = 2, so it takes slot 2.
                 if (it.date == null) false else
-                    ceil(((it.date!!.time - timeFuture)/ DAY.toFloat())).toInt() == timeIndex
+                    ceil(((it.date!!.time + timeZoneDifferent - timeFuture)/ DAY.toFloat())).toInt() == timeIndex
             } ?: randomPacks.getOrNull(timeIndex)
             else null
         }
